@@ -1,0 +1,58 @@
+package com.dordavex.rh;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.dordavex.rh.bean.InitMessage;
+import com.dordavex.rh.utils.ExceptionReporter;
+
+class InitResultTask implements Runnable {
+    final Context context;
+    final int resultCode;
+    final InitResultDispatcher dispatcher;
+    final InitMessage info;
+
+	InitResultTask(InitResultDispatcher parent, InitMessage info1, int code, Context context1) {
+		dispatcher = parent;
+		info = info1;
+		resultCode = code;
+		context = context1;
+	}
+
+	public void run() {
+		DordavexRhManager.getInstance().result = info;
+		if (resultCode == 1011) {
+			ExceptionReporter.debug("initResult2  AppConfig.INIT_FAIL");
+			Toast.makeText(context, info.getMessage(), 0).show();
+			if (dispatcher.sdk.initListener != null) {
+				dispatcher.sdk.initListener.fail("fail");
+				return;
+			}
+		} else {
+			ExceptionReporter.debug("开始调用渠道模板的初始化");
+			if (dispatcher.sdk.params == null) {
+				ExceptionReporter.debug("");
+				if (dispatcher.sdk.initListener != null) {
+					dispatcher.sdk.initListener.fail("fail");
+				}
+				return;
+			}
+			dispatcher.sdk.saveValue(context, this.info.getH5GameUrl());
+			if (info != null) {
+				if (info.noticeInfo == null || info.noticeInfo.initNotice == null || TextUtils.isEmpty(info.noticeInfo.initNotice.url)) {
+					dispatcher.sdk.initChannel(context, info);
+				} else {
+					dispatcher.sdk.showNotice(context, info.noticeInfo.initNotice, true);
+				}
+			} else {
+				ExceptionReporter.debug("");
+				if (dispatcher.sdk.initListener != null) {
+					dispatcher.sdk.initListener.fail("fail");
+				}
+
+			}
+		}
+
+	}
+}

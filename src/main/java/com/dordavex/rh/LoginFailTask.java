@@ -1,0 +1,25 @@
+package com.dordavex.rh;
+
+import com.galneza.common.ApiListenerInfo;
+import com.galneza.common.LoginMessageInfo;
+
+class LoginFailTask implements Runnable {
+    final ApiListenerInfo listener;
+    final String message;
+    final DordavexRhManager sdk;
+
+    LoginFailTask(DordavexRhManager parent, String param, ApiListenerInfo callback) {
+        sdk = parent;
+        message = param;
+        listener = callback;
+    }
+
+    public void run() {
+        LoginMessageInfo info = new LoginMessageInfo();
+        info.setMessage(message);
+        info.setResult("fail");
+        if (listener != null) {
+            listener.onSuccess(info);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dordavex.rh;
+
+import android.app.Activity;
+
+import com.galneza.common.ApiListenerInfo;
+import com.galneza.user.LoginInfo;
+
+class LoginTask implements Runnable {
+    final Activity activity;
+    final ApiListenerInfo listener;
+    final LoginInfo loginInfo;
+    final DordavexRhManager sdk;
+
+    LoginTask(DordavexRhManager manager, Activity activity, ApiListenerInfo apiListener, LoginInfo info) {
+        sdk = manager;
+        this.activity = activity;
+        listener = apiListener;
+        loginInfo = info;
+    }
+
+    public void run() {
+        if ("1".equals(sdk.channelCore.getLoginMode())) {
+            sdk.currentAdapter.login(activity, listener);
+        } else {
+            sdk.currentAdapter.login(activity, new LoginResultListener(this));
+        }
+    }
+}

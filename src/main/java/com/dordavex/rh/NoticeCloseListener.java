@@ -1,0 +1,21 @@
+package com.dordavex.rh;
+
+import com.dordavex.rh.component.NoticeCallback;
+import com.dordavex.rh.utils.ExceptionReporter;
+
+class NoticeCloseListener implements NoticeCallback {
+    final NoticeShowTask task;
+
+    NoticeCloseListener(NoticeShowTask parent) {
+        task = parent;
+    }
+
+    @Override
+    public void onClose() {
+        ExceptionReporter.info("initMsg=" + task.sdk.result);
+        if (task.autoInit && task.sdk.result != null) {
+            task.sdk.initChannel(task.context, task.sdk.result);
+        }
+
+    }
+}

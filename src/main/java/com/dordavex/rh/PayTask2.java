@@ -1,0 +1,21 @@
+package com.dordavex.rh;
+
+import android.app.Activity;
+
+import com.galneza.pay.SjyxPaymentInfo;
+
+class PayTask2 implements Runnable {
+    final Activity activity;
+    final SjyxPaymentInfo paymentInfo;
+    final DordavexRhManager sdk;
+
+    PayTask2(DordavexRhManager manager, Activity activity, SjyxPaymentInfo info) {
+        sdk = manager;
+        this.activity = activity;
+        paymentInfo = info;
+    }
+
+    public void run() {
+        sdk.currentAdapter.pay(activity, null, paymentInfo, null, sdk.apiListener);
+    }
+}

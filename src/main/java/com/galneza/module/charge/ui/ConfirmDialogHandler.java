@@ -1,0 +1,24 @@
+package com.galneza.module.charge.ui;
+
+import com.galneza.wight.IdentifyDialog;
+
+class ConfirmDialogHandler implements com.galneza.wight.IdentifyDialogListener {
+    final RechargeFragment owner;
+    final com.galneza.module.PayCallback callback;
+
+    ConfirmDialogHandler(RechargeFragment owner, com.galneza.module.PayCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm(IdentifyDialog dialog) {
+        dialog.dismiss();
+        callback.run();
+    }
+
+    @Override
+    public void onCancel(IdentifyDialog dialog) {
+        dialog.dismiss();
+    }
+}

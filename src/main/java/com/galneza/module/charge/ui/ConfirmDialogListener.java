@@ -1,0 +1,28 @@
+package com.galneza.module.charge.ui;
+
+import com.galneza.wight.AlertListener;
+import com.galneza.wight.ConfirmDialogCallback;
+
+/**
+ * Confirming the "payment done?" prompt finishes the payment flow; cancelling only closes the
+ * prompt.
+ */
+class ConfirmDialogListener implements ConfirmDialogCallback {
+
+    private final RechargeFragment fragment;
+
+    ConfirmDialogListener(RechargeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm(AlertListener dialog) {
+        dialog.dismiss();
+        fragment.onPayComplete();
+    }
+
+    @Override
+    public void onCancel(AlertListener dialog) {
+        dialog.dismiss();
+    }
+}

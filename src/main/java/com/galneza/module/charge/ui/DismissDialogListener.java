@@ -1,0 +1,21 @@
+package com.galneza.module.charge.ui;
+
+import android.view.View;
+
+import com.galneza.wight.LoadingDialogCallback;
+
+class DismissDialogListener implements LoadingDialogCallback {
+
+    final PayWebViewFragment f;
+
+    DismissDialogListener(final PayWebViewFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onClick(View loadingDialog) {
+        // loadingDialog is set once the dialog is built, and this callback only runs from that
+        // dialog.
+        f.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.galneza.module.charge.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.galneza.utils.Logger;
+
+class HideKeyboardOnKeyListener implements View.OnKeyListener {
+
+    final PayWebViewFragment f;
+
+    HideKeyboardOnKeyListener(PayWebViewFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // Hides the keyboard on any key, and returns false so the key event still goes on.
+        Logger.hideKeyboard(view);
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.galneza.module.charge.ui;
+
+import android.view.View;
+
+class PayChannelClickListener implements View.OnClickListener {
+    final PayChannelController controller;
+
+    PayChannelClickListener(PayChannelController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        controller.setChannelTip("");
+        controller.getPresenter().submitPay(controller.getChannelConfig());
+    }
+}

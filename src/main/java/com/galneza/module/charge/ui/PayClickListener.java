@@ -1,0 +1,20 @@
+package com.galneza.module.charge.ui;
+
+import android.view.View;
+
+class PayClickListener implements View.OnClickListener {
+
+    private final RechargeFragment fragment;
+
+    PayClickListener(RechargeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // A zero payable amount is settled through the balance query, without picking a pay
+        // method.
+        fragment.showLoading2("正在充值中...");
+        fragment.presenter.queryBalance(fragment.paymentInfo);
+    }
+}

@@ -1,0 +1,16 @@
+package com.galneza.module.charge.ui;
+
+class PayConfigCallback implements com.galneza.module.PayCallback {
+    final RechargeFragment owner;
+    final com.galneza.remote.bean.PayConfig config;
+
+    PayConfigCallback(RechargeFragment owner, com.galneza.remote.bean.PayConfig config) {
+        this.owner = owner;
+        this.config = config;
+    }
+
+    @Override
+    public void run() {
+        owner.pay(config);
+    }
+}

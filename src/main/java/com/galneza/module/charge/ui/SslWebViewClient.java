@@ -1,0 +1,44 @@
+package com.galneza.module.charge.ui;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * WebViewClient
+ */
+class SslWebViewClient extends WebViewClient {
+
+    final DefaultPaymentFragment f;
+
+    /**
+     * The constructor is private, so only code inside this class can create it.
+     */
+    private SslWebViewClient(DefaultPaymentFragment f) {
+        this.f = f;
+    }
+
+    /**
+     * 当加载出现SSL错误时的处理
+     */
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler,
+                                   SslError error) {
+        handler.cancel();
+    }
+
+    /**
+     * 处理weview加载的链接
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // URLs that handleUrl consumes are not loaded in the WebView.
+        if (f.handleUrl(url)) {
+            return true;
+        } else {
+            return super.shouldOverrideUrlLoading(view, url);
+        }
+    }
+
+}

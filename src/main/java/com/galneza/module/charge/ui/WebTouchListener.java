@@ -1,0 +1,28 @@
+package com.galneza.module.charge.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class WebTouchListener implements View.OnTouchListener {
+
+    final PayWebViewFragment f;
+
+    WebTouchListener(PayWebViewFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
+                if (!v.hasFocus()) {
+                    v.requestFocus();
+                }
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.galneza.module.charge.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galneza.utils.ResourceUtils;
+
+class YeepayAmountItemClickListener implements AdapterView.OnItemClickListener {
+    final YeepayChargeFragment fragment;
+
+    YeepayAmountItemClickListener(YeepayChargeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        fragment.selectedIndex = position;
+        fragment.adapter.notifyDataSetChanged();
+        fragment.adapter.setSelected(position);
+        String mformatList = fragment.products.get(position).getSelectMoney();
+        String[] formatList = mformatList.split(",");
+        fragment.showAmounts(formatList);
+        view.setBackgroundResource(ResourceUtils.getResId(fragment.getActivity(), "sj_shape_gray_line", "drawable"));
+        fragment.priceView.setText("");
+        fragment.amountView.setText("");
+    }
+}

@@ -1,0 +1,19 @@
+package com.galneza.module.charge.ui;
+
+import android.view.View;
+
+class YeepayDenomClickListener implements View.OnClickListener {
+    final YeepayAmountItemClickListener fragment;
+    final String denom;
+
+    YeepayDenomClickListener(YeepayAmountItemClickListener fragment, String denom) {
+        this.fragment = fragment;
+        this.denom = denom;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int denominator = Integer.parseInt(denom);
+        YeepayAmountItemClickListener.selectDenom(fragment, denominator);
+    }
+}

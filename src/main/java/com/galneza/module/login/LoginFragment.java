@@ -1,0 +1,348 @@
+package com.galneza.module.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galneza.config.AppConfig;
+import com.galneza.module.BaseFragment;
+import com.galneza.module.login.contract.LoginPresenter;
+import com.galneza.module.logincontract.PhoneLoginView;
+import com.galneza.module.login2.UserInfoPresenter;
+import com.galneza.module.point.FloatViewV2;
+import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.bean.LoginDao;
+import com.galneza.remote.bean.RandRegDao;
+import com.galneza.remote.bean.StatusInfo;
+import com.galneza.remote.bean.TokenLoginDao;
+import com.galneza.user.CidUserStore;
+import com.galneza.user.LoginInfo;
+import com.galneza.user.UserInfo;
+import com.galneza.user.UserManager;
+import com.galneza.utils.AccountTransfer;
+import com.galneza.utils.PVStatistics;
+import com.galneza.utils.ResourceUtils;
+
+import java.util.LinkedList;
+
+/**
+ * 
+ * 
+ * 一键登录界面
+ * 
+ */
+
+public class LoginFragment extends BaseFragment implements View.OnClickListener,
+		PhoneLoginView {
+	private LinearLayout rootLayout;
+	private TextView nameText;
+	private TextView tipText;
+	private TextView messageText;
+	private ImageView reloginButton;
+	private CidUserStore accountStore;
+	View rootView;
+	LoginInfo loginInfo;
+	LoginPresenter presenter;
+	private final int CHECK_MESSAGE_WHAT = 999;
+	private String userName = "";
+	private String password = "";
+	private LoginFragment2 requestTask;
+	ApiResult<LoginDao> loginCallback;
+	private Runnable delayedLoginTask;
+	private boolean loggedIn;
+	public LoginFragment() {
+		new UserInfoPresenter(this);
+	}
+
+	LinkedList<StatusInfo> pendingStates = new LinkedList<StatusInfo>();
+
+	private Handler handler = new LoginHandler(this);
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater
+				.inflate(
+						ResourceUtils.getId(getActivity(),
+								"sjdialog_login_sendload", "layout"),
+						container, false);
+		rootLayout = (LinearLayout) rootView.findViewById(ResourceUtils
+				.getId(getActivity(), "llayout", "id"));
+		nameText = (TextView) rootView
+				.findViewById(ResourceUtils.getId(getActivity(), "tvUserName", "id"));
+		tipText = (TextView) rootView
+				.findViewById(ResourceUtils.getId(getActivity(), "tvLoading", "id"));
+		messageText = (TextView) rootView.findViewById(ResourceUtils
+				.getId(getActivity(), "tvMsg", "id"));
+		reloginButton = (ImageView) rootView
+				.findViewById(ResourceUtils.getId(getActivity(),
+						"ivReChangeLogin", "id"));
+		rootLayout.setOnClickListener(this);
+		loginInfo = (LoginInfo) getActivity().getIntent().getParcelableExtra(
+				"sj_login_info");
+		accountStore = new CidUserStore(String.valueOf(loginInfo.getAppid()));
+		startLogin();
+		return rootView;
+	}
+
+	void reportShanyanState(StatusInfo state) {
+		switch(state.code) {
+		case 2:
+			PVStatistics.getInstance(getActivity()).push("click_shanyan_other");
+			break;
+     		case 3:
+    			PVStatistics.getInstance(getActivity()).push("click_shanyan_onekey");
+    			break;
+    		case 4:
+    			PVStatistics.getInstance(getActivity()).push("open_shanyan_authpage");
+    			break;
+    		case 5:
+    			PVStatistics.getInstance(getActivity()).pushShanyanfail(state.detail, state.message);
+    			break;
+    		case 6:
+    			PVStatistics.getInstance(getActivity()).push("click_shanyan_close");
+    			break;
+		}
+	}
+
+	private void delayedLogin(String name, String pwd) {
+		AppConfig.isFirstLaunch = false;
+		delayedLoginTask = new DelayedLoginTask(this, name, pwd);
+		handler.postDelayed(delayedLoginTask, 1500);
+	}
+
+	void handleLoginResult(ApiResult<LoginDao> result) {
+		if (result.getData() == null) {
+			handler.removeMessages(CHECK_MESSAGE_WHAT);
+			handler.sendEmptyMessageDelayed(CHECK_MESSAGE_WHAT, 2000);
+		} else {
+			loginCallback = result;
+			loggedIn = true;
+			UserManager.getInstance().saveUser(result.getData().getUserName(), result.getData().getPassword(), result.getData().getRawPassword());
+			tipText.setVisibility(View.GONE);
+			reloginButton.setVisibility(View.GONE);
+			nameText.setVisibility(View.VISIBLE);
+			messageText.setVisibility(View.VISIBLE);
+			nameText.setText(result.getData().getUserName());
+			if (!result.getData().passwordSecure)
+				messageText.setText("账户密码安全性低");
+			else
+				messageText.setText(result.getMessage());
+			AppConfig.uid = result.getData().getUid();
+			AppConfig.EncryptToken = result.getData().getEncryptToken();
+			AppConfig.sessionId = result.getData().getSessionId();
+			AppConfig.bindPhone = result.getData().getBindPhone();
+			AppConfig.realNameState = result.getData().getRealNameState();
+			
+		    handler.removeMessages(CHECK_MESSAGE_WHAT);
+		    handler.sendEmptyMessageDelayed(CHECK_MESSAGE_WHAT, 2000);
+		}
+	}
+
+    private boolean tryCachedLogin() {
+    	boolean result = false;
+    	String[] nameList = accountStore.getUserNames();
+		if (nameList != null && nameList.length > 0) {
+			showLoginDialog();
+			result = true;
+		} 
+		return result;
+	}
+    
+    private void scheduleShanyanAuth() {
+    	handler.postDelayed(new PermissionRequestTask(this), 1000);
+    }
+
+	private void initPushIfFirst() {
+		Log.v("ANSManager", "pushInit_isFirst="+AppConfig.isFirstLaunch);
+		if (AppConfig.isFirstLaunch) {
+			Log.v("ANSManager", "pushInit_isFirst_true");
+			handler.postDelayed(new PushInitTask(this), 200);
+		}
+	}
+
+	private boolean restoreCachedAccount() {
+		boolean result = true;
+		try {
+			if (AppConfig.isFirstLaunch) {
+				String storedUsername = null;
+				if (getActivity() != null &&
+				!TextUtils.isEmpty(AccountTransfer.read(getActivity()))) {
+					storedUsername = new String(
+					    Base64.decode(AccountTransfer.read(getActivity()).toString(), Base64.NO_WRAP));
+				}
+				if (!TextUtils.isEmpty(storedUsername)) {
+					String[] nameList = storedUsername.split("\\|");
+					if (nameList != null && nameList.length>1) {
+						if (!TextUtils.isEmpty(nameList[0]) && !TextUtils.isEmpty(nameList[1])) {
+							userName = nameList[0].trim();
+							password = nameList[1].trim();
+							AccountTransfer.write(getActivity(), "");
+							return result;
+						}
+					}
+				}
+			}
+		} catch (Exception e) {
+			System.out.println("Exception "+e.getMessage());
+		}
+		return false;
+	}
+
+	private void loginWithCachedCredentials() {
+		if (AppConfig.isFirstLaunch) {
+			if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) 
+				delayedLogin(userName, password);
+			AppConfig.isFirstLaunch = false;
+		} else
+			showLoginDialog();
+	}
+	
+	final void showLoginDialog() {
+		if (requestTask == null)
+			requestTask = new LoginFragment2();
+		switchFragment(requestTask, false);
+	}
+
+	private void dispatchPendingStates() {
+		int delay = 1;
+		while (!pendingStates.isEmpty()) {
+			final StatusInfo state = pendingStates.removeFirst();
+			handler.postDelayed(new PendingStateTask(this, state),
+				(delay++)*250);
+		}
+	}
+
+	@Override
+	public void showLoginFailureCode(int code) {
+		showToast("登录失败：" + code);
+		showLoginDialog();
+	}
+
+	@Override
+	public void setPresenter(LoginPresenter p) {
+		presenter = p;
+	}
+
+	@Override
+	public void onAccountReceived(RandRegDao dao) {
+		if (dao == null || TextUtils.isEmpty(dao.getPassword()) || TextUtils.isEmpty(dao.getUserName())) {
+			showLoginDialog();
+		} else {
+			userName = dao.getUserName();
+			password = dao.getPassword();
+			UserManager.getInstance().getCurrentUser().setRandomRegistered(true);
+			UserManager.getInstance().saveUser(userName, password, null);
+			loginWithCachedCredentials();
+		}
+	}
+
+	@Override
+	public void onLoginSucceeded(ApiResult<LoginDao> loginResponse) {
+		if (loginResponse.getData() != null)
+			loginResponse.getData().setRawPassword(password);
+		handleLoginResult(loginResponse);
+	}
+
+	public void setAccountStore(CidUserStore cidUserStore) {
+		accountStore = cidUserStore;
+	}
+
+	@Override
+	public void showLoginFailure(String message) {
+		showToast("登录失败：" + message);
+		showLoginDialog();
+	}
+
+	@Override
+	public void onLoginRetry() {
+		showLoginDialog();
+	}
+
+	public void startLogin() {
+		loggedIn = false;
+		initPushIfFirst();
+		if (restoreCachedAccount()) {
+			loginWithCachedCredentials();
+		} else if (!tryCachedLogin()) {
+			UserInfo userInfo = UserManager.getInstance().getCurrentUser();
+			if (UserManager.getInstance().isValidUser(userInfo)) {
+				userName = userInfo.getUserName();
+				password = userInfo.getPassword();
+				loginWithCachedCredentials();
+			} else if (AppConfig.shanyanEnabled) {
+				scheduleShanyanAuth();
+			} else {
+				presenter.requestRandomAccount(getActivity());
+			}
+		}
+	}
+
+	@Override
+	public void onTokenReceived(ApiResult<TokenLoginDao> loginResponse) {
+		if (loginResponse.getData() != null) {
+			AppConfig.EncryptToken = loginResponse.getData().encryptToken;
+			userName = loginResponse.getData().userName;
+			password = loginResponse.getData().password;
+			delayedLogin(userName, password);
+		}
+	}
+
+	@Override
+	public void onTokenFailed(String errorMessage) {
+		
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!loggedIn) {
+			showLoginDialog();
+		} else {
+			FloatViewV2.open(getActivity(), "account");
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		presenter.release();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		dispatchPendingStates();
+	}
+}

@@ -1,0 +1,42 @@
+package com.galneza.module.login2;
+
+import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.bean.RegDao;
+import com.galneza.utils.Logger;
+
+/**
+ * Bridges an account registration reply. The fields named phone and code actually carry the user
+ * name and password.
+ */
+class RegisterCallback extends com.galneza.remote.api.ResultCallback<RegDao> {
+    final RegisterPresenter presenter;
+    final String phone;
+    final String code;
+
+    RegisterCallback(RegisterPresenter presenter, String appKey, String token, String phone, String code) {
+        super(appKey, token);
+        this.presenter = presenter;
+        this.phone = phone;
+        this.code = code;
+    }
+
+    @Override
+    public void onCompleted() {
+        Logger.logInfo("onCompleted");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Wraps the throwable in a new Exception before logging, unlike most sibling callbacks.
+        Logger.logException(new Exception(e));
+        if (presenter.view != null) {
+            presenter.view.showError(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onNext(ApiResult<RegDao> result) {
+        // The argument order is user name, then password, then result.
+        presenter.handleRegisterOutcomeFor(phone,code, result);
+    }
+}

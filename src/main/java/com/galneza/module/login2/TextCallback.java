@@ -1,0 +1,35 @@
+package com.galneza.module.login2;
+
+import com.galneza.remote.api.ResultCallback;
+import com.galneza.remote.api.result.ApiResult;
+import com.galneza.utils.Logger;
+
+/**
+ * Delivers the reply to the reset-SMS request to handleTextResult. Errors go to showError.
+ */
+class TextCallback extends ResultCallback<String> {
+    final LoginPresenter presenter;
+
+    TextCallback(LoginPresenter presenter, String appKey, String token) {
+        super(appKey, token);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+        Logger.logInfo("onCompleted");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.logThrowable(e);
+        if (presenter.view != null) {
+            presenter.view.showError(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onNext(ApiResult<String> result) {
+        presenter.handleTextResult(result);
+    }
+}

@@ -1,0 +1,15 @@
+package com.galneza.module.logincontract;
+
+import com.galneza.module.BaseView;
+import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.bean.LoginDao;
+
+public interface PasswordResetView extends BaseView<PasswordResetPresenter> {
+	public void onResetSucceeded(ApiResult<LoginDao> loginResponse);
+
+	public void showResetFailure(String message);
+
+	public void onResetRequested(String phone, String newPassword);
+
+	public boolean isResetAllowed();
+}

@@ -1,0 +1,32 @@
+package com.galneza.module.payment;
+
+import com.galneza.remote.api.ResultCallback;
+import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.bean.SdkRequestDao;
+
+class AuthFlagSubscriber extends ResultCallback<SdkRequestDao> {
+    final ChargePresenter owner;
+
+
+    AuthFlagSubscriber(ChargePresenter handler, String appKey, String token) {
+        super(appKey, token);
+        owner = handler;
+    }
+
+
+    public void doOnComplete() {
+
+    }
+
+    public void doOnSuccess(ApiResult<SdkRequestDao> result) {
+        // Result handling is delegated to a static helper on the presenter.
+        ChargePresenter.handleAuthResult(owner, result);
+    }
+
+    public void doOnError(Throwable e) {
+        // Error is shown only while a view is attached; no logging on this path.
+        if (ChargePresenter.viewOf(owner) != null) {
+            ChargePresenter.viewOf(owner).showError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.galneza.module.payment;
+
+import com.galneza.common.PaymentInfo;
+import com.galneza.config.AppConfig;
+import com.galneza.module.view.CouponListView;
+import com.galneza.module.view.CouponPaymentView;
+import com.galneza.remote.CarrierApiClient;
+import com.galneza.remote.api.ApiCall;
+import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.params.ParamBuilder;
+
+import java.util.HashMap;
+
+/**
+ * Presenter for carrier payments; registers itself with the view on construction, so the view must
+ * be non-null when this is built.
+ */
+public class CarrierPayPresenter implements CouponPaymentView {
+    private ApiCall request;
+    CouponListView view;
+
+    public CarrierPayPresenter(CouponListView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void onPayStart() {
+
+    }
+
+    /**
+     * Does nothing when the config has no coupons; a null config throws.
+     */
+    @Override
+    public void onCouponSelected(Notice2 config) {
+        if (config.getCoupons() != null && config.getCoupons().size() > 0) {
+            if (view != null) {
+                view.showCoupons(config.getCoupons());
+            }
+        }
+    }
+
+    @Override
+    public void startPayment(String appName, int amount,
+        String billType, String effectiveMonth,
+        Notice2 dao, PaymentInfo paymentInfo) {
+        payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
+    }
+
+    /**
+     * Only the most recent call is cancelled, because each payment overwrites request.
+     */
+    @Override
+    public void cancel() {
+        if (request != null) request.cancel();
+    }
+
+    void payWithChannel(String appName, int amount, String billType,
+        String effectiveMonth, Notice2 dao,
+        PaymentInfo paymentInfo) {
+        // A null product code throws here, so the config must carry one.
+        String code = dao.getProductCode();
+        // only the listed product codes are paid through this call
+        if (code.equals("CMJFK00010001") || code.equals("LTJFK00020000")
+            || code.equals("DXJFK00010001")
+            ) {
+            // The amount sent is paymentInfo.getAmount(); the amount parameter is not used.
+            HashMap params = ParamBuilder.chnPaymentParams(AppConfig.as, paymentInfo, paymentInfo.getAmount(), dao.getUrl());
+            this.request = CarrierApiClient.getInstance().createPayCall(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
+            request.execute(new CarrierPayCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
+        }
+    }
+}

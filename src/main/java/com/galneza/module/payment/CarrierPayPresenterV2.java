@@ -1,0 +1,72 @@
+package com.galneza.module.payment;
+
+import com.galneza.common.PaymentInfo;
+import com.galneza.config.AppConfig;
+import com.galneza.module.view.CouponListView;
+import com.galneza.module.view.CouponPaymentView;
+import com.galneza.remote.CarrierApiClient;
+import com.galneza.remote.api.ApiCall;
+import com.galneza.remote.bean.TemplateConfig;
+import com.galneza.remote.params.ParamBuilder;
+
+import java.util.HashMap;
+
+/**
+ * Template-config form of the carrier presenter; the view must be non-null at construction.
+ */
+public class CarrierPayPresenterV2 implements CouponPaymentView {
+    private ApiCall request;
+    CouponListView view;
+
+    public CarrierPayPresenterV2(CouponListView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void onPayStart() {
+
+    }
+
+    /**
+     * Shows coupons only when the list is non-empty; a null config throws.
+     */
+    public void showPayOptions(TemplateConfig config) {
+        if (config.getCoupons() != null && config.getCoupons().size() > 0) {
+            if (view != null) {
+                view.showCoupons(config.getCoupons());
+            }
+        }
+    }
+
+    public void requestPay(String appName, int amount,
+                           String billType, String effectiveMonth,
+                           TemplateConfig dao,
+                           PaymentInfo paymentInfo) {
+        payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
+    }
+
+    @Override
+    public void cancel() {
+        if (request != null) request.cancel();
+    }
+
+    /**
+     * Product codes outside the listed three make this a no-op, and request keeps its earlier
+     * value.
+     */
+    void payWithChannel(String appName, int amount, String billType,
+                        String effectiveMonth, TemplateConfig dao,
+                        PaymentInfo paymentInfo) {
+        String code = dao.getProductCode();
+        // only the listed product codes are paid through this call
+        if (code.equals("CMJFK00010001") || code.equals("LTJFK00020000")
+                || code.equals("DXJFK00010001")
+                ) {
+            // The amount sent is paymentInfo.getAmount(), not the amount argument.
+            HashMap params = ParamBuilder.chnPaymentParams(AppConfig.as, paymentInfo, paymentInfo.getAmount(), dao.getUrl());
+            this.request = CarrierApiClient.getInstance().createPayCall(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
+            request.execute(new CarrierPayCallbackV2(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
+        }
+    }
+}

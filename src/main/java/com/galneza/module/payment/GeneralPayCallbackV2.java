@@ -1,0 +1,41 @@
+package com.galneza.module.payment;
+
+import com.galneza.remote.api.ResultCallback;
+import com.galneza.remote.api.result.ApiResult;
+import com.galneza.utils.Logger;
+
+/**
+ * Shows success messages through showEmpty and failures through showError.
+ */
+class GeneralPayCallbackV2 extends ResultCallback<String> {
+    final GeneralPayPresenterV2 presenter;
+
+    GeneralPayCallbackV2(GeneralPayPresenterV2 presenter, String k, String v) {
+        super(k, v);
+        this.presenter=presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+        Logger.info("onCompleted");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (presenter.view != null) {
+            presenter.view.showError(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onNext(ApiResult<String> result) {
+        // Drops the result when no view is attached.
+        if (presenter.view != null) {
+            if (result.isSuccess()) {
+                presenter.view.showEmpty(result.getMessage());
+            } else {
+                presenter.view.showError(result.getMessage());
+            }
+        }
+    }
+}

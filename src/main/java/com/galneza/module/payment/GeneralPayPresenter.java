@@ -1,0 +1,68 @@
+package com.galneza.module.payment;
+
+import com.galneza.common.PaymentInfo;
+import com.galneza.config.AppConfig;
+import com.galneza.module.view.CouponPayView;
+import com.galneza.module.view.CouponSelectView;
+import com.galneza.remote.CarrierApiClient;
+import com.galneza.remote.api.ApiCall;
+import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.params.ParamBuilder;
+
+import java.util.HashMap;
+
+/**
+ * Same flow as the carrier presenter but with no product code filter, so every config is sent for
+ * payment.
+ */
+public class GeneralPayPresenter implements CouponPayView {
+    private ApiCall request;
+    CouponSelectView view;
+
+    public GeneralPayPresenter(CouponSelectView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void onPayStart() {
+
+    }
+
+    /**
+     * Unlike the carrier version, the view is not null-checked here.
+     */
+    @Override
+    public void onCouponSelected(Notice2 config) {
+        if (config.getCoupons() != null && config.getCoupons().size() > 0) {
+            view.showCoupons(config.getCoupons());
+        }
+    }
+
+    @Override
+    public void startPayment(String appName, int amount,
+                             String billType, String effectiveMonth,
+                             Notice2 dao,
+                             PaymentInfo paymentInfo) {
+        payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
+    }
+
+    @Override
+    public void cancel() {
+        if (request != null) request.cancel();
+    }
+
+    /**
+     * The amount parameter is ignored; the request always uses paymentInfo.getAmount().
+     */
+    void payWithChannel(String appName, int amount, String billType,
+                        String effectiveMonth, Notice2 dao,
+                        PaymentInfo paymentInfo) {
+        HashMap params = ParamBuilder.chnPaymentParams(AppConfig.as, paymentInfo,
+                paymentInfo.getAmount(), dao.getUrl());
+        this.request = CarrierApiClient.getInstance().createPayCall(paymentInfo.getUid(),
+                paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
+        // Replaces any earlier request, so cancel() only reaches this latest call.
+        request.execute(new GeneralPayCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
+    }
+}

@@ -1,0 +1,65 @@
+package com.galneza.module.payment;
+
+import com.galneza.common.PaymentInfo;
+import com.galneza.config.AppConfig;
+import com.galneza.module.view.CouponPayView;
+import com.galneza.module.view.CouponSelectView;
+import com.galneza.remote.CarrierApiClient;
+import com.galneza.remote.api.ApiCall;
+import com.galneza.remote.bean.TemplateConfig;
+import com.galneza.remote.params.ParamBuilder;
+
+import java.util.HashMap;
+
+/**
+ * Template-config general presenter; pays for every config with no product filter.
+ */
+public class GeneralPayPresenterV2 implements CouponPayView {
+    private ApiCall request;
+    CouponSelectView view;
+
+    public GeneralPayPresenterV2(CouponSelectView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void onPayStart() {
+
+    }
+
+    /**
+     * The view is used without a null check.
+     */
+    public void showPayOptions(TemplateConfig config) {
+        if (config.getCoupons() != null && config.getCoupons().size() > 0) {
+            view.showCoupons(config.getCoupons());
+        }
+    }
+
+    public void requestPay(String appName, int amount,
+                           String billType, String effectiveMonth,
+                           TemplateConfig dao,
+                           PaymentInfo paymentInfo) {
+        payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
+    }
+
+    @Override
+    public void cancel() {
+        if (request != null) request.cancel();
+    }
+
+    /**
+     * The amount argument is unused; the sent amount comes from paymentInfo.
+     */
+    void payWithChannel(String appName, int amount, String billType,
+                        String effectiveMonth, TemplateConfig dao,
+                        PaymentInfo paymentInfo) {
+        HashMap params = ParamBuilder.chnPaymentParams(AppConfig.as, paymentInfo,
+                paymentInfo.getAmount(), dao.getUrl());
+        this.request = CarrierApiClient.getInstance().createPayCall(paymentInfo.getUid(),
+                paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
+        // Overwrites request, so only this call can be cancelled.
+        request.execute(new GeneralPayCallbackV2(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
+    }
+}

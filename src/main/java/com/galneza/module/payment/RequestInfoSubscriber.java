@@ -1,0 +1,44 @@
+package com.galneza.module.payment;
+
+import com.galneza.remote.api.ResultCallback;
+import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.bean.ForceDao;
+import com.galneza.utils.Logger;
+
+class RequestInfoSubscriber extends ResultCallback<ForceDao> {
+
+    final PayRequestPresenter owner;
+
+
+    RequestInfoSubscriber(PayRequestPresenter handler, String appKey, String token) {
+        super(appKey, token);
+        owner = handler;
+    }
+
+    public void doOnComplete() {
+        Logger.info("onCompleted");
+    }
+
+    /**
+     * Result is assumed non-null, as isSuccess is called without a check.
+     */
+    public void doOnSuccess(ApiResult<ForceDao> result) {
+        if (owner.view != null) {
+            if (result.isSuccess()) {
+                // Success is reported through showError, and failure through showWarning.
+                owner.view.showError(result.getMessage());
+            } else {
+                owner.view.showWarning(result.getMessage());
+            }
+        }
+
+    }
+
+    public void doOnError(Throwable e) {
+        Logger.error(e);
+        if (owner.view != null) {
+            owner.view.showWarning(e.getMessage());
+        }
+    }
+
+}

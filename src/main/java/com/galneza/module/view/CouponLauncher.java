@@ -1,0 +1,23 @@
+package com.galneza.module.view;
+
+import android.content.Context;
+
+import com.galneza.common.PaymentInfo;
+import com.galneza.module.BasePresenter;
+import com.galneza.remote.bean.Notice2;
+
+/**
+ * 支付发射器
+ */
+public interface CouponLauncher extends BasePresenter {
+
+    /**
+     * Starts payment from the URL with request code, versions, uid and return URL.
+     */
+    public void launchPay(Context context, int requestCode, String url, String apiVersion, String uid, String sdkVersion, String returnUrl);
+
+    /**
+     * Starts payment using the chosen coupon.
+     */
+    public void launchCouponPay(Context context, PaymentInfo paymentInfo, Notice2 couponInfo);
+}

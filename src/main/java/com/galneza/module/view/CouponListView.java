@@ -1,0 +1,22 @@
+package com.galneza.module.view;
+
+import com.galneza.module.BaseView;
+import com.galneza.remote.bean.Notice2;
+
+import java.util.List;
+
+/**
+ * 优惠券列表视图
+ * 
+ */
+public interface CouponListView extends BaseView<CouponPaymentView> {
+
+    /**
+     * Receives the coupons to list. showEmpty and showError handle the other outcomes.
+     */
+    public void showCoupons(List<Notice2> coupons);
+
+    public void showEmpty(String message);
+
+    public void showError(String message);
+}

@@ -1,0 +1,22 @@
+package com.galneza.module.view;
+
+import com.galneza.common.PaymentInfo;
+import com.galneza.module.BasePresenter;
+import com.galneza.remote.bean.Notice2;
+
+/**
+ * 选择电子卷支付视图
+ * 
+ */
+public interface CouponPayView extends BasePresenter {
+
+    /**
+     * Starts payment using the chosen item and the payment info.
+     */
+    public void startPayment(String url, int payType, String uid, String sdkVersion, Notice2 payItem, PaymentInfo paymentInfo);
+
+    /**
+     * Called when the user picks a coupon.
+     */
+    public void onCouponSelected(Notice2 coupon);
+}

@@ -1,0 +1,146 @@
+package com.galneza.remote;
+
+import com.galneza.remote.api.ApiCall;
+import com.galneza.remote.api.RetrofitProvider;
+import com.galneza.remote.api.model.ResponseData;
+import com.galneza.remote.service.AccountApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AccountPathClient extends ApiPaths {
+
+    static AccountPathClient instance;
+    AccountApi api = null;
+
+    private AccountPathClient() {
+        api = RetrofitProvider.getInstance().getRetrofit(1).create(AccountApi.class);
+    }
+
+    public static AccountPathClient getInstance() {
+        if (instance == null) {
+            synchronized (InitClient.class) {
+                if (instance == null) {
+                    instance = new AccountPathClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public ApiCall<ResponseData> resetPasswordSms(String key, String val, String code, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(key, 0, val, code, extraArgs);
+
+        return api.collectUserExt(ApiManager.getInstance().getApiUrl(9), args);
+    }
+
+    public ApiCall<ResponseData> resetPasswordSms(String val, String code, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, val, code, extraArgs);
+
+        return api.resetPasswordSms(ApiManager.getInstance().getApiUrl(41), args);
+    }
+
+    public ApiCall<ResponseData> getGift(String val, String parameterValue, String verifyCode,
+                                          HashMap<String, Object> extraArgs) {
+
+        Map<String, String> args = buildRequestParams(val, 0, parameterValue, verifyCode, extraArgs);
+
+        return api.getGift(ApiManager.getInstance().getApiUrl(45), args);
+    }
+
+    public ApiCall<ResponseData> resetPhonePassword(String val, String code, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, val, code, extraArgs);
+
+        return api.resetPasswordSms(ApiManager.getInstance().getApiUrl(42), args);
+    }
+
+    public ApiCall<ResponseData> modifyBoundPhone(String val, String parameterValue, String verifyCode,
+                                                  HashMap<String, Object> extraArgs) {
+
+        Map<String, String> args = buildRequestParams(val, 0, parameterValue, verifyCode, extraArgs);
+
+        return api.modifyBoundPhone(ApiManager.getInstance().getApiUrl(46), args);
+    }
+
+    public ApiCall<ResponseData> findPassword(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, key, val, extraArgs);
+
+        return api.resetPasswordSms(ApiManager.getInstance().getApiUrl(6), args);
+    }
+
+    public ApiCall<ResponseData> securityQuestion(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 1, key, val, extraArgs);
+
+        return api.securityQuestion(ApiManager.getInstance().getApiUrl(7), args);
+    }
+
+    public ApiCall<ResponseData> answerChangePassword(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, key, val, extraArgs);
+
+        return api.answerChangePassword(ApiManager.getInstance().getApiUrl(8), args);
+    }
+
+    public ApiCall<ResponseData> register(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, key, val, extraArgs);
+
+        return api.register(ApiManager.getInstance().getApiUrl(3), args);
+    }
+
+    public ApiCall<ResponseData> registerUser(String key, String val,
+                                              HashMap<String, Object> extraArgs) {
+
+        Map<String, String> args = buildRequestParams(null, 0, key, val, extraArgs);
+
+        return api.register(ApiManager.getInstance().getApiUrl(3), args);
+    }
+
+    public ApiCall<ResponseData> phoneRegister(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, key, val, extraArgs);
+
+        return api.phoneRegister(ApiManager.getInstance().getApiUrl(4), args);
+    }
+
+    public ApiCall<ResponseData> getCode(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, key, val, extraArgs);
+
+        return api.getCode(ApiManager.getInstance().getApiUrl(5), args);
+    }
+
+    public ApiCall<ResponseData> validateIdCard(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, key, val, extraArgs);
+
+        return api.validateIdCard(ApiManager.getInstance().getApiUrl(22), args);
+
+    }
+
+    public ApiCall<ResponseData> bindPhone(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, key, val, extraArgs);
+
+        return api.bindPhone(ApiManager.getInstance().getApiUrl(24), args);
+    }
+
+    public ApiCall<ResponseData> getBindPhoneCode(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 1, key, val, extraArgs);
+
+        return api.getBindPhoneCode(ApiManager.getInstance().getApiUrl(25), args);
+    }
+
+    public ApiCall<ResponseData> randomRegister(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, key, val, extraArgs);
+
+        return api.randomRegister(ApiManager.getInstance().getApiUrl(38), args);
+    }
+
+    public ApiCall<ResponseData> cidLogin(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, key, val, extraArgs);
+
+        return api.cidLogin(ApiManager.getInstance().getApiUrl(43), args);
+    }
+
+    public ApiCall<ResponseData> getGiftCode(String key, String val, HashMap<String, Object> extraArgs) {
+        Map<String, String> args = buildRequestParams(null, 0, key, val, extraArgs);
+
+        return api.getGiftCode(ApiManager.getInstance().getApiUrl(44), args);
+    }
+
+}

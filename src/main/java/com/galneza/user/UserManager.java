@@ -1,0 +1,344 @@
+package com.galneza.user;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.galneza.analysis.ANSManager;
+import com.galneza.config.AppConfig;
+import com.galneza.utils.Logger;
+import com.galneza.utils.PrefsHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+public class UserManager {
+	private static final String PREF_NAME = "sj_user";
+	private static final String USER_NAMESPACE = "SJ_USERMANEGER";
+	private static final String SOCIAL_LOGIN_KEY = "sociallogin";
+	private static final String ZKEY_KEY = "zkey";
+	private static final String CID_USERS_KEY = "cidusers";
+
+	private static UserManager instance = null;
+	UserStore userStore;
+    PrefsHelper prefs;
+	private Context context;
+
+	private Gson gson = new Gson();
+
+	private LinkedList<UserInfo> userList = null;
+
+	public static UserManager getInstance() {
+		if (instance == null) {
+			synchronized (UserManager.class) {
+				if (instance == null)
+					instance = new UserManager();
+			}
+		}
+		return instance;
+	}
+
+	private UserInfo currentUser = null;
+
+	private UserManager() {
+		userList = new LinkedList<UserInfo>();
+	}
+
+	/**
+	 * Returns null for null or empty input. Otherwise it copies only cid, uid and key, prepends
+	 * each entry that is not already present, and returns the live userList rather than a copy.
+	 */
+	private List<UserInfo> mergeUsers(List<UserInfo> nusers) {
+		LinkedList<UserInfo> tmusers = null;
+		if (nusers == null || nusers.size() == 0)
+			return tmusers;
+		synchronized (userList) {
+			for (UserInfo u : nusers) {
+				UserInfo tu = new UserInfo();
+				tu.cid = u.getCid();
+				tu.uid = u.getUid();
+				tu.key = u.getKey();
+
+				if (!userList.contains(tu))
+					userList.addFirst(tu);
+			}
+		}
+		persistUsers();
+		tmusers = userList;
+		return tmusers;
+	}
+
+	/**
+	 * A login with an empty cid is ignored. An existing equal entry is moved to the front, so the
+	 * list stays free of duplicates and is ordered most recent first.
+	 */
+	private void addUserFirst(String nid, String nkey, String cid) {
+		if (TextUtils.isEmpty(cid))
+			return;
+		synchronized (userList) {
+			UserInfo tu = new UserInfo(nid, nkey, cid);
+			if (userList.contains(tu))
+				userList.remove(tu);
+			userList.addFirst(tu);
+		}
+		persistUsers();
+	}
+
+	/**
+	 * Returns null, never an empty list, when prefs hold nothing or the JSON fails to parse.
+	 */
+	private List<UserInfo> loadPrefsUsers() {
+		if (prefs == null)
+			prefs = new PrefsHelper(context);
+		String cData = prefs.getString(USER_NAMESPACE, PREF_NAME);
+		Logger.d("getNewPackageData===========" + (cData == null ? 0 : cData.length()));
+		List<UserInfo> prefUsers = null;
+		if (!TextUtils.isEmpty(cData)) {
+			try {
+				prefUsers = gson.fromJson(cData, new TypeToken<List<UserInfo>>() {
+				}.getType());
+				if (prefUsers != null && prefUsers.size() > 0)
+					return prefUsers;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Legacy records are separated by '#' and store three fields separated by ':'. Entries are
+	 * read back to front, so the newest stored entry becomes first. Entries without exactly three
+	 * fields are dropped.
+	 */
+	private List<UserInfo> loadLegacyUsers() {
+		List<UserInfo> nusers = new ArrayList<UserInfo>();
+		String luData = userStore.getUserData();
+		if (!TextUtils.isEmpty(luData)) {
+			String carr[] = luData.split("#");
+			// For example, "u1:k1:c1#u2:k2:c2" yields [u2, u1].
+			for (int i = (carr.length - 1); i >= 0; i--) {
+				String _carr[] = carr[i].split(":");
+				if (_carr.length == 3)
+					nusers.add(new UserInfo(_carr[0], _carr[1], _carr[2]));
+			}
+		}
+		return nusers;
+	}
+
+	/**
+	 * prefs must already exist; init or one of the getters has to run before this, or it throws
+	 * NullPointerException.
+	 */
+	private void persistUsers() {
+		String currentUsers = gson.toJson(userList);
+		prefs.putString(USER_NAMESPACE, PREF_NAME,
+				currentUsers);
+	}
+
+	public void removeUser(int index) {
+		if (userList != null) {
+			synchronized (userList) {
+				// An out-of-range index is ignored, but the list is persisted anyway.
+				if (index < userList.size() && index >= 0)
+					userList.remove(index);
+			}
+			persistUsers();
+		}
+	}
+
+	public void init(Context context) {
+		this.context = context.getApplicationContext();
+		if (prefs == null)
+			prefs = new PrefsHelper(this.context);
+		if (userStore == null)
+			userStore = new UserStore();
+	}
+
+	public void saveZKey(String zKey) {
+		if (prefs == null)
+			prefs = new PrefsHelper(context);
+
+		prefs.putString(USER_NAMESPACE, ZKEY_KEY, zKey);
+	}
+
+	public void setCurrentUser(String uid, String cid, String uKey) {
+		if (currentUser == null)
+			currentUser = new UserInfo();
+		currentUser.uid = uid;
+		currentUser.cid = cid;
+		currentUser.key = uKey;
+		if (cid != null)
+			currentUser.cidLogin = true;
+	}
+
+	public boolean isValidUser(UserInfo userInfo) {
+		return userInfo != null && !TextUtils.isEmpty(userInfo.getUid())
+				&& !TextUtils.isEmpty(userInfo.getKey());
+	}
+
+	public void saveSocialLogin(int isCidLoginIn) {
+		if (prefs == null)
+			prefs = new PrefsHelper(context);
+		prefs.putInt(USER_NAMESPACE, SOCIAL_LOGIN_KEY, isCidLoginIn);
+	}
+
+	/**
+	 * Assumes getCidLoginIds never returns null; the set is modified and written back under the
+	 * same key.
+	 */
+	public void addCidLoginId(String cidLoginId) {
+		if (prefs == null)
+			prefs = new PrefsHelper(context);
+		Set<String> cids = getCidLoginIds();
+		cids.add(cidLoginId);
+		Log.v("show","saveCidLoginId cid=" + cids.toString());
+		prefs.putStringSet(USER_NAMESPACE, CID_USERS_KEY, cids);
+	}
+
+	public boolean hasCurrentUser() {
+		currentUser = getCurrentUser();
+		return currentUser != null && !TextUtils.isEmpty(currentUser.uid);
+	}
+
+	/**
+	 * The cached user is returned only when it has a uid. Otherwise the first list entry is copied
+	 * into a new object, so callers never get a list element itself.
+	 */
+	public UserInfo getCurrentUser() {
+		if (this.currentUser != null && !TextUtils.isEmpty(this.currentUser.uid))
+			return currentUser;
+
+		if (userList != null && userList.size() > 0) {
+			this.currentUser = new UserInfo();
+			UserInfo u = userList.get(0);
+			if (u != null) {
+				this.currentUser.uid = u.uid;
+				this.currentUser.cid = u.cid;
+				this.currentUser.key = u.key;
+				this.currentUser.cidLogin = u.cidLogin;
+			}
+			return this.currentUser;
+		}
+
+		// When there are no users, this still returns an empty UserInfo, not null.
+		List<UserInfo> userList = getUserList();
+		this.currentUser = new UserInfo();
+		if (userList == null || userList.size() == 0)
+			return this.currentUser;
+		UserInfo u = userList.get(0);
+		if (u != null) {
+			this.currentUser.uid = u.uid;
+			this.currentUser.cid = u.cid;
+			this.currentUser.key = u.key;
+			this.currentUser.cidLogin = u.cidLogin;
+		}
+		return this.currentUser;
+	}
+
+	public void removeCidLoginId(String cidLoginId) {
+		if (prefs == null)
+			prefs = new PrefsHelper(context);
+		Set<String> cids = getCidLoginIds();
+		cids.remove(cidLoginId);
+		Log.v("show","removeCidLoginId cid=" + cids.toString());
+		prefs.putStringSet(USER_NAMESPACE, CID_USERS_KEY, cids);
+	}
+
+	public boolean isCidLogin() {
+		return this.currentUser != null && this.currentUser.cidLogin;
+	}
+
+	public boolean isCidUser(String uid) {
+		Set<String> cidLoginIds = getCidLoginIds();
+		Log.v("show","isCidUser cid=" + cidLoginIds.toString() + " id="+uid);
+		if(cidLoginIds.contains(uid)) {
+			Log.v("show","isCidUser cid= true");
+			return true;
+		}else {
+			return false;
+		}
+	}
+
+	/**
+	 * Returns null until init has run. Legacy data is read only when prefs hold no users, and it
+	 * is not persisted here.
+	 */
+	public List<UserInfo> getUserList() {
+		if (prefs == null || userStore == null)
+			return null;
+		synchronized (userList) {
+			if (userList != null && userList.size() > 0)
+				return userList;
+			userList.clear();
+			List<UserInfo> prefUsers = loadPrefsUsers();
+			if (prefUsers != null && prefUsers.size() > 0)
+				userList.addAll(prefUsers);
+			if (userList.size() <= 0) {
+				List<UserInfo> legacyUsers = loadLegacyUsers();
+				if (legacyUsers != null && legacyUsers.size() > 0)
+					userList.addAll(legacyUsers);
+				Logger.d("getUserList===========" + userList.size());
+			}
+		}
+		return userList;
+	}
+
+	public void saveUserList() {
+		// Reversed because loadLegacyUsers reads back to front, so the round trip keeps the
+		// most-recent-first order.
+		LinkedList<UserInfo> p = new LinkedList<UserInfo>(userList);
+		Collections.reverse(p);
+		userStore.saveUsers(p);
+	}
+
+	public String getZKey() {
+		if (prefs == null)
+			prefs = new PrefsHelper(context);
+		return prefs.getString(USER_NAMESPACE, ZKEY_KEY);
+	}
+
+	public int getSocialLogin() {
+		if (prefs == null)
+			prefs = new PrefsHelper(context);
+		return prefs.getInt(USER_NAMESPACE, SOCIAL_LOGIN_KEY, 0);
+	}
+
+	public Set<String> getCidLoginIds() {
+		if (prefs == null)
+			prefs = new PrefsHelper(context);
+		return prefs.getStringSet(USER_NAMESPACE, CID_USERS_KEY);
+	}
+
+	public void saveUser(String nid, String nkey) {
+		saveUser(nid, nkey, null);
+	}
+
+	public void saveUser(String nid, String nkey, String cid) {
+		if (TextUtils.isEmpty(nid) || TextUtils.isEmpty(nkey))
+			return;
+
+		setCurrentUser(nid, cid, nkey);
+		// The register flag and push are recorded only for non-cid logins, and only when rhAppId
+		// is 0.
+		if (TextUtils.isEmpty(cid)) {
+			if (AppConfig.rhAppId == 0) {
+				if (AppConfig.ttActivateLevel == 0) {
+					ANSManager.getInstance(context)
+							.pushRegister();
+				}
+				// 保存用户注册标识
+				PrefsHelper prefs = new PrefsHelper(context);
+				prefs.putInt("register_info",
+						"is_new_" + nid, 1);
+			}
+		}
+		addUserFirst(nid, nkey, cid);
+	}
+
+}

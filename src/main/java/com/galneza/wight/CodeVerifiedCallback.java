@@ -1,0 +1,5 @@
+package com.galneza.wight;
+
+public interface CodeVerifiedCallback {
+    void onVerified();
+}

@@ -1,0 +1,38 @@
+package com.galneza.wight;
+
+import com.galneza.remote.api.ResultCallback;
+import com.galneza.remote.callback.model.ApiResult;
+import com.galneza.utils.Logger;
+
+/**
+ * Sends the server message or error text on to ChoiceDialog.access$3200.
+ */
+class ResultSubscriber extends ResultCallback<String> {
+
+    final ChoiceDialog owner;
+
+    ResultSubscriber(ChoiceDialog owner, String appKey, String encryptToken) {
+        super(appKey, encryptToken);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCompleted() {
+        Logger.debug("onCompleted");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.error(e);
+        // On failure the exception's message is passed, which can be null.
+        ChoiceDialog.access$3200(owner, e.getMessage());
+    }
+
+    @Override
+    public void onNext(ApiResult<String> t) {
+        // A null result is ignored.
+        if (t != null) {
+            ChoiceDialog.access$3200(owner, t.getMessage());
+        }
+    }
+}
