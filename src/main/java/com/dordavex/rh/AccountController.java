@@ -10,7 +10,7 @@ import com.dordavex.rh.bean.PayMessage;
 import com.dordavex.rh.bean.UserMessage;
 import com.dordavex.rh.dialog.UpdateDialogListener;
 import com.dordavex.rh.utils.ExceptionReporter;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -99,7 +99,7 @@ class AccountController extends RhApiClient {
     }
 
     final void handleInitResult(Context context, InitMessage initResult) {
-        DordavexRhManager.getInstance().selectChannel(context, initResult);
+        RhManager.getInstance().selectChannel(context, initResult);
         userId = initResult.getConnectMsg();
         token = initResult.getIfOpenSelf();
         if (initResult.isResult()) {

@@ -11,15 +11,15 @@ public class ApiHostManager {
     /**
      * 主域名
      */
-    private String mainHost = "";
+    private String mainHost = "gateway.sdkcloud.example";
     /**
      * 备用域名
      */
-    private String backupHost = "";
+    private String backupHost = "gateway.sdkcloud.example";
     /**
      * 备用域名
      */
-    private String fallbackHost = "";
+    private String fallbackHost = "gateway.sdkcloud.example";
     /**
      * 存放域名
      */

@@ -6,14 +6,14 @@ import com.dordavex.rh.component.PermissionCallback;
 
 class AppInitListener implements PermissionCallback {
     final Context context;
-    final DordavexRhManager sdk;
+    final RhManager sdk;
 
-    AppInitListener(DordavexRhManager manager, Context subContext) {
+    AppInitListener(RhManager manager, Context subContext) {
         sdk = manager;
         context = subContext;
     }
 
     public void onComplete() {
-        sdk.initApp(context);
+        RhManager.accessInitApp(sdk, context);
     }
 }

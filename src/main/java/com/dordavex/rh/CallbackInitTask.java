@@ -6,9 +6,9 @@ import android.content.Context;
 class CallbackInitTask implements Runnable {
     final Context context;
 
-    final DordavexRhManager sdk;
+    final RhManager sdk;
 
-    CallbackInitTask(DordavexRhManager manager, Context subContext) {
+    CallbackInitTask(RhManager manager, Context subContext) {
         sdk = manager;
         context = subContext;
     }

@@ -33,12 +33,12 @@ class InitCallback extends ResponseCallback<InitMessage> {
                 init.owner.notifyInitSuccess(init.context, 1, "", (InitMessage) data);
                 ExceptionReporter.log("init成功");
             } else {
-                init.owner.notifyInit(init.context, 2, msg.getMessage());
+                init.owner.notifyInit(init.context, ResultCode.TYPE_MESSAGE, msg.getMessage());
                 ExceptionReporter.log("init失败2");
             }
         } else {
             ExceptionReporter.log("object==null");
-            init.owner.notifyInit(init.context, 2, msg.getMessage());
+            init.owner.notifyInit(init.context, ResultCode.TYPE_MESSAGE, msg.getMessage());
         }
     }
 

@@ -11,14 +11,14 @@ import com.dordavex.rh.config.Constants;
 import com.dordavex.rh.utils.ExceptionReporter;
 import com.galneza.analysis.ANSManager;
 import com.galneza.common.LoginMessageInfo;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 
 import org.json.JSONObject;
 
 class InitResultDispatcher implements ResultCallback {
-    final DordavexRhManager sdk;
+    final RhManager sdk;
 
-    InitResultDispatcher(DordavexRhManager manager) {
+    InitResultDispatcher(RhManager manager) {
         sdk = manager;
     }
 
@@ -55,7 +55,7 @@ class InitResultDispatcher implements ResultCallback {
             loginInfo.setUserType(info.getUserType());
             loginInfo.setVerifySign(info.getVerifySign());
 
-            sdk.bindCidLogin(context, info);
+            RhManager.accessBindCidLogin(sdk, context, info);
 
             ExceptionReporter.debug("msg== " + info.getMsg());
             ExceptionReporter.debug("Timestamp== " + info.getTimestamp());
@@ -68,7 +68,7 @@ class InitResultDispatcher implements ResultCallback {
             ExceptionReporter.debug("UserType== " + info.getUserType());
             sdk.runOnMainThread(new LoginSuccessTask(this, loginInfo));
             if (info != null && info.noticeInfo != null) {
-                sdk.showNotice(context, info.noticeInfo.loginNotice, false);
+                RhManager.accessShowNotice(sdk, context, info.noticeInfo.loginNotice, false);
             }
             sdk.currentAdapter.loginResult(1, info.getMsg(), info.getJsonObject());
             try {

@@ -21,7 +21,7 @@ class InitResultTask implements Runnable {
 	}
 
 	public void run() {
-		DordavexRhManager.getInstance().result = info;
+		RhManager.getInstance().result = info;
 		if (resultCode == 1011) {
 			ExceptionReporter.debug("initResult2  AppConfig.INIT_FAIL");
 			Toast.makeText(context, info.getMessage(), 0).show();
@@ -38,12 +38,12 @@ class InitResultTask implements Runnable {
 				}
 				return;
 			}
-			dispatcher.sdk.saveValue(context, this.info.getH5GameUrl());
+			RhManager.accessSaveValue(dispatcher.sdk, context, this.info.getH5GameUrl());
 			if (info != null) {
 				if (info.noticeInfo == null || info.noticeInfo.initNotice == null || TextUtils.isEmpty(info.noticeInfo.initNotice.url)) {
-					dispatcher.sdk.initChannel(context, info);
+					dispatcher.sdk.dispatchInit(context, info);
 				} else {
-					dispatcher.sdk.showNotice(context, info.noticeInfo.initNotice, true);
+					RhManager.accessShowNotice(dispatcher.sdk, context, info.noticeInfo.initNotice, true);
 				}
 			} else {
 				ExceptionReporter.debug("");

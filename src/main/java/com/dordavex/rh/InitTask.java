@@ -33,7 +33,7 @@ class InitTask implements Runnable {
     @Override
     public void run() {
         HashMap<String, Object> paramsMap = RequestParams.buildBaseParams(context, channelId, gameKey);
-        paramsMap = DordavexRhManager.getInstance().applyInitMap(paramsMap);
+        paramsMap = RhManager.getInstance().applyInitMap(paramsMap);
         Request request = null;
         try {
             // If signing fails, the error is only logged and request stays null, which makes

@@ -6,9 +6,9 @@ import com.galneza.common.LoginMessageInfo;
 class LoginFailTask implements Runnable {
     final ApiListenerInfo listener;
     final String message;
-    final DordavexRhManager sdk;
+    final RhManager sdk;
 
-    LoginFailTask(DordavexRhManager parent, String param, ApiListenerInfo callback) {
+    LoginFailTask(RhManager parent, String param, ApiListenerInfo callback) {
         sdk = parent;
         message = param;
         listener = callback;

@@ -3,15 +3,15 @@ package com.dordavex.rh;
 import android.app.Activity;
 
 import com.galneza.common.ApiListenerInfo;
-import com.galneza.user.LoginInfo;
+import com.pelmetor.user.LoginInfo;
 
 class LoginTask implements Runnable {
     final Activity activity;
     final ApiListenerInfo listener;
     final LoginInfo loginInfo;
-    final DordavexRhManager sdk;
+    final RhManager sdk;
 
-    LoginTask(DordavexRhManager manager, Activity activity, ApiListenerInfo apiListener, LoginInfo info) {
+    LoginTask(RhManager manager, Activity activity, ApiListenerInfo apiListener, LoginInfo info) {
         sdk = manager;
         this.activity = activity;
         listener = apiListener;
@@ -19,10 +19,10 @@ class LoginTask implements Runnable {
     }
 
     public void run() {
-        if ("1".equals(sdk.channelCore.getLoginMode())) {
+        if ("1".equals(sdk.channelCore.getToken())) {
             sdk.currentAdapter.login(activity, listener);
         } else {
-            sdk.currentAdapter.login(activity, new LoginResultListener(this));
+            sdk.currentAdapter.login(activity, new BlendManager$5$1(this));
         }
     }
 }

@@ -11,10 +11,10 @@ class NoticeCloseListener implements NoticeCallback {
     }
 
     @Override
-    public void onClose() {
+    public void onNoticeClosed() {
         ExceptionReporter.info("initMsg=" + task.sdk.result);
         if (task.autoInit && task.sdk.result != null) {
-            task.sdk.initChannel(task.context, task.sdk.result);
+            task.sdk.dispatchInit(task.context, task.sdk.result);
         }
 
     }

@@ -9,9 +9,9 @@ class NoticeShowTask implements Runnable {
     final Context context;
     final boolean autoInit;
     final Notice notice;
-    final DordavexRhManager sdk;
+    final RhManager sdk;
 
-    NoticeShowTask(DordavexRhManager manager, Context context, Notice noticeInfo, boolean shouldInit) {
+    NoticeShowTask(RhManager manager, Context context, Notice noticeInfo, boolean shouldInit) {
         sdk = manager;
         this.context = context;
         notice = noticeInfo;

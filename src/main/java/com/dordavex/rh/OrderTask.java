@@ -2,7 +2,7 @@ package com.dordavex.rh;
 
 import android.content.Context;
 
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 
 /**
  * Enqueues whichever order call is current when this task runs, which may be newer than the one

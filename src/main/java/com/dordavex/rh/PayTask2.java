@@ -2,14 +2,14 @@ package com.dordavex.rh;
 
 import android.app.Activity;
 
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 
 class PayTask2 implements Runnable {
     final Activity activity;
     final SjyxPaymentInfo paymentInfo;
-    final DordavexRhManager sdk;
+    final RhManager sdk;
 
-    PayTask2(DordavexRhManager manager, Activity activity, SjyxPaymentInfo info) {
+    PayTask2(RhManager manager, Activity activity, SjyxPaymentInfo info) {
         sdk = manager;
         this.activity = activity;
         paymentInfo = info;

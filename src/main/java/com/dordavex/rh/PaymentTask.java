@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.dordavex.rh.bean.PayMessage;
 import com.dordavex.rh.config.Constants;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 
 class PaymentTask implements Runnable {
     final Context context;

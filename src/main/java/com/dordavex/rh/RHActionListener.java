@@ -3,8 +3,8 @@ package com.dordavex.rh;
 import android.content.Context;
 
 import com.dordavex.rh.entity.RHUserInfo;
-import com.galneza.pay.SjyxPaymentInfo;
-import com.galneza.user.LoginInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
+import com.pelmetor.user.LoginInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 class RemoveViewOnAnimationEnd implements Animation.AnimationListener {
     final ViewGroup parent;
-    final DordavexRhManager sdk;
+    final RhManager sdk;
     final ImageView image;
 
-    RemoveViewOnAnimationEnd(DordavexRhManager manager, ViewGroup parent, ImageView image) {
+    RemoveViewOnAnimationEnd(RhManager manager, ViewGroup parent, ImageView image) {
         sdk = manager;
         this.parent = parent;
         this.image = image;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordavex.rh.bean.InitMessage;
 import com.dordavex.rh.bean.PayMessage;
 import com.dordavex.rh.bean.UserMessage;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 
 interface ResultCallback {
 

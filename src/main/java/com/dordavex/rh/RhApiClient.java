@@ -11,8 +11,8 @@ import com.dordavex.rh.http.RequestParams;
 import com.dordavex.rh.http.SignedRequestBuilder;
 import com.dordavex.rh.utils.ExceptionReporter;
 import com.dordavex.rh.utils.RHUtils;
-import com.galneza.pay.SjyxPaymentInfo;
-import com.galneza.user.LoginInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
+import com.pelmetor.user.LoginInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -66,7 +66,8 @@ abstract class RhApiClient implements RHActionListener {
      */
     abstract void notifyInitSuccess(Context context, int code, String message, InitMessage data);
     /**
-     * Failure path (code 2) for an init response that succeeded but carried no usable InitMessage.
+     * Failure path (ResultCode.TYPE_MESSAGE, which tells the game init failed) for an init
+     * response that succeeded but carried no usable InitMessage.
      */
     abstract void notifyInit(Context context, int code, String message);
     /**
@@ -95,7 +96,7 @@ abstract class RhApiClient implements RHActionListener {
         HashMap<String,Object> paramsMap= RequestParams.buildLoginParams(context, channel, userInfo.getUid(), loginInfo.getServer_id(), userInfo.getUserName(), userInfo.getToken(), userInfo.getMoney(), userInfo.getLaString(), userInfo.getIcon(), userInfo.getNick(), userInfo.getUserType(), userInfo.getSign(), userInfo.getTimestamp(), userInfo.getVerifySign());
         // The manager may swap or extend the map before signing, so its changes become part of
         // what the signature covers.
-        paramsMap = DordavexRhManager.getInstance().applyLoginMap(paramsMap);
+        paramsMap = RhManager.getInstance().applyLoginMap(paramsMap);
         // The token argument is null here, unlike pay and notice, which pass WatchDog.paytoken.
         Request request = SignedRequestBuilder.buildSignedRequest(context, 1, loginInfo.getAppkey(), null, ApiHostManager.getInstance().getUrl("/channel/App/login", false), "post", paramsMap, channel);
         Call call=client.newCall(request);
@@ -111,7 +112,7 @@ abstract class RhApiClient implements RHActionListener {
             WatchDog.rhSdk = RHUtils.getMetaData(context, "rhsdk", "");
         }
         HashMap<String,Object> paramsMap= RequestParams.buildPaymentParams(context, channel, payInfo.getUid(), payInfo.getServerId(), payInfo.getBillNo(), payInfo.getExtraInfo(), payInfo.getAmount(), payInfo.getProductId());
-        paramsMap = DordavexRhManager.getInstance().applyPayMap(paramsMap);
+        paramsMap = RhManager.getInstance().applyPayMap(paramsMap);
         // Type 2 is used only for orders. It targets the host chosen with true as the last
         // argument, which differs from the other endpoints.
         Request request = SignedRequestBuilder.buildSignedRequest(context, 2, payInfo.getAppKey(), WatchDog.paytoken, ApiHostManager.getInstance().getUrl("/channel/App/order", true), "post", paramsMap, channel);

@@ -25,14 +25,14 @@ import com.dordavex.rh.entity.RHUserInfo;
 import com.dordavex.rh.utils.ExceptionReporter;
 import com.dordavex.rh.utils.RHUtils;
 import com.dordavex.rh.utils.cidlogin.CidLoginHelper;
-import com.dordavex.rh.utils.cidlogin.CidLoginUser;
+import com.galneza.user.CidLoginUser;
 import com.galneza.common.ApiListenerInfo;
 import com.galneza.common.ExitListener;
 import com.galneza.common.InitListener;
 import com.galneza.common.UserApiListenerInfo;
 import com.galneza.config.AppConfig;
-import com.galneza.pay.SjyxPaymentInfo;
-import com.galneza.user.LoginInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
+import com.pelmetor.user.LoginInfo;
 
 import java.util.HashMap;
 
@@ -96,8 +96,8 @@ public class RhManager {
          if (json != null) {
             try {
                JSONObject data = json.getJSONObject("Data");
-               if (data.has("")) {
-                  user.cid = data.optString("");
+               if (data.has("cid")) {
+                  user.cid = data.optString("cid");
                }
 
                if (data.has("SjToken")) {
@@ -163,13 +163,13 @@ public class RhManager {
       if (this.initListener != null) {
          JSONObject json = message.getJsonObject();
          ExceptionReporter.logDebug("jsonObject=" + json.toString());
-         if (message.data != null && message.data.channelInfo != null) {
+         if (message.data != null && message.data.switchParams != null) {
             try {
                if (Constants.platform == "") {
-                  AppConfig.chnGid = message.data.channelInfo.chnGid;
-                  AppConfig.chnId = message.data.channelInfo.chnId;
-                  AppConfig.isMixed = message.data.channelInfo.isMixed;
-                  AppConfig.orderType = message.data.channelInfo.orderType;
+                  AppConfig.chnGid = message.data.switchParams.chnGid;
+                  AppConfig.chnId = message.data.switchParams.chnId;
+                  AppConfig.isMixed = message.data.switchParams.isMixed;
+                  AppConfig.orderType = message.data.switchParams.orderType;
                }
             } catch (NoClassDefFoundError e) {
                // AppConfig may be missing from the build
@@ -228,7 +228,7 @@ public class RhManager {
 
       try {
          if ("1".equals(this.channelCore.getToken())) {
-            this.runOnMainThread(new PayTask(this, activity, info));
+            this.runOnMainThread(new PayTask2(this, activity, info));
          } else {
             info.setUid(this.gameRole.getSJ_uid());
             this.channelCore.pay(activity, this.rhAppId, info);

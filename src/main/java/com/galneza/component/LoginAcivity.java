@@ -53,9 +53,9 @@ public class LoginAcivity extends BaseFragmentActivity {
 				e.printStackTrace();
 			}
 
-			HashMap loginParams = ParamBuilder.loginParams(this, AppConfig.appId, userName, pwd, AppConfig.loginType);
-			ApiClient.getInstance().login(AppConfig.appId + "", AppConfig.apiSuffix, loginParams)
-					.subscribe(new LoginResultSubscriber(this, AppConfig.apiSuffix, null, userName));
+			HashMap loginParams = ParamBuilder.loginParams(this, AppConfig.appId, userName, pwd, AppConfig.agent);
+			ApiClient.getInstance().login(AppConfig.appId + "", AppConfig.appKey, loginParams)
+					.subscribe(new LoginResultSubscriber(this, AppConfig.appKey, null, userName));
 		} else {
 			Toast.makeText(this, "第三方登录失败...", Toast.LENGTH_SHORT).show();
 		}

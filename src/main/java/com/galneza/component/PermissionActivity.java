@@ -7,9 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.galneza.common.ApiListenerInfo;
 import com.galneza.wight.PermissionDialog;
 
 import java.util.ArrayList;
@@ -39,12 +41,18 @@ public class PermissionActivity extends Activity {
 	 */
 	private static RequestListener sRequestListener;
 
+	public interface RequestListener {
+		void onRequestCallback();
+	}
+
 
 	private ArrayList checkPermission(Activity context, String[] permissions) {
 		ArrayList mPermissions = new ArrayList();
 		for (String p : permissions) {
 			int access = context.checkSelfPermission(p);
-			if (access != PackageManager.PERMISSION_GRANTED) {
+			// From Android 13 on, WRITE_EXTERNAL_STORAGE is never granted, so it is not waited for.
+			if (access != PackageManager.PERMISSION_GRANTED && !(Build.VERSION.SDK_INT >= 33
+					&& Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(p))) {
 				mPermissions.add(p);
 			}
 		}
@@ -136,7 +144,15 @@ public class PermissionActivity extends Activity {
 		ArrayList permission = this.checkPermission(this, permissions);
 		if (!permission.isEmpty()) {
 			if (this.permissionDialog == null) {
-				this.permissionDialog = new PermissionDialog(this, new PermissionActivity$1(this));
+				this.permissionDialog = new PermissionDialog(this, new ApiListenerInfo() {
+					@Override
+					public void onSuccess(Object data) {
+						// If settings cannot be opened, the flow completes anyway.
+						if (!goSetting(getApplicationContext())) {
+							onActivityResult(0, 0, new Intent());
+						}
+					}
+				});
 			}
 
 			if (this.permissionDialog != null && !this.permissionDialog.isShowing()) {

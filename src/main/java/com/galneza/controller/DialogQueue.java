@@ -256,7 +256,7 @@ class DialogQueue {
             ruleDialog.setCancelable(false);
             ruleDialog.show();
             // The close button is hidden only for the mobile rule (2) when binding is required.
-            if (AppConfig.validateConfig.mobile.required && rule == 2) {
+            if (AppConfig.validateConfig.logOn.isForce && rule == 2) {
                 ruleDialog.setCloseVisible(false);
             } else {
                 ruleDialog.setCloseVisible(true);
@@ -368,7 +368,7 @@ class DialogQueue {
                 flag = true;
                 break;
             case TYPE_POSITION:     //第三态弹窗
-                if (position == TYPE_TWO && AppConfig.validateConfig.mobile.required) { //必须绑定手机
+                if (position == TYPE_TWO && AppConfig.validateConfig.logOn.isForce) { //必须绑定手机
                     flag = true;
                 } else {
                     int times = getPopupTimes(activity, position);  //获取后台配置弹窗次数

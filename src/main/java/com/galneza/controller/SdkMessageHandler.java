@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
+import com.galneza.remote.bean.LoginDao;
 import com.galneza.remote.bean.Notice2;
 import com.galneza.user.UserManager;
 import com.galneza.utils.Logger;
@@ -64,7 +65,7 @@ class SdkMessageHandler extends Handler {
                 case 49001:
                     if (msg.obj instanceof ApiResult) {
                         ApiResult<?> apiResult = (ApiResult<?>) msg.obj;
-                        sdk.handleResult(apiResult);
+                        sdk.onLoginResult((ApiResult<LoginDao>) apiResult);
                     }
                     break;
                 // Codes 491001 to 491005 queue dialogs of kinds 2, 1, 3, 4 and 5 for the current
@@ -73,7 +74,7 @@ class SdkMessageHandler extends Handler {
                 case 491001:
                     if (msg.obj instanceof Notice2) {
                         sdk.dialogQueue.enqueue(
-                                sdk.activity,
+                                sdk.currentActivity,
                                 UserManager.getInstance()
                                         .getCurrentUser()
                                         .getUserName(),
@@ -82,7 +83,7 @@ class SdkMessageHandler extends Handler {
                     break;
                 case 491002:
                     sdk.dialogQueue.enqueue(
-                            sdk.activity,
+                            sdk.currentActivity,
                             UserManager.getInstance()
                                     .getCurrentUser()
                                     .getUserName(),
@@ -90,7 +91,7 @@ class SdkMessageHandler extends Handler {
                     break;
                 case 491003:
                     sdk.dialogQueue.enqueue(
-                            sdk.activity,
+                            sdk.currentActivity,
                             UserManager.getInstance()
                                     .getCurrentUser()
                                     .getUserName(),
@@ -98,7 +99,7 @@ class SdkMessageHandler extends Handler {
                     break;
                 case 491004:
                     sdk.dialogQueue.enqueue(
-                            sdk.activity,
+                            sdk.currentActivity,
                             UserManager.getInstance()
                                     .getCurrentUser()
                                     .getUserName(),
@@ -106,7 +107,7 @@ class SdkMessageHandler extends Handler {
                     break;
                 case 491005:
                     sdk.dialogQueue.enqueue(
-                            sdk.activity,
+                            sdk.currentActivity,
                             UserManager.getInstance()
                                     .getCurrentUser()
                                     .getUserName(),

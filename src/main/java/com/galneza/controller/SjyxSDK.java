@@ -27,15 +27,15 @@ import com.galneza.config.AppConfig;
 import com.galneza.config.ChannelConfig;
 import com.galneza.module.init.InitManager;
 import com.galneza.module.point.FloatViewManager;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 import com.galneza.remote.AccountClient;
 import com.galneza.remote.ApiManager;
-import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.FloatConfig;
 import com.galneza.remote.bean.InitDao;
 import com.galneza.remote.bean.LoginDao;
 import com.galneza.remote.params.ParamBuilder;
-import com.galneza.user.LoginInfo;
+import com.pelmetor.user.LoginInfo;
 import com.galneza.user.UserInfo;
 import com.galneza.user.UserManager;
 import com.galneza.utils.CommonUtils;
@@ -135,7 +135,7 @@ public class SjyxSDK {
             AccountClient
                     .getInstance()
                     .collectUserExt(uid, AppConfig.appId + "", AppConfig.appKey, params)
-                    .subscribe(new RoleReportSubscriber(AppConfig.appKey, AppConfig.EncryptToken));
+                    .subscribe(new LogSubscriber(AppConfig.appKey, AppConfig.EncryptToken));
         }
     }
 
@@ -340,7 +340,7 @@ public class SjyxSDK {
     public void exit(final Activity activity, final ExitListener exitlistener) {
         CoreManager.getInstance().exit(activity, exitlistener);
         exitDialog = new ExitDialog(activity,
-                new ExitDialogListener(this, exitlistener, activity));
+                new ExitDialogHandler(this, exitlistener, activity));
         exitDialog.show();
     }
 
@@ -440,6 +440,7 @@ public class SjyxSDK {
         if (dao != null) {
 
             UserManager.getInstance().saveUserList();
+            UserManager.getInstance().getCurrentUser().loggedIn = true;
             final LoginMessageInfo info = new LoginMessageInfo();
 
             // Always "success" here, since dao is only non-null when login succeeded.
@@ -458,7 +459,7 @@ public class SjyxSDK {
             AppConfig.cidToken = dao.getCidToken();
             AppConfig.bundMobile = dao.hasBundMobile();
             AppConfig.validateConfig = dao.validateConfig;
-            UserManager.getInstance().addCidLoginId(dao.getState());
+            UserManager.getInstance().addCidLoginId(dao.getState() + "");
             send(MSG_LOGIN_SUCCESS, info);
             FloatConfig floatConfig = dao.getFloatPoint();
             if (floatConfig != null) {
@@ -477,7 +478,7 @@ public class SjyxSDK {
             // clamped to 2. The possible results are 0, 1 and 2; 0 sends no message.
             int position = 0;
 
-            if (dao.validateConfig.mobile.enabled) {
+            if (dao.validateConfig.logOn.isOpen) {
                 position = 2;
             }
             if (dao.isBundMobile()) {
@@ -488,7 +489,7 @@ public class SjyxSDK {
             }
             PrefsHelper helper = new PrefsHelper(currentActivity);
             helper.put("account_file_name", "pupuptime_mobile", dao.popupTimes.mobile);
-            helper.put("account_file_name", "pupuptime_idcard", dao.popupTimes.idCard);
+            helper.put("account_file_name", "pupuptime_idcard", dao.popupTimes.idcard);
             //后端标记游客
             if (dao.getUserType() == 1) {
                 send(MSG_USER_HINT, dao.getUserHint());

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
-import com.galneza.module.pay.record.DialogShower;
+import com.galneza.module.charge.listener.DialogShower;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.wight.AlertListener;
 import com.galneza.wight.IdentifyDialog;
@@ -48,12 +48,12 @@ public abstract class PayBaseFragment extends BaseFragment2 implements
 	 * Runs the payment directly when the pay check is disabled; otherwise it runs only after the
 	 * identity dialog is confirmed. A null runner does nothing.
 	 */
-	protected void checkAndRun(final PayCallback runner) {
+	protected void checkAndRun(final Runnable runner) {
 		if (runner == null) {
 			return;
 		}
-		if (!AppConfig.identifyConfig.payCheck.enabled) {
-			runner.proceed();
+		if (!AppConfig.validateConfig.pay.isOpen) {
+			runner.run();
 		} else {
 			checkPending = true;
 			// A detached fragment shows no dialog, so the runner is never called.
@@ -146,6 +146,9 @@ public abstract class PayBaseFragment extends BaseFragment2 implements
 		closeButton.setOnClickListener(this);
 
 		titleView.setText(getTitle());
+		if (getActivity() instanceof BaseFragmentActivity) {
+			presenter = (BaseFragmentActivity) getActivity();
+		}
 		
 		recordButton.setVisibility(View.GONE);
 		return baseView;

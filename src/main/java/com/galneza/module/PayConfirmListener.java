@@ -9,9 +9,9 @@ import com.galneza.wight.IdentifyDialogListener;
 class PayConfirmListener implements IdentifyDialogListener {
 
     final PayBaseFragment payFragment;
-    final PayCallback callback;
+    final Runnable callback;
 
-    PayConfirmListener(PayBaseFragment payFragment, PayCallback callback) {
+    PayConfirmListener(PayBaseFragment payFragment, Runnable callback) {
         this.payFragment = payFragment;
         this.callback = callback;
     }
@@ -19,7 +19,7 @@ class PayConfirmListener implements IdentifyDialogListener {
     @Override
     public void onConfirm(IdentifyDialog dialog) {
         dialog.dismiss();
-        callback.proceed();
+        callback.run();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.galneza.remote.service.AccountApi;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AccountPathClient extends ApiPaths {
+public class AccountPathClient extends BaseRemoteClient {
 
     static AccountPathClient instance;
     AccountApi api = null;

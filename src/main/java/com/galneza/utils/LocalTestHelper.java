@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.galneza.common.ApiListenerInfo;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 
 import dalvik.system.DexClassLoader;
 

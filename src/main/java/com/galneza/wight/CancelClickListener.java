@@ -17,7 +17,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
          */
         public void onClick(DialogInterface dialog, int which) {
             if(this.dialog.listener != null) {
-                this.dialog.listener.onClose(this.dialog);
+                this.dialog.listener.onCancel(this.dialog);
             }
 
         }

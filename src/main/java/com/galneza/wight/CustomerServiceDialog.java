@@ -52,7 +52,7 @@ public class CustomerServiceDialog extends Dialog implements View.OnClickListene
                     confirmButton.setText(ResourceUtils.getString(context, "sj_kefu_i_know"));
                     cancelButton.setVisibility(View.GONE);
                     ViewGroup.LayoutParams layoutParams = confirmButton.getLayoutParams();
-                    layoutParams.width = CommonUtils.dp2px(context, 95.0F);
+                    layoutParams.width = CommonUtils.dip2px(context, 95.0F);
                 } else if (TYPE_URL.equals(type)) {
                     if (contact != null) {
                         url = contact.get("url").getAsString();
@@ -60,7 +60,7 @@ public class CustomerServiceDialog extends Dialog implements View.OnClickListene
                     tips = context.getResources().getString(ResourceUtils.getIdentifier(context, "sj_kefu_tips", "string"));
                     confirmButton.setText(ResourceUtils.getString(context, "sj_yes_1"));
                     ViewGroup.LayoutParams layoutParams = confirmButton.getLayoutParams();
-                    layoutParams.width = CommonUtils.dp2px(context, 60.0F);
+                    layoutParams.width = CommonUtils.dip2px(context, 60.0F);
                     cancelButton.setVisibility(View.VISIBLE);
                 }
                 confirmButton.requestLayout();

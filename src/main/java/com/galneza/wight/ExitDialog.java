@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.galneza.config.ChannelConfig;
-import com.galneza.remote.loader.QueueOrder;
-import com.galneza.remote.loader.TaskExecutor;
+import com.galneza.remote.task.QueueOrder;
+import com.galneza.remote.task.TaskExecutor;
 import com.galneza.utils.ResourceUtils;
 
 public class ExitDialog extends Dialog implements View.OnClickListener {

@@ -12,8 +12,8 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import com.galneza.config.AppConfig;
-import com.galneza.remote.loader.QueueOrder;
-import com.galneza.remote.loader.TaskExecutor;
+import com.galneza.remote.task.QueueOrder;
+import com.galneza.remote.task.TaskExecutor;
 import com.galneza.utils.Logger;
 import com.galneza.utils.ResourceUtils;
 
@@ -33,9 +33,9 @@ public class FollowDialog extends Dialog implements android.view.View.OnClickLis
     private void checkCode(String str) {
         if (TextUtils.isEmpty(str)) {
             Toast.makeText(getContext(), "请输入或粘贴兑换码", Toast.LENGTH_LONG).show();
-        } else if (AppConfig.followInfo == null || TextUtils.isEmpty(AppConfig.followInfo.exchangeCode)) {
+        } else if (AppConfig.followConfig == null || TextUtils.isEmpty(AppConfig.followConfig.exchangeCode)) {
             Toast.makeText(getContext(), "服务器没有获取到兑换码，请重新登录", Toast.LENGTH_LONG).show();
-        } else if (str.equals(AppConfig.followInfo.exchangeCode)) {
+        } else if (str.equals(AppConfig.followConfig.exchangeCode)) {
             if (callback != null) {
                 callback.onVerified();
             }
@@ -75,10 +75,10 @@ public class FollowDialog extends Dialog implements android.view.View.OnClickLis
         if (checkButton != null) {
             checkButton.setOnClickListener(this);
         }
-        if (bgImage != null && AppConfig.followInfo != null && !TextUtils.isEmpty(AppConfig.followInfo.imageUrl)) {
+        if (bgImage != null && AppConfig.followConfig != null && !TextUtils.isEmpty(AppConfig.followConfig.imageUrl)) {
             Logger.info("加载图片");
             TaskExecutor create = TaskExecutor.create(3, QueueOrder.LIFO);
-            create.display(AppConfig.followInfo.imageUrl, bgImage, true);
+            create.display(AppConfig.followConfig.imageUrl, bgImage, true);
         }
     }
 

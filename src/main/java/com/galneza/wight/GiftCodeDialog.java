@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.galneza.config.AppConfig;
 import com.galneza.remote.AccountClient;
-import com.galneza.remote.image.TaskExecutor;
+import com.galneza.remote.task.TaskExecutor;
 import com.galneza.remote.params.ParamBuilder;
 import com.galneza.user.UserInfo;
 import com.galneza.user.UserManager;
@@ -63,10 +63,10 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
         final UserInfo userInfo = UserManager.getInstance().getCurrentUser();
         String phone = this.phoneInput.getText().toString().trim();
         if(!TextUtils.isEmpty(phone) && MetaDataUtils.isMobileNumber(phone)) {
-            HashMap params = ParamBuilder.buildSmsCodeParams(this.getContext(), AppConfig.appId, userInfo.uid, phone);
+            HashMap params = ParamBuilder.uidMobileParams(this.getContext(), AppConfig.appId, userInfo.cid, phone);
             // The SMS request uses a null token, while the bind and copy requests pass
             // AppConfig.EncryptToken.
-            AccountClient.getInstance().sendSmsCode(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new GiftSmsCodeCallback(this, AppConfig.appKey, null));
+            AccountClient.getInstance().getBindPhoneCode(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new GiftSmsCodeCallback(this, AppConfig.appKey, null));
         } else {
             this.showToast("电话号码格式错误");
         }
@@ -87,7 +87,7 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
         String phone = this.phoneInput.getText().toString().trim();
         String code = this.codeInput.getText().toString().trim();
         if(!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
-            HashMap params = ParamBuilder.buildBindPhoneParams(this.getContext(), userInfo.uid, code, phone, AppConfig.appId);
+            HashMap params = ParamBuilder.smsCodeParams(this.getContext(), userInfo.cid, code, phone, AppConfig.appId);
             AccountClient.getInstance().bindPhone(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new GiftBindCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
         } else {
             this.showToast("电话号码格式错误");
@@ -99,15 +99,15 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
      * Called from outside this class, since submitBind only sends the bind request.
      */
     final void fetchGiftCode() {
-        HashMap params = ParamBuilder.buildGiftCodeParams(AppConfig.channelId);
+        HashMap params = ParamBuilder.versionParams(AppConfig.agent);
         AccountClient.getInstance().getGiftCode(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new GiftCodeCallback(this, AppConfig.appKey, null));
     }
 
     private void reportCopy() {
         UserInfo userInfo = UserManager.getInstance().getCurrentUser();
         // Sends the gift code currently held, so copy reports identify which code was taken.
-        HashMap params = ParamBuilder.buildGiftCopyParams(userInfo.uid, AppConfig.appId, AppConfig.channelId, this.libaoCode);
-        AccountClient.getInstance().reportGiftCodeCopy(userInfo.uid, AppConfig.appId + "", AppConfig.appKey, params).subscribe(new GiftCopyCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
+        HashMap params = ParamBuilder.gameCodeParams(userInfo.cid, AppConfig.appId, AppConfig.agent, this.libaoCode);
+        AccountClient.getInstance().getGift(userInfo.cid, AppConfig.appId + "", AppConfig.appKey, params).subscribe(new GiftCopyCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
     }
 
     /**

@@ -75,9 +75,9 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
         final UserInfo userInfo = UserManager.getInstance().getCurrentUser();
         String phone = this.nameInput.getText().toString().trim();
         if(!TextUtils.isEmpty(phone) && MetaDataUtils.isMobileNumber(phone)) {
-            HashMap params = ParamBuilder.buildSmsCodeParams(this.getContext(), AppConfig.appId, userInfo.uid, phone);
+            HashMap params = ParamBuilder.uidMobileParams(this.getContext(), AppConfig.appId, userInfo.cid, phone);
             CommonUtils.beforeRequest();
-            AccountClient.getInstance().sendSmsCode(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new SendCodeCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
+            AccountClient.getInstance().getBindPhoneCode(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new SendCodeCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
         } else {
             this.toastView.setText("电话号码格式错误");
         }
@@ -86,7 +86,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 
     /**
      * The positive button's listener does nothing, so choosing it only closes the alert. The
-     * negative button forwards onClose to the listener.
+     * negative button forwards onCancel to the listener.
      */
     private void showErrorDialog(String msg) {
         (new android.app.AlertDialog.Builder(this.getContext())).setTitle("实名制失败").setMessage(msg + "\n重新填写信息？").setPositiveButton("确定", new ConfirmClickListener(this)).setNegativeButton("取消", new CancelClickListener(this)).create().show();
@@ -105,7 +105,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             userId = this.nameInput.getText().toString().trim();
             String codeStr = this.codeInput.getText().toString().trim();
             if(!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(codeStr)) {
-                HashMap params = ParamBuilder.buildBindPhoneParams(this.getContext(), userInfo.uid, codeStr, userId, AppConfig.appId);
+                HashMap params = ParamBuilder.smsCodeParams(this.getContext(), userInfo.cid, codeStr, userId, AppConfig.appId);
                 AccountClient.getInstance().bindPhone(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new PhoneBindCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
             } else {
                 this.toastView.setText("电话号码格式错误");
@@ -115,8 +115,8 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             userId = this.nameInput.getText().toString().trim();
             String phone = this.idInput.getText().toString().trim();
             if(!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(phone)) {
-                HashMap params = ParamBuilder.buildRealNameParams(this.getContext(), AppConfig.appId + "", AppConfig.channelId, userInfo.uid, userId, phone);
-                AccountClient.getInstance().verifyRealName(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new NameVerifyCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
+                HashMap params = ParamBuilder.realNameParams(this.getContext(), AppConfig.appId + "", AppConfig.agent, userInfo.cid, userId, phone);
+                AccountClient.getInstance().validateIdCard(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new NameVerifyCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
             } else {
                 this.toastView.setText("名字或者证件号码格式错误");
             }
@@ -224,7 +224,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             this.submit();
         } else if(id == ResourceUtils.getId(this.getContext(), "btn_rn_close")) {
             if(this.listener != null) {
-                this.listener.onClose(this);
+                this.listener.onCancel(this);
             }
         } else if(id == ResourceUtils.getId(this.getContext(), "tv_rn_change")) {
             this.toggleMode();
@@ -257,8 +257,8 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
         this.closeButton.setOnClickListener(this);
         this.switchView.setOnClickListener(this);
         this.sendCodeButton.setOnClickListener(this);
-        if(!TextUtils.isEmpty(AppConfig.serviceContact) && this.serviceView != null) {
-            this.serviceView.setText(AppConfig.serviceContact);
+        if(!TextUtils.isEmpty(AppConfig.servicePhone) && this.serviceView != null) {
+            this.serviceView.setText(AppConfig.servicePhone);
         }
 
         // The greeting needs a current user; with no user the regulation text keeps its layout

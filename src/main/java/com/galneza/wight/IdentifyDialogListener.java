@@ -4,7 +4,7 @@ package com.galneza.wight;
  * Callbacks from IdentifyDialog. Each receives the dialog, and the dialog does not dismiss itself.
  */
 public interface IdentifyDialogListener {
-    void onSuccess(IdentifyDialog dialog);
+    void onConfirm(IdentifyDialog dialog);
 
-    void onClose(IdentifyDialog dialog);
+    void onCancel(IdentifyDialog dialog);
 }

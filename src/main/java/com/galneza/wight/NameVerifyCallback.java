@@ -34,8 +34,8 @@ class NameVerifyCallback extends ResultCallback<ForceDao> {
         Logger.error(forceDaoApiResult.toString());
         if(forceDaoApiResult.isSuccess()) {
             // Cleared before onSuccess, so the listener sees verification as no longer forced.
-            AppConfig.realNameConfig.forceInfo.isForce = false;
-            this.dialog.listener.onSuccess(this.dialog);
+            AppConfig.validateConfig.logOn.isForce = false;
+            this.dialog.listener.onConfirm(this.dialog);
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.dialog.getContext(), forceDaoApiResult.getMessage(), 0).show();

@@ -35,9 +35,9 @@ class PhoneBindCallback extends ResultCallback<String> {
             Logger.error("onNext result true");
             // Cleared before the listener runs, so code reacting to onSuccess sees the updated
             // flag.
-            AppConfig.needBindPhone = false;
+            AppConfig.bundMobile = true;
             // Assumes a listener was set through setListener.
-            this.dialog.listener.onSuccess(this.dialog);
+            this.dialog.listener.onConfirm(this.dialog);
         } else {
             Logger.error("onNext result false");
             this.dialog.toastView.setText(stringApiResult.getMessage());

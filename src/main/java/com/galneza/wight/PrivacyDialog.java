@@ -18,9 +18,9 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.context = context;
         if (type == 1) {
-            this.url = AppConfig.privacyPolicyUrl;
+            this.url = AppConfig.privacyUrl;
         } else if (type == 2) {
-            this.url = AppConfig.userAgreementUrl;
+            this.url = AppConfig.agreementUrl;
         }
     }
 

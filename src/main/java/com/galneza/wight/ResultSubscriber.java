@@ -1,7 +1,7 @@
 package com.galneza.wight;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.callback.model.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.utils.Logger;
 
 /**

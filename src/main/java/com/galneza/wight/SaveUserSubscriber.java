@@ -1,7 +1,7 @@
 package com.galneza.wight;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.user.UserInfo;
 import com.galneza.user.UserManager;
 import com.galneza.utils.Logger;
@@ -46,8 +46,8 @@ class SaveUserSubscriber extends ResultCallback<String> {
             if (type2 == 2) {
                 username = phone;
             }
-            UserManager.getInstance().saveUser(username, password, userInfo.loginId);
-            UserManager.getInstance().removeCidLoginId(userInfo.loginId);
+            UserManager.getInstance().saveUser(username, password, userInfo.cid);
+            UserManager.getInstance().removeCidLoginId(userInfo.cid);
             dialog.dismiss();
         }
     }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.galneza.config.AppConfig;
 import com.galneza.remote.AccountClient;
-import com.galneza.remote.callback.model.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.params.ParamBuilder;
 import com.galneza.user.UserInfo;
 import com.galneza.user.UserManager;
@@ -58,7 +58,7 @@ public class SetPasswordDialog extends Dialog implements View.OnClickListener {
             Logger.info(result.toString());
             showMessage(result.getMessage());
             if (result.isSuccess()) {
-                UserManager.getInstance().saveUser(user.userName, newPassword, user.token);
+                UserManager.getInstance().saveUser(user.uid, newPassword, user.cid);
                 dismiss();
             }
         }
@@ -78,12 +78,12 @@ public class SetPasswordDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        HashMap<String, String> params = ParamBuilder.changePasswordParams(user.token,
+        HashMap<String, Object> params = ParamBuilder.changePasswordParams(user.cid,
                 psw1, psw2);
 
         AccountClient
                 .getInstance()
-                .oneKeySetPassword("" + AppConfig.appId, AppConfig.appKey, user.token,
+                .oneKeySetPassword("" + AppConfig.appId, AppConfig.appKey, user.cid,
                         params)
                 .a(
                         new SetPasswordSubscriber(this, AppConfig.appKey,
@@ -148,12 +148,12 @@ public class SetPasswordDialog extends Dialog implements View.OnClickListener {
         UserInfo user = UserManager.getInstance().getCurrentUser();
         if (UserManager.getInstance().isValidUser(user)) {
             // Shown only for a valid user; otherwise the tips view keeps its layout text.
-            String hit = String.format("亲爱的用户，为了你的账号%s的安全，请设置该账号的密码，方便后续登录操作。", user.getAccountName());
+            String hit = String.format("亲爱的用户，为了你的账号%s的安全，请设置该账号的密码，方便后续登录操作。", user.getUserName());
             SpannableStringBuilder style = new SpannableStringBuilder(hit);
             // The highlight starts right after the fixed prefix, so this literal must match the
             // start of the format string exactly.
             int start = "亲爱的用户，为了你的账号".length();
-            int end = start+user.getAccountName().length();
+            int end = start+user.getUserName().length();
             style.setSpan(new ForegroundColorSpan(
                     Color.parseColor("#f55f5a"))
                     , start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

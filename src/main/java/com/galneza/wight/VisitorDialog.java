@@ -57,7 +57,7 @@ public class VisitorDialog extends BaseDialog implements View.OnClickListener {
 		} else {
 			if (UserManager.getInstance().getCurrentUser() != null) {
 				tipView.setText("亲爱的"
-						+ UserManager.getInstance().getCurrentUser().getAccountName()
+						+ UserManager.getInstance().getCurrentUser().getUserName()
 						+ ", 您的账号是游客账号，请进行绑定操作！");
             }
 		}

@@ -1,11 +1,13 @@
 package com.h5.activity;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.h5.game.R;
+import com.h5.normal.H5Game;
 import com.tencent.smtt.sdk.WebView;
 
 /**
@@ -23,6 +25,26 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         webView = (WebView) findViewById(R.id.web_view);
         textView = (TextView) findViewById(R.id.tv_text);
+        H5Game.getInstance().startWelcome(this);
+        H5Game.getInstance().init(this, webView, textView);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        H5Game.getInstance().onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onDestroy() {
+        H5Game.getInstance().onDestroy();
+        super.onDestroy();
+    }
+
+    /** Back asks the SDK's exit dialog instead of closing the game. */
+    @Override
+    public void onBackPressed() {
+        H5Game.getInstance().exit();
     }
 
     /** Shows the status view again over the game, as before a login. */

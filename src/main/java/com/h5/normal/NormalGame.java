@@ -14,8 +14,8 @@ import com.galneza.common.InitListener;
 import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.common.UserApiListenerInfo;
-import com.galneza.pay.SjyxPaymentInfo;
-import com.galneza.user.LoginInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
+import com.pelmetor.user.LoginInfo;
 import com.tencent.smtt.sdk.WebView;
 
 import java.io.IOException;

@@ -76,7 +76,7 @@ public class Sjyx {
      * dropped.
      */
     public static void login(Activity context, LoginInfo info, final ApiListenerInfo listener) {
-        com.galneza.user.LoginInfo mitUserLoginInfo = new com.galneza.user.LoginInfo();
+        LoginInfo mitUserLoginInfo = new LoginInfo();
         mitUserLoginInfo.setAppid(info.getAppid());
         mitUserLoginInfo.setAppkey(info.getAppkey());
         mitUserLoginInfo.setAgent(info.getAgent());
@@ -138,7 +138,7 @@ public class Sjyx {
      */
     public static void payment(Activity context, SjyxPaymentInfo info,  final ApiListenerInfo listener) {
         Constants.platform = "rh_jw";
-        com.galneza.pay.SjyxPaymentInfo mitSjyxPaymentInfo = new com.galneza.pay.SjyxPaymentInfo();
+        SjyxPaymentInfo mitSjyxPaymentInfo = new SjyxPaymentInfo();
         mitSjyxPaymentInfo.setAppId(info.getAppId());
         mitSjyxPaymentInfo.setAppKey(info.getAppKey());
         mitSjyxPaymentInfo.setAgent(info.getAgent());

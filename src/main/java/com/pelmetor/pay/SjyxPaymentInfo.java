@@ -123,6 +123,9 @@ public class SjyxPaymentInfo implements Parcelable {
     * */
     String ifOpenSelf;
 
+    /** The WeChat open-platform app id of the last WeChat pay order (set by the pay page). */
+    public static String wxAppId;
+
     public SjyxPaymentInfo() {
     }
 

@@ -1,29 +1,42 @@
 package com.h5.host;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galneza.backend.BackendStub;
+import com.galneza.config.AppConfig;
 import com.h5.activity.MainActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Host launcher (stand-in for an Android device): starts the H5 shell's launcher activity
- * com.h5.activity.MainActivity under Robolectric, prints what the screen shows at each step and
- * writes a PNG of the screen to target/start.png. Run with `mvn -B -q -Pstart test`.
+ * Host launcher (stand-in for an Android device): starts the backend stand-in on 127.0.0.1, then
+ * the H5 shell's launcher activity com.h5.activity.MainActivity under Robolectric, lets every
+ * activity the program starts run as the device would, prints what the screen shows at each step
+ * (init, login, game page) and writes a PNG of the screen to target/start.png.
+ * Run with `mvn -B -q -Pstart test`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,15 +44,72 @@ public class StartHost {
 
     @Test
     public void start() throws Exception {
+        BackendStub.start();
+        // the player allows the permissions the SDK asks for before init
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        final MainActivity activity = controller.get();
         step("started", activity);
-        ShadowLooper.idleMainLooper();
-        step("idle", activity);
+
+        drive(20000, new Callable<Boolean>() {
+            public Boolean call() {
+                return AppConfig.initialized;
+            }
+        });
+        step("init", activity);
+
+        final WebView webView = (WebView) activity.findViewById(com.h5.game.R.id.web_view);
+        Activity login = drive(30000, new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(webView).getLastLoadedUrl() != null;
+            }
+        });
+        if (login != null) {
+            step("login", login);
+        }
+        step("game page", activity);
+        System.out.println("[start] game URL: " + shadowOf(webView).getLastLoadedUrl());
         snapshot(activity, new File("target/start.png"));
     }
 
-    static void step(String name, Activity activity) {
+    /**
+     * Runs the main looper (its clock in 50 ms steps) and starts every activity the program asks
+     * for, until done answers true or maxMillis of looper time have passed. Returns the last
+     * activity started.
+     */
+    public static Activity drive(long maxMillis, Callable<Boolean> done) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity last = null;
+        for (long t = 0; t < maxMillis && !done.call(); t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                Activity started = launch(next);
+                if (started != null) {
+                    last = started;
+                }
+            }
+            Thread.sleep(10);
+        }
+        return last;
+    }
+
+    /** Starts an activity of this app as the device would; others (browser, settings) are only printed. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            step("opened", activity);
+            return activity;
+        } catch (Exception e) {
+            System.out.println("[start] not an activity of this app: " + intent);
+            return null;
+        }
+    }
+
+    public static void step(String name, Activity activity) {
         StringBuilder text = new StringBuilder();
         collect(activity.getWindow().getDecorView(), text);
         System.out.println("[start] " + name + ": " + activity.getClass().getSimpleName() + " shows" + text);

@@ -18,6 +18,7 @@ public class InitMessage implements JsonParsable {
     public InitMessageData data = new InitMessageData();
     @SerializedName("Connect_Msg")
     private String connectMsg ;
+    public transient NoticeInfo noticeInfo;
 
 
 
@@ -73,6 +74,8 @@ public class InitMessage implements JsonParsable {
         Gson gson = new Gson();
         // Gson returns null for empty input, in which case the isResult call throws.
         InitMessage initMessage = gson.fromJson(jsonString, InitMessage.class);
+        initMessage.noticeInfo = new NoticeInfo();
+        initMessage.noticeInfo.initNotice = initMessage.data != null ? initMessage.data.notice : null;
         // The global adv value is only overwritten when the server reports success; on failure the
         // previous value stays.
         if (initMessage.isResult()) {

@@ -21,6 +21,7 @@ public class UserMessage implements JsonParsable{
     private String token="";
     @SerializedName("Data")
     public UserData data=new UserData();
+    public transient NoticeInfo noticeInfo;
 
     /**
      * Holds the raw response text so getJsonObject can expose every field, including ones not
@@ -66,6 +67,8 @@ public class UserMessage implements JsonParsable{
         WatchDog.paytoken = userMessage.getToken() ;
         WatchDog.cid = userMessage.data.cid;
         WatchDog.CidToken = userMessage.data.sjToken;
+        userMessage.noticeInfo = new NoticeInfo();
+        userMessage.noticeInfo.loginNotice = userMessage.data.notice;
         return userMessage;
     }
 

@@ -106,10 +106,10 @@ public class AccountHistoryAdapter extends BaseAdapter {
 			Date tempDate = new Date();
 			tempDate.setTime(u.time);
 			String displayName;
-			if (TextUtils.isEmpty(u.userName))
+			if (TextUtils.isEmpty(u.uid))
 				displayName = "第三方账号";
 			else
-				displayName = u.userName;
+				displayName = u.uid;
 			displayName = displayName+dateFormat.format(tempDate);
 			SpannableStringBuilder sp=new SpannableStringBuilder(displayName);
 			Logger.debug(displayName);
@@ -124,7 +124,7 @@ public class AccountHistoryAdapter extends BaseAdapter {
 				holder.divider.setVisibility(View.GONE);
 		} else {
 			holder.divider.setVisibility(View.GONE);
-			holder.titleView.setText(userList.get(toUserListIndex(position)).userName);
+			holder.titleView.setText(userList.get(toUserListIndex(position)).uid);
 			holder.deleteIcon.setImageResource(ResourceUtils.getDrawableId(context, "sj_close_icon"));
 			holder.deleteListener.setPosition(toUserListIndex(position));
 			holder.deleteIcon.setOnClickListener(holder.deleteListener);

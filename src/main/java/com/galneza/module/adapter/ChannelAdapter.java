@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galneza.remote.bean.FollowDao;
-import com.galneza.remote.loader.QueueOrder;
-import com.galneza.remote.loader.TaskExecutor;
+import com.galneza.remote.bean.PayConfig2;
+import com.galneza.remote.task.QueueOrder;
+import com.galneza.remote.task.TaskExecutor;
 import com.galneza.utils.ResourceUtils;
 
 import java.util.List;
@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class ChannelAdapter extends BaseAdapter {
 	private Context context;
-	private List<FollowDao> channels;
+	private List<PayConfig2> channels;
 	private String layoutName = "sjitem_getandroid_config";
 	LayoutInflater inflater;
 	private TaskExecutor imageLoader;
 	public int selectedIndex = 0;
 
-	public ChannelAdapter(Context context, List<FollowDao> channels) {
+	public ChannelAdapter(Context context, List<PayConfig2> channels) {
 		this.channels = channels;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
@@ -37,7 +37,7 @@ public class ChannelAdapter extends BaseAdapter {
 				.getInstance(4, QueueOrder.LIFO);
 	}
 
-	public ChannelAdapter(Context context, List<FollowDao> channels,
+	public ChannelAdapter(Context context, List<PayConfig2> channels,
 			String layoutName) {
 		this.channels = channels;
 		this.context = context;
@@ -47,7 +47,7 @@ public class ChannelAdapter extends BaseAdapter {
 				.getInstance(4, QueueOrder.LIFO);
 	}
 
-	public FollowDao getChannel(int position) {
+	public PayConfig2 getChannel(int position) {
 		return channels.get(position);
 	}
 
@@ -82,14 +82,13 @@ public class ChannelAdapter extends BaseAdapter {
 		} else {
 			holder = (ChannelViewHolder) itemView.getTag();
 		}
-		FollowDao channel = getChannel(position);
+		PayConfig2 channel = getChannel(position);
 		// A null entry keeps whatever icon and label the recycled row had before.
 		if (channel != null) {
-			String iconUrl = channel.iconUrl;
-			// Loads the icon asynchronously into the recycled ImageView. The row shows the label
-			// from status, not a name.
+			String iconUrl = channel.iconUrlOne;
+			// Loads the icon asynchronously into the recycled ImageView; the label is the pay name.
 			imageLoader.loadImage(iconUrl, holder.icon, true);
-			holder.label.setText(channel.status);
+			holder.label.setText(channel.payName);
 		}
 		return itemView;
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galneza.module.pay.CouponChecker;
+import com.galneza.module.payment.CouponChecker;
 import com.galneza.remote.bean.Coupon;
 import com.galneza.utils.CommonUtils;
 import com.galneza.utils.ResourceUtils;
@@ -42,10 +42,11 @@ class CouponViewHolder {
 			return;
 		describe.setText(coupon.getDescription());
 		limit.setText("需充值" + coupon.getMinAmount() + "元以上");
+		amount.setText(coupon.getFaceValue() + "元");
 		limitTime.setText(CommonUtils.formatDate(coupon.getStartTime()) + "-"
 				+ CommonUtils.formatDate(coupon.getEndTime()));
 		// 判断当前优惠券是否可用
-		boolean isUsed = CouponChecker.isUsable(coupon, adapter.paymentInfo);
+		boolean isUsed = CouponChecker.isApplicable(coupon, adapter.paymentInfo);
 		if (isUsed) {
 			// 优惠券可用
 			couponLeft.setBackgroundResource(ResourceUtils.getDrawableId(adapter.context,

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.utils.ResourceUtils;
 
 import java.util.List;
@@ -20,24 +20,33 @@ import java.util.List;
  */
 public class PayItemAdapter extends BaseAdapter {
 	private Context context;
-	private List<Notice2> payItems;
+	private List<PayConfig> payItems;
 	private String layoutName = "sjpayitem";
 	LayoutInflater inflater;
+	private int selectedPosition = -1;
 
-	public PayItemAdapter(Context context, List<Notice2> payItems) {
+	public PayItemAdapter(Context context, List<PayConfig> payItems) {
 		this.payItems = payItems;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 	}
 
-	public PayItemAdapter(Context context, List<Notice2> payItems, String layoutName) {
+	public PayItemAdapter(Context context, List<PayConfig> payItems, String layoutName) {
 		this.payItems = payItems;
 		this.context = context;
 		this.layoutName = layoutName;
 		inflater = LayoutInflater.from(context);
 	}
 
-	public Notice2 getPayItem(int position) {
+	/**
+	 * Marks the chosen row; getView shows it as selected.
+	 */
+	public void setSelected(int position) {
+		selectedPosition = position;
+		notifyDataSetChanged();
+	}
+
+	public PayConfig getPayItem(int position) {
 		return payItems.get(position);
 	}
 
@@ -72,11 +81,11 @@ public class PayItemAdapter extends BaseAdapter {
 		} else {
 			holder = (PayItemViewHolder) itemView.getTag();
 		}
-		holder.label.setText(payItems.get(position).getName());
-		// Looked up in payItemIcons, which is separate from the payTypeIcons map used by
-		// PayTypeAdapter.
-		String resName = (String) AppConfig.payItemIcons
-				.get(payItems.get(position).getType());
+		itemView.setSelected(position == selectedPosition);
+		holder.label.setText(payItems.get(position).getClassName());
+		// Looked up in payTypeIcons, the same map PayTypeAdapter uses.
+		String resName = (String) AppConfig.payTypeIcons
+				.get(payItems.get(position).getPayType());
 		// Null and empty names fall back to sj_ptb.
 		if (resName == null || "".equals(resName)) {
 			resName = "sj_ptb";

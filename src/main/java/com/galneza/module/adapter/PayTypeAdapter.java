@@ -78,10 +78,10 @@ public class PayTypeAdapter extends BaseAdapter {
 		} else {
 			holder = (PayTypeViewHolder) itemView.getTag();
 		}
-		holder.label.setText(payConfigs.get(position).getName());
+		holder.label.setText(payConfigs.get(position).getClassName());
 		// The icon name comes from the pay type. A missing or empty entry falls back to sj_ptb.
 		String resName = AppConfig.payTypeIcons.get(payConfigs
-				.get(position).getType());
+				.get(position).getPayType());
 		// Both null and empty names fall back, so every row gets a drawable id.
 		if (resName == null || "".equals(resName)) {
 			resName = "sj_ptb";

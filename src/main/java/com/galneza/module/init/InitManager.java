@@ -12,7 +12,7 @@ import com.galneza.common.InitListener;
 import com.galneza.config.AppConfig;
 import com.galneza.remote.ApiManager;
 import com.galneza.remote.InitClient;
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.InitDao;
 import com.galneza.remote.bean.UpdateDao;
 import com.galneza.remote.params.ParamBuilder;
@@ -66,7 +66,7 @@ public class InitManager {
             e.printStackTrace();
         }
         // The SDK URL is built from appId even if the lookup failed, and then markh stays empty.
-        ApiManager.getInstance().buildSdkUrl(AppConfig.appId, markh);
+        ApiManager.getInstance().setEnvironment(AppConfig.appId, markh);
         ApiManager.getInstance().loadSavedHosts(context);
 
         AppConfig.channel = channel;

@@ -16,7 +16,7 @@ class InitRetryListener implements LoadingDialogCallback {
     }
 
     @Override
-    public void onRetryClick(View view) {
+    public void onClick(View view) {
         manager.hideLoading();
     }
 }

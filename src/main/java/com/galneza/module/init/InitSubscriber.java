@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.InitDao;
 import com.galneza.utils.Logger;
 

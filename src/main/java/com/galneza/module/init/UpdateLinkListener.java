@@ -3,13 +3,12 @@ package com.galneza.module.init;
 import android.view.View;
 
 import com.galneza.utils.CommonUtils;
-import com.galneza.wight.UpdateLinkCallbackHolder;
 
 /**
  * Update opens the URL and reports false, leaving the dialog open; next dismisses it and reports
  * true.
  */
-class UpdateLinkListener implements UpdateLinkCallbackHolder {
+class UpdateLinkListener implements com.galneza.wight.UpdateDialogListener {
 
     final UpdateChecker checker;
     final String url;

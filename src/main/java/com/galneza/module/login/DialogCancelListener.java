@@ -12,7 +12,7 @@ class DialogCancelListener implements LoadingDialogCallback {
 	}
 
 	@Override
-	public void onCancel(View v) {
+	public void onClick(View v) {
 		fragment.presenter.cancel();
 		fragment.hideLoading();
 	}

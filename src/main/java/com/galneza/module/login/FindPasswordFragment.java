@@ -15,9 +15,8 @@ import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
 import com.galneza.module.BaseFragment;
-import com.galneza.module.login.contract.FindPasswordPresenter;
-import com.galneza.module.login.contract.FindPasswordView;
-import com.galneza.module.login.presenter.FindPasswordPresenterImpl;
+import com.galneza.module.login.contract.BaseView;
+import com.galneza.module.login2.LoginPresenter;
 import com.galneza.module.login.tab.BaseTab;
 import com.galneza.module.login.tab.PhoneTab;
 import com.galneza.module.login.tab.PhoneTabCallback;
@@ -39,7 +38,7 @@ import java.util.List;
  * 
  */
 
-public class FindPasswordFragment extends BaseFragment implements FindPasswordView,
+public class FindPasswordFragment extends BaseFragment implements BaseView,
 		ServiceTabCallback, PhoneTabCallback, QuestionTabCallback, View.OnClickListener {
 	private TextView titleView;
 	private ImageView backButton;
@@ -53,14 +52,14 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordVi
 	static final int MODE_PASSWORD = 2;
 	static final int MODE_ONLINE_SERVICE = 3;
 	int currentTab = MODE_PHONE;
-	FindPasswordPresenter presenter;
+	LoginPresenter presenter;
 	public String userAccount;
 	public String verifyCode;
 	private LoadingDialog loadingDialog;
 	String serviceUrl;
 
 	public FindPasswordFragment() {
-		new FindPasswordPresenterImpl(this);
+		new LoginPresenter(this);
 	}
 
 	@Override
@@ -155,23 +154,22 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordVi
 
 	@Override
 	public void onSendCode(String phone) {
-		presenter.sendCode(getActivity(), phone);
+		presenter.requestSecurityQuestion(getActivity(), phone);
 	}
 
-	@Override
 	public void onRequestFailed(int code) {
 		hideLoading();
 	}
 
 	@Override
-	public void onFindSucceeded(String message) {
+	public void showSuccess(String message) {
 		showToast(message);
 		hideLoading();
 		getActivity().onBackPressed();
 	}
 
 	@Override
-	public void onFindFailed(String message) {
+	public void showError(String message) {
 		showToast(message);
 		hideLoading();
 		if (phoneTab != null) {
@@ -180,7 +178,7 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordVi
 	}
 
 	@Override
-	public void showMessage(String message) {
+	public void showTextSuccess(String message) {
 		showToast(message);
 		hideLoading();
 	}
@@ -190,7 +188,7 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordVi
 		showLoading();
 		userAccount = account;
 		this.verifyCode = verifyCode;
-		presenter.resetByPhone(getActivity(), account, phone, password,
+		presenter.requestGift(getActivity(), account, phone, password,
 				verifyCode);
 	}
 
@@ -198,16 +196,15 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordVi
 	public void submitQuestionReset(String userName, String checkWay, String appid, String cid) {
 		userAccount = userName;
 		verifyCode = cid;
-		presenter.resetByQuestion(getActivity(), userName, checkWay, appid, cid);
+		presenter.requestAnswerChangePassword(getActivity(), userName, checkWay, appid, cid);
 	}
 
-	@Override
 	public void onAccountSubmit(String cellphone, int appid, String username, String passwd) {
 
 	}
 
 	@Override
-	public void setPresenter(FindPasswordPresenter presenter) {
+	public void setPresenter(LoginPresenter presenter) {
 		this.presenter = presenter;
 	}
 
@@ -237,13 +234,13 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordVi
 	}
 
 	@Override
-	public void showQuestions(String cid, List<String> names) {
+	public void showLoginSuccess(String cid, List<String> names) {
 		passwordTab.setQuestions(cid, names);
 	}
 
 	@Override
 	public void onVerifyRequested(String type, String value) {
-		presenter.verify(getActivity(), type, value);
+		presenter.requestResetSms(getActivity(), type, value);
 	}
 
 	@Override
@@ -284,7 +281,7 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordVi
 
 	@Override
 	public void openQq(String qq) {
-		final String url = CommonUtils.validateQq(qq);
+		final String url = CommonUtils.validateQQ(qq);
 		if (url != null) {
 			try {
 				String uin = url;

@@ -12,8 +12,8 @@ class LoadingDialogListener implements LoadingDialogCallback {
         this.owner = owner;
     }
 
-    public void onLoadingCancel(View view) {
-        owner.loginPresenter.release();
+    public void onClick(View view) {
+        owner.loginPresenter.cancel();
         if (owner.pendingLoginTask != null) {
             owner.handler.removeCallbacks(owner.pendingLoginTask);
         }

@@ -19,13 +19,13 @@ import com.galneza.module.login.contract.LoginPresenter;
 import com.galneza.module.logincontract.PhoneLoginView;
 import com.galneza.module.login2.UserInfoPresenter;
 import com.galneza.module.point.FloatViewV2;
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.LoginDao;
 import com.galneza.remote.bean.RandRegDao;
 import com.galneza.remote.bean.StatusInfo;
 import com.galneza.remote.bean.TokenLoginDao;
 import com.galneza.user.CidUserStore;
-import com.galneza.user.LoginInfo;
+import com.pelmetor.user.LoginInfo;
 import com.galneza.user.UserInfo;
 import com.galneza.user.UserManager;
 import com.galneza.utils.AccountTransfer;
@@ -127,21 +127,21 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 		} else {
 			loginCallback = result;
 			loggedIn = true;
-			UserManager.getInstance().saveUser(result.getData().getUserName(), result.getData().getPassword(), result.getData().getRawPassword());
+			UserManager.getInstance().saveUser(result.getData().getUserName(), result.getData().getPassword(), result.getData().getUid());
 			tipText.setVisibility(View.GONE);
 			reloginButton.setVisibility(View.GONE);
 			nameText.setVisibility(View.VISIBLE);
 			messageText.setVisibility(View.VISIBLE);
 			nameText.setText(result.getData().getUserName());
-			if (!result.getData().passwordSecure)
+			if (!result.getData().accountSafe)
 				messageText.setText("账户密码安全性低");
 			else
 				messageText.setText(result.getMessage());
 			AppConfig.uid = result.getData().getUid();
 			AppConfig.EncryptToken = result.getData().getEncryptToken();
-			AppConfig.sessionId = result.getData().getSessionId();
-			AppConfig.bindPhone = result.getData().getBindPhone();
-			AppConfig.realNameState = result.getData().getRealNameState();
+			AppConfig.token = result.getData().getToken();
+			AppConfig.bundMobile = result.getData().hasBundMobile();
+			AppConfig.validate = result.getData().isValidate();
 			
 		    handler.removeMessages(CHECK_MESSAGE_WHAT);
 		    handler.sendEmptyMessageDelayed(CHECK_MESSAGE_WHAT, 2000);
@@ -210,7 +210,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	final void showLoginDialog() {
 		if (requestTask == null)
 			requestTask = new LoginFragment2();
-		switchFragment(requestTask, false);
+		showFragment(requestTask, false);
 	}
 
 	private void dispatchPendingStates() {
@@ -235,11 +235,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onAccountReceived(RandRegDao dao) {
-		if (dao == null || TextUtils.isEmpty(dao.getPassword()) || TextUtils.isEmpty(dao.getUserName())) {
+		if (dao == null || TextUtils.isEmpty(dao.getPwd()) || TextUtils.isEmpty(dao.getUsername())) {
 			showLoginDialog();
 		} else {
-			userName = dao.getUserName();
-			password = dao.getPassword();
+			userName = dao.getUsername();
+			password = dao.getPwd();
 			UserManager.getInstance().getCurrentUser().setRandomRegistered(true);
 			UserManager.getInstance().saveUser(userName, password, null);
 			loginWithCachedCredentials();
@@ -248,8 +248,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onLoginSucceeded(ApiResult<LoginDao> loginResponse) {
-		if (loginResponse.getData() != null)
-			loginResponse.getData().setRawPassword(password);
 		handleLoginResult(loginResponse);
 	}
 
@@ -325,14 +323,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 		if (!loggedIn) {
 			showLoginDialog();
 		} else {
-			FloatViewV2.open(getActivity(), "account");
+			FloatViewV2.openFloat(getActivity(), "account");
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		presenter.release();
+		presenter.cancel();
 	}
 
 	@Override

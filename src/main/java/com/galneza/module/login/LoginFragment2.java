@@ -25,16 +25,16 @@ import com.galneza.config.AppConfig;
 import com.galneza.controller.SjyxSDK;
 import com.galneza.module.BaseFragment;
 import com.galneza.module.accountlist.AccountHistoryAdapter;
-import com.galneza.module.logincontract.LoginPresenter;
+import com.galneza.module.login.contract.LoginPresenter;
 import com.galneza.module.logincontract.PhoneLoginView;
 import com.galneza.module.login2.UserInfoPresenter;
-import com.galneza.remote.api.result.ApiResult;
-import com.galneza.remote.bean.CidLoginDao;
+import com.galneza.remote.api.model.ApiResult;
+import com.galneza.remote.bean.TokenLoginDao;
 import com.galneza.remote.bean.LoginDao;
 import com.galneza.remote.bean.RandRegDao;
 import com.galneza.user.CidLoginUser;
 import com.galneza.user.CidUserStore;
-import com.galneza.user.LoginInfo;
+import com.pelmetor.user.LoginInfo;
 import com.galneza.user.UserInfo;
 import com.galneza.user.UserManager;
 import com.galneza.utils.GameBoxLauncher;
@@ -130,10 +130,10 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
                 int userIndex = adapter.toUserListIndex(position);
                 UserInfo user = accountList.get(userIndex);
                 if (user != null) {
-                    usernameInput.setText(user.username);
-                    pwdInput.setText(user.password);
-                    username = user.username;
-                    password = user.password;
+                    usernameInput.setText(user.uid);
+                    pwdInput.setText(user.key);
+                    username = user.uid;
+                    password = user.key;
                     accountPopup.dismiss();
                     usingCid = false;
                     refreshAccountIcons();
@@ -178,7 +178,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
             AppConfig.isCidLogin = true;
             doLogin(username, password);
         } else {
-            loginPresenter.loginWithCid(getActivity(), loginInfo, selectedCidUser.cid, selectedCidUser.cidToken);
+            loginPresenter.requestCidLogin(getActivity(), loginInfo, selectedCidUser.cid, selectedCidUser.cidToken);
         }
     }
 
@@ -195,7 +195,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
                 4, PASSWORDLESS_HINT.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (UserManager.getInstance().isValidUser(currentUser)) {
-            username = currentUser.getUsername();
+            username = currentUser.getUserName();
             password = currentUser.getPassword();
             usernameInput.setText(username);
             pwdInput.setText(password);
@@ -282,19 +282,19 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
         UserManager.getInstance().saveUser(username, password, data.getData().getUid());
         // 登录成功事件广播
         SjyxSDK.getInstance().send(49001, data);
-        finishLogin();
+        close();
     }
 
     @Override
     public void showLoginFailure(String msg) {
         dismissLoadingDialog();
-        showMessage("登录失败：" + msg);
+        showToast("登录失败：" + msg);
     }
 
     @Override
     public void showLoginFailureCode(int field) {
         dismissLoadingDialog();
-        showMessage("登录失败：" + field);
+        showToast("登录失败：" + field);
     }
 
     void applyLoginTypeVisibility() {
@@ -317,7 +317,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onTokenReceived(ApiResult<CidLoginDao> result) {
+    public void onTokenReceived(ApiResult<TokenLoginDao> result) {
         AppConfig.EncryptToken = result.getData().encryptToken;
         cidUserStore.remove(selectedCidUser.path);
         username = result.getData().username;
@@ -331,7 +331,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
         if (cidUserStore != null) {
             cidUserStore.remove(selectedCidUser.path);
         }
-        showMessage("登录失败：" + message);
+        showToast("登录失败：" + message);
     }
 
     @Override
@@ -356,10 +356,10 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
         } else if (accountList != null && accountList.size() > 0) {
             UserInfo user = accountList.get(0);
             if (user != null) {
-                usernameInput.setText(user.username);
-                pwdInput.setText(user.password);
-                username = user.username;
-                password = user.password;
+                usernameInput.setText(user.uid);
+                pwdInput.setText(user.key);
+                username = user.uid;
+                password = user.key;
                 usingCid = false;
             }
         }
@@ -384,14 +384,14 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
             }
         } else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_QQ", "id")) {
             if (AppConfig.thirdLoginEnabled) {
-                loginHelper.startThirdPartyLogin("qq", AppConfig.appId, AppConfig.thirdLoginKey);
+                loginHelper.startThirdPartyLogin("qq", AppConfig.appId, AppConfig.agent);
                 thirdPartyType = "qq";
                 AppConfig.thirdLoginEnabled = false;
             }
         } else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_49", "id")) {
         } else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_wechat", "id")) {
             if (AppConfig.thirdLoginEnabled) {
-                loginHelper.startThirdPartyLogin("wx", AppConfig.appId, AppConfig.thirdLoginKey);
+                loginHelper.startThirdPartyLogin("wx", AppConfig.appId, AppConfig.agent);
                 thirdPartyType = "wx";
                 AppConfig.thirdLoginEnabled = false;
             }
@@ -481,7 +481,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loginPresenter.release();
+        loginPresenter.cancel();
     }
 
     @Override
@@ -498,7 +498,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
         super.onResume();
         AppConfig.thirdLoginEnabled = true;
         if (AppConfig.thirdLoginPending) {
-            loginHelper.startThirdPartyLogin(thirdPartyType, AppConfig.appId, AppConfig.thirdLoginKey);
+            loginHelper.startThirdPartyLogin(thirdPartyType, AppConfig.appId, AppConfig.agent);
             AppConfig.thirdLoginPending = false;
         }
 

@@ -15,6 +15,6 @@ class LoginRunnable implements Runnable {
     }
 
     final public void run() {
-        owner.loginPresenter.login(owner.getActivity(), owner.loginInfo, username, password, timeout);
+        owner.loginPresenter.requestLogin(owner.getActivity(), owner.loginInfo, username, password, timeout);
     }
 }

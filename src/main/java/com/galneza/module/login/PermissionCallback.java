@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.LoginDao;
 import com.galneza.remote.bean.StatusInfo;
 import com.galneza.utils.ShanyanManager;

@@ -16,9 +16,8 @@ import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
 import com.galneza.module.BaseFragment;
-import com.galneza.module.logincontract.RegisterCallback;
-import com.galneza.module.login.contract.RegisterPresenter;
-import com.galneza.module.login.presenter.RegisterPresenterImpl;
+import com.galneza.module.login.contract.RegisterContractView;
+import com.galneza.module.login2.RegisterPresenter;
 import com.galneza.user.UserManager;
 import com.galneza.utils.CommonUtils;
 import com.galneza.utils.ResourceUtils;
@@ -27,7 +26,7 @@ import com.galneza.wight.PrivacyDialog;
 /**
  * 注册界面
  */
-public class RegisterFragment extends BaseFragment implements View.OnClickListener, RegisterCallback {
+public class RegisterFragment extends BaseFragment implements View.OnClickListener, RegisterContractView {
 
     /**
      * 默认手机注册
@@ -67,12 +66,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private Context context;
 
     /**
-     * The presenter is not stored here; RegisterPresenterImpl is expected to call
-     * setPresenter(this) from its constructor, otherwise every presenter call below throws a
-     * NullPointerException.
+     * The presenter is not stored here; RegisterPresenter calls setPresenter(this) from its
+     * constructor.
      */
     public RegisterFragment() {
-        new RegisterPresenterImpl(this);
+        new RegisterPresenter(this);
     }
 
     private void showTipDialog(int type) {
@@ -84,7 +82,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      * 手机注册点击事件
      */
     private void submitPhoneRegister(String account, String code, String password) {
-        // A code must have been requested first; codeSent turns true in onCodeSent and back to
+        // A code must have been requested first; codeSent turns true in showCheckSuccess and back to
         // false when the countdown finishes, so an expired window forces a new request.
         if (codeSent) {
             if (TextUtils.isEmpty(password)) {
@@ -130,7 +128,6 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @Override
     public void onError(int error) {
         showToast("fail Code:" + error);
     }
@@ -145,7 +142,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      * unclickable state set by the timer's constructor.
      */
     @Override
-    public void onCodeFail(String error) {
+    public void showError(String error) {
         showToast(error);
         if (null != timer) {
             timer.cancel();
@@ -158,7 +155,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      * activity's back handling.
      */
     @Override
-    public void onRegisterSuccess(String username, String password) {
+    public void showRegisterSuccess(String username, String password) {
         showToast("注册成功");
         UserManager.getInstance().saveUser(username, password);
         UserManager.getInstance().getCurrentUser().setLoggedIn(true);
@@ -168,10 +165,10 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Same as onRegisterSuccess, but shows the server-supplied message instead of the fixed text.
+     * Same as the two-argument showRegisterSuccess, but shows the server-supplied message instead of the fixed text.
      */
     @Override
-    public void onRegisterSuccessWithMsg(String msg, String username, String password) {
+    public void showRegisterSuccess(String msg, String username, String password) {
         showToast(msg);
         this.username = username;
         this.password = password;
@@ -181,7 +178,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onCodeSent(String phone, String openId) {
+    public void showCheckSuccess(String phone, String openId) {
         // 60 * 1000 ms with 1000 ms ticks gives a 60-second countdown shown as roughly 60S down to
         // 1S.
         timer = new SmsCountDownTimer(this, 60 * 1000, 1000);
@@ -207,11 +204,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             getFragmentManager().popBackStack();
         } else if (id == ResourceUtils.getResId(getActivity(), "tv_btn_code", "id")) {
             String phone = phoneUsernameInput.getText().toString().trim();
-            presenter.sendCode(getActivity(),phone);
+            presenter.requestCode(getActivity(),phone);
         } else if (id == ResourceUtils.getId(getActivity(), "tvBtn_agreement")) {//用户协议
             // An empty or invalid configured URL makes the tap do nothing; 1 selects the user
             // agreement dialog.
-            if (TextUtils.isEmpty(AppConfig.agreementUrl) || !CommonUtils.isValidUrl(AppConfig.agreementUrl)) {
+            if (TextUtils.isEmpty(AppConfig.agreementUrl) || !CommonUtils.isUrl(AppConfig.agreementUrl)) {
                 return;
             }else {
                 selectedProtocol = 1;
@@ -219,7 +216,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             }
         } else if (id == ResourceUtils.getId(getActivity(), "tvBtn_pricy")) {//隐私协议
             // Same rule for the privacy policy; 2 selects the privacy dialog.
-            if (TextUtils.isEmpty(AppConfig.privacyUrl) || !CommonUtils.isValidUrl(AppConfig.privacyUrl)) {
+            if (TextUtils.isEmpty(AppConfig.privacyUrl) || !CommonUtils.isUrl(AppConfig.privacyUrl)) {
                 return;
             }else {
                 selectedProtocol = 2;
@@ -295,7 +292,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             timer.cancel();
             timer = null;
         }
-        presenter.onDestroy();
+        presenter.destroy();
     }
 
     @Override
@@ -304,6 +301,6 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         // Re-applies the chosen type, which starts as phone, because the inflated views begin with
         // both pages visible.
         switchRegType(regType);
-        presenter.onResume();
+        presenter.start();
     }
 }

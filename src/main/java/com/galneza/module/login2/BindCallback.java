@@ -1,14 +1,14 @@
 package com.galneza.module.login2;
 
-import com.galneza.remote.api.result.ApiResult;
-import com.galneza.remote.bean.BindDao;
+import com.galneza.remote.api.model.ApiResult;
+import com.galneza.remote.bean.TokenLoginDao;
 import com.galneza.utils.Logger;
 
 /**
  * The cid-login callback. A successful reply passes its token to onTokenReceived through
  * handleBindResult.
  */
-class BindCallback extends com.galneza.remote.api.ResultCallback<BindDao> {
+class BindCallback extends com.galneza.remote.api.ResultCallback<TokenLoginDao> {
     final UserInfoPresenter presenter;
 
     BindCallback(UserInfoPresenter presenter, String appKey, String token) {
@@ -29,7 +29,7 @@ class BindCallback extends com.galneza.remote.api.ResultCallback<BindDao> {
     }
 
     @Override
-    public void onNext(ApiResult<BindDao> result) {
+    public void onNext(ApiResult<TokenLoginDao> result) {
         presenter.handleBindResult(result);
     }
 }

@@ -10,7 +10,7 @@ import com.galneza.remote.api.ApiCall;
 import com.galneza.remote.api.ApiRequestFactory;
 import com.galneza.remote.api.PayServiceProxy;
 import com.galneza.remote.api.RemoteRequestSigner;
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.RegDao;
 import com.galneza.remote.bean.SecQstDao;
 import com.galneza.remote.params.ParamBuilder;
@@ -112,8 +112,8 @@ public class LoginPresenter implements BasePresenter {
     @Override
     public void requestGift(Context context, String userName, String mobile, String newPassword, String resetMobileCode) {
         HashMap params = ParamBuilder.mobileResetParams(context, AppConfig.appId, userName, mobile, newPassword, resetMobileCode);
-        request = AccountClient.getInstance().getGift("" + AppConfig.appId, AppConfig.appKey, params);
-        // The reply to the getGift call is routed through SmsCallback and handleSmsResult.
+        request = AccountClient.getInstance().resetPhonePassword("" + AppConfig.appId, AppConfig.appKey, params);
+        // The reply to the phone reset is routed through SmsCallback and handleSmsResult.
         request.subscribe(new SmsCallback(this, AppConfig.appKey, null));
     }
 

@@ -1,6 +1,6 @@
 package com.galneza.module.login2;
 
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.RegDao;
 import com.galneza.utils.Logger;
 

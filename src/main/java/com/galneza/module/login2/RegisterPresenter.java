@@ -11,7 +11,7 @@ import com.galneza.remote.api.ApiCall;
 import com.galneza.remote.api.ApiRequestFactory;
 import com.galneza.remote.api.PayServiceProxy;
 import com.galneza.remote.api.RemoteRequestSigner;
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.RegDao;
 import com.galneza.remote.bean.VerCodeDao;
 import com.galneza.remote.params.ParamBuilder;

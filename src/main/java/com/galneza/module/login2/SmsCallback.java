@@ -1,7 +1,7 @@
 package com.galneza.module.login2;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.utils.Logger;
 
 /**

@@ -3,17 +3,16 @@ package com.galneza.module.login2;
 import android.content.Context;
 
 import com.galneza.config.AppConfig;
-import com.galneza.module.login.contract.PhoneLoginPresenter;
 import com.galneza.module.logincontract.PhoneLoginView;
 import com.galneza.remote.AccountClient;
 import com.galneza.remote.ApiClient;
 import com.galneza.remote.api.ApiCall;
-import com.galneza.remote.api.result.ApiResult;
-import com.galneza.remote.bean.BindDao;
+import com.galneza.remote.api.model.ApiResult;
+import com.galneza.remote.bean.TokenLoginDao;
 import com.galneza.remote.bean.LoginDao;
 import com.galneza.remote.bean.RandRegDao;
 import com.galneza.remote.params.ParamBuilder;
-import com.galneza.user.LoginInfo;
+import com.pelmetor.user.LoginInfo;
 import com.galneza.utils.ChannelUtils;
 import com.galneza.utils.Logger;
 
@@ -23,7 +22,7 @@ import java.util.HashMap;
  * Presenter for random-account, cid-token and password login. It keeps no service proxy, and only
  * the latest request can be cancelled.
  */
-public class UserInfoPresenter implements PhoneLoginPresenter {
+public class UserInfoPresenter implements com.galneza.module.login.contract.LoginPresenter {
 
     ApiCall request;
     PhoneLoginView view;
@@ -59,7 +58,7 @@ public class UserInfoPresenter implements PhoneLoginPresenter {
         }
     }
 
-    void handleBindResult(ApiResult<BindDao> result){
+    void handleBindResult(ApiResult<TokenLoginDao> result){
         Logger.logApiResponse(result);
         if (view != null) {
             if (result.isSuccess()) {

@@ -1,7 +1,8 @@
 package com.galneza.module.logincontract;
 
 import com.galneza.module.BaseView;
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.module.login.contract.LoginPresenter;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.LoginDao;
 import com.galneza.remote.bean.RandRegDao;
 import com.galneza.remote.bean.TokenLoginDao;

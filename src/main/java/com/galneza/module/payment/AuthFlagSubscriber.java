@@ -1,7 +1,7 @@
 package com.galneza.module.payment;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.SdkRequestDao;
 
 class AuthFlagSubscriber extends ResultCallback<SdkRequestDao> {
@@ -14,16 +14,16 @@ class AuthFlagSubscriber extends ResultCallback<SdkRequestDao> {
     }
 
 
-    public void doOnComplete() {
+    public void onCompleted() {
 
     }
 
-    public void doOnSuccess(ApiResult<SdkRequestDao> result) {
+    public void onNext(ApiResult<SdkRequestDao> result) {
         // Result handling is delegated to a static helper on the presenter.
         ChargePresenter.handleAuthResult(owner, result);
     }
 
-    public void doOnError(Throwable e) {
+    public void onError(Throwable e) {
         // Error is shown only while a view is attached; no logging on this path.
         if (ChargePresenter.viewOf(owner) != null) {
             ChargePresenter.viewOf(owner).showError(e.getMessage());

@@ -1,7 +1,7 @@
 package com.galneza.module.payment;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.ForceDao;
 import com.galneza.utils.Logger;
 
@@ -16,16 +16,16 @@ class AuthInfoSubscriber extends ResultCallback<ForceDao> {
     }
 
 
-    public void doOnComplete() {
+    public void onCompleted() {
         Logger.info("onCompleted");
     }
 
-    public void doOnSuccess(ApiResult<ForceDao> result) {
+    public void onNext(ApiResult<ForceDao> result) {
         // Result handling is delegated to a static helper on the presenter.
         ChargePresenter.handleForceResult(owner, result);
     }
 
-    public void doOnError(Throwable e) {
+    public void onError(Throwable e) {
         // Logged first so the failure is recorded even with no view attached.
         Logger.error(e);
         if (ChargePresenter.viewOf(owner) != null) {

@@ -1,7 +1,7 @@
 package com.galneza.module.payment;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.VnetonePayDao;
 
 class AuthListSubscriber extends ResultCallback<VnetonePayDao> {
@@ -15,16 +15,16 @@ class AuthListSubscriber extends ResultCallback<VnetonePayDao> {
     }
 
 
-    public void doOnComplete() {
+    public void onCompleted() {
 
     }
 
-    public void doOnSuccess(ApiResult<VnetonePayDao> result) {
+    public void onNext(ApiResult<VnetonePayDao> result) {
         // Result handling is delegated to a static helper on the presenter.
         ChargePresenter.handleListResult(owner, result);
     }
 
-    public void doOnError(Throwable e) {
+    public void onError(Throwable e) {
         // Error is shown only while a view is attached; no logging on this path.
         if (ChargePresenter.viewOf(owner) != null) {
             ChargePresenter.viewOf(owner).showError(e.getMessage());

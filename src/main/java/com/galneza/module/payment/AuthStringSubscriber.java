@@ -1,7 +1,7 @@
 package com.galneza.module.payment;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.utils.Logger;
 
 class AuthStringSubscriber extends ResultCallback<String> {
@@ -15,17 +15,17 @@ class AuthStringSubscriber extends ResultCallback<String> {
     }
 
 
-    public void doOnComplete() {
+    public void onCompleted() {
         Logger.info("onCompleted");
 
     }
 
-    public void doOnSuccess(ApiResult<String> result) {
+    public void onNext(ApiResult<String> result) {
         // Static helper on the presenter does the interpretation of the string result.
         ChargePresenter.handleStringResult(owner, result);
     }
 
-    public void doOnError(Throwable e) {
+    public void onError(Throwable e) {
         // A detached view means the error is dropped, and it is not logged on this path.
         if (ChargePresenter.viewOf(owner) != null) {
             ChargePresenter.viewOf(owner).showError(e.getMessage());

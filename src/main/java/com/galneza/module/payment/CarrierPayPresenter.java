@@ -4,9 +4,9 @@ import com.galneza.common.PaymentInfo;
 import com.galneza.config.AppConfig;
 import com.galneza.module.view.CouponListView;
 import com.galneza.module.view.CouponPaymentView;
-import com.galneza.remote.CarrierApiClient;
+import com.galneza.remote.PaymentApiClient;
 import com.galneza.remote.api.ApiCall;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.remote.params.ParamBuilder;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class CarrierPayPresenter implements CouponPaymentView {
     }
 
     @Override
-    public void onPayStart() {
+    public void onAttach() {
 
     }
 
@@ -33,10 +33,10 @@ public class CarrierPayPresenter implements CouponPaymentView {
      * Does nothing when the config has no coupons; a null config throws.
      */
     @Override
-    public void onCouponSelected(Notice2 config) {
-        if (config.getCoupons() != null && config.getCoupons().size() > 0) {
+    public void onCouponSelected(PayConfig config) {
+        if (config.getChildren() != null && config.getChildren().size() > 0) {
             if (view != null) {
-                view.showCoupons(config.getCoupons());
+                view.showCoupons(config.getChildren());
             }
         }
     }
@@ -44,7 +44,7 @@ public class CarrierPayPresenter implements CouponPaymentView {
     @Override
     public void startPayment(String appName, int amount,
         String billType, String effectiveMonth,
-        Notice2 dao, PaymentInfo paymentInfo) {
+        PayConfig dao, PaymentInfo paymentInfo) {
         payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
     }
 
@@ -57,17 +57,17 @@ public class CarrierPayPresenter implements CouponPaymentView {
     }
 
     void payWithChannel(String appName, int amount, String billType,
-        String effectiveMonth, Notice2 dao,
+        String effectiveMonth, PayConfig dao,
         PaymentInfo paymentInfo) {
         // A null product code throws here, so the config must carry one.
-        String code = dao.getProductCode();
+        String code = dao.getPayClass();
         // only the listed product codes are paid through this call
         if (code.equals("CMJFK00010001") || code.equals("LTJFK00020000")
             || code.equals("DXJFK00010001")
             ) {
             // The amount sent is paymentInfo.getAmount(); the amount parameter is not used.
-            HashMap params = ParamBuilder.chnPaymentParams(AppConfig.as, paymentInfo, paymentInfo.getAmount(), dao.getUrl());
-            this.request = CarrierApiClient.getInstance().createPayCall(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
+            HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo, paymentInfo.getAmount(), dao.getEncodedData());
+            this.request = PaymentApiClient.getInstance().createPayCall(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
             request.execute(new CarrierPayCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
         }
     }

@@ -4,9 +4,9 @@ import com.galneza.common.PaymentInfo;
 import com.galneza.config.AppConfig;
 import com.galneza.module.view.CouponListView;
 import com.galneza.module.view.CouponPaymentView;
-import com.galneza.remote.CarrierApiClient;
+import com.galneza.remote.PaymentApiClient;
 import com.galneza.remote.api.ApiCall;
-import com.galneza.remote.bean.TemplateConfig;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.remote.params.ParamBuilder;
 
 import java.util.HashMap;
@@ -24,24 +24,24 @@ public class CarrierPayPresenterV2 implements CouponPaymentView {
     }
 
     @Override
-    public void onPayStart() {
+    public void onAttach() {
 
     }
 
     /**
      * Shows coupons only when the list is non-empty; a null config throws.
      */
-    public void showPayOptions(TemplateConfig config) {
-        if (config.getCoupons() != null && config.getCoupons().size() > 0) {
+    public void onCouponSelected(PayConfig config) {
+        if (config.getChildren() != null && config.getChildren().size() > 0) {
             if (view != null) {
-                view.showCoupons(config.getCoupons());
+                view.showCoupons(config.getChildren());
             }
         }
     }
 
-    public void requestPay(String appName, int amount,
+    public void startPayment(String appName, int amount,
                            String billType, String effectiveMonth,
-                           TemplateConfig dao,
+                           PayConfig dao,
                            PaymentInfo paymentInfo) {
         payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
     }
@@ -56,16 +56,16 @@ public class CarrierPayPresenterV2 implements CouponPaymentView {
      * value.
      */
     void payWithChannel(String appName, int amount, String billType,
-                        String effectiveMonth, TemplateConfig dao,
+                        String effectiveMonth, PayConfig dao,
                         PaymentInfo paymentInfo) {
-        String code = dao.getProductCode();
+        String code = dao.getPayClass();
         // only the listed product codes are paid through this call
         if (code.equals("CMJFK00010001") || code.equals("LTJFK00020000")
                 || code.equals("DXJFK00010001")
                 ) {
             // The amount sent is paymentInfo.getAmount(), not the amount argument.
-            HashMap params = ParamBuilder.chnPaymentParams(AppConfig.as, paymentInfo, paymentInfo.getAmount(), dao.getUrl());
-            this.request = CarrierApiClient.getInstance().createPayCall(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
+            HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo, paymentInfo.getAmount(), dao.getEncodedData());
+            this.request = PaymentApiClient.getInstance().createPayCall(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
             request.execute(new CarrierPayCallbackV2(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
         }
     }

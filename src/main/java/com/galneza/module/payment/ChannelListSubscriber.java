@@ -1,13 +1,13 @@
 package com.galneza.module.payment;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.api.model.ApiResult;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.utils.Logger;
 
 import java.util.List;
 
-class ChannelListSubscriber extends ResultCallback<List<Notice2>> {
+class ChannelListSubscriber extends ResultCallback<List<PayConfig>> {
     final PayChannelPresenter owner;
 
     ChannelListSubscriber(PayChannelPresenter handler, String appKey, String token) {
@@ -15,7 +15,7 @@ class ChannelListSubscriber extends ResultCallback<List<Notice2>> {
         owner = handler;
     }
 
-    public void doOnComplete() {
+    public void onCompleted() {
         Logger.info("onCompleted");
     }
 
@@ -23,12 +23,12 @@ class ChannelListSubscriber extends ResultCallback<List<Notice2>> {
      * Null result, a failed result and an empty filtered list all end in showEmpty, each with its
      * own message.
      */
-    public void doOnSuccess(ApiResult<List<Notice2>> result) {
+    public void onNext(ApiResult<List<PayConfig>> result) {
         if (owner.view != null) {
             if (result != null && result.isSuccess()) {
-                List<Notice2> data = result.getData();
+                List<PayConfig> data = result.getData();
                 // Filtering may return null or an empty list; both are treated as nothing to show.
-                List<Notice2> items = owner.filterValid(data);
+                List<PayConfig> items = owner.filterValid(data);
                 if (items != null && items.size() > 0) {
                     owner.view.showCoupons(items);
                 } else {
@@ -45,7 +45,7 @@ class ChannelListSubscriber extends ResultCallback<List<Notice2>> {
     /**
      * Network errors go to the empty state rather than an error dialog.
      */
-    public void doOnError(Throwable e) {
+    public void onError(Throwable e) {
         Logger.error(e);
         if (owner.view != null) {
             owner.view.showEmpty(e.getMessage());

@@ -1,7 +1,7 @@
 package com.galneza.module.payment;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.PopupTimes;
 import com.galneza.utils.Logger;
 
@@ -14,18 +14,19 @@ class ChannelSubscriber extends ResultCallback<PopupTimes> {
         owner = handler;
     }
 
-    public void doOnComplete() {
+    public void onCompleted() {
         Logger.info("onCompleted");
     }
 
     /**
      * Result is not null-checked here, unlike the list subscriber.
      */
-    public void doOnSuccess(ApiResult<PopupTimes> result) {
+    public void onNext(ApiResult<PopupTimes> result) {
         if (owner.view != null) {
             if (result.getData() != null) {
-                // Payload present: its pay value is shown through showError.
-                owner.view.showError(result.getData().getPay());
+                // Payload present: the server message is shown through showError (PopupTimes has no
+                // text of its own to show).
+                owner.view.showError(result.getMessage());
             } else {
                 // No payload: the server message is shown as the empty state.
                 owner.view.showEmpty(result.getMessage());
@@ -33,7 +34,7 @@ class ChannelSubscriber extends ResultCallback<PopupTimes> {
         }
     }
 
-    public void doOnError(Throwable e) {
+    public void onError(Throwable e) {
         Logger.error(e);
         if (owner.view != null) {
             owner.view.showEmpty(e.getMessage());

@@ -4,9 +4,9 @@ import com.galneza.common.PaymentInfo;
 import com.galneza.config.AppConfig;
 import com.galneza.module.view.CouponPayView;
 import com.galneza.module.view.CouponSelectView;
-import com.galneza.remote.CarrierApiClient;
+import com.galneza.remote.PaymentApiClient;
 import com.galneza.remote.api.ApiCall;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.remote.params.ParamBuilder;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class GeneralPayPresenter implements CouponPayView {
     }
 
     @Override
-    public void onPayStart() {
+    public void onAttach() {
 
     }
 
@@ -33,16 +33,16 @@ public class GeneralPayPresenter implements CouponPayView {
      * Unlike the carrier version, the view is not null-checked here.
      */
     @Override
-    public void onCouponSelected(Notice2 config) {
-        if (config.getCoupons() != null && config.getCoupons().size() > 0) {
-            view.showCoupons(config.getCoupons());
+    public void onCouponSelected(PayConfig config) {
+        if (config.getChildren() != null && config.getChildren().size() > 0) {
+            view.showCoupons(config.getChildren());
         }
     }
 
     @Override
     public void startPayment(String appName, int amount,
                              String billType, String effectiveMonth,
-                             Notice2 dao,
+                             PayConfig dao,
                              PaymentInfo paymentInfo) {
         payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
     }
@@ -56,11 +56,11 @@ public class GeneralPayPresenter implements CouponPayView {
      * The amount parameter is ignored; the request always uses paymentInfo.getAmount().
      */
     void payWithChannel(String appName, int amount, String billType,
-                        String effectiveMonth, Notice2 dao,
+                        String effectiveMonth, PayConfig dao,
                         PaymentInfo paymentInfo) {
-        HashMap params = ParamBuilder.chnPaymentParams(AppConfig.as, paymentInfo,
-                paymentInfo.getAmount(), dao.getUrl());
-        this.request = CarrierApiClient.getInstance().createPayCall(paymentInfo.getUid(),
+        HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo,
+                paymentInfo.getAmount(), dao.getEncodedData());
+        this.request = PaymentApiClient.getInstance().createPayCall(paymentInfo.getUid(),
                 paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         // Replaces any earlier request, so cancel() only reaches this latest call.
         request.execute(new GeneralPayCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));

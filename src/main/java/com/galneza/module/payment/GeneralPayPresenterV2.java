@@ -4,9 +4,9 @@ import com.galneza.common.PaymentInfo;
 import com.galneza.config.AppConfig;
 import com.galneza.module.view.CouponPayView;
 import com.galneza.module.view.CouponSelectView;
-import com.galneza.remote.CarrierApiClient;
+import com.galneza.remote.PaymentApiClient;
 import com.galneza.remote.api.ApiCall;
-import com.galneza.remote.bean.TemplateConfig;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.remote.params.ParamBuilder;
 
 import java.util.HashMap;
@@ -24,22 +24,22 @@ public class GeneralPayPresenterV2 implements CouponPayView {
     }
 
     @Override
-    public void onPayStart() {
+    public void onAttach() {
 
     }
 
     /**
      * The view is used without a null check.
      */
-    public void showPayOptions(TemplateConfig config) {
-        if (config.getCoupons() != null && config.getCoupons().size() > 0) {
-            view.showCoupons(config.getCoupons());
+    public void onCouponSelected(PayConfig config) {
+        if (config.getChildren() != null && config.getChildren().size() > 0) {
+            view.showCoupons(config.getChildren());
         }
     }
 
-    public void requestPay(String appName, int amount,
+    public void startPayment(String appName, int amount,
                            String billType, String effectiveMonth,
-                           TemplateConfig dao,
+                           PayConfig dao,
                            PaymentInfo paymentInfo) {
         payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
     }
@@ -53,11 +53,11 @@ public class GeneralPayPresenterV2 implements CouponPayView {
      * The amount argument is unused; the sent amount comes from paymentInfo.
      */
     void payWithChannel(String appName, int amount, String billType,
-                        String effectiveMonth, TemplateConfig dao,
+                        String effectiveMonth, PayConfig dao,
                         PaymentInfo paymentInfo) {
-        HashMap params = ParamBuilder.chnPaymentParams(AppConfig.as, paymentInfo,
-                paymentInfo.getAmount(), dao.getUrl());
-        this.request = CarrierApiClient.getInstance().createPayCall(paymentInfo.getUid(),
+        HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo,
+                paymentInfo.getAmount(), dao.getEncodedData());
+        this.request = PaymentApiClient.getInstance().createPayCall(paymentInfo.getUid(),
                 paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         // Overwrites request, so only this call can be cancelled.
         request.execute(new GeneralPayCallbackV2(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));

@@ -10,9 +10,9 @@ import com.galneza.remote.api.ApiCall;
 import com.galneza.remote.api.ApiRequestFactory;
 import com.galneza.remote.api.PayServiceProxy;
 import com.galneza.remote.api.RemoteRequestSigner;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.remote.params.ParamBuilder;
-import com.galneza.remote.CarrierApiClient;
+import com.galneza.remote.PaymentApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,13 +49,13 @@ public class PayChannelPresenter implements CouponLauncher {
         client = ApiRequestFactory.getInstance().createInstance(RemoteRequestSigner.class);
     }
 
-    // keeps only the entries whose status is "1"
-    final List<Notice2> filterValid(List<Notice2> notice) {
-        List<Notice2> vouchers = null;
+    // keeps only the entries whose client flag is "1"
+    final List<PayConfig> filterValid(List<PayConfig> notice) {
+        List<PayConfig> vouchers = null;
         if (notice != null && notice.size() > 0) {
             vouchers = new ArrayList<>(notice.size());
-            for (Notice2 item : notice) {
-                if ("1".equals(item.getStatus())) {
+            for (PayConfig item : notice) {
+                if ("1".equals(item.getClientFlag())) {
                     vouchers.add(item);
                 }
             }
@@ -67,15 +67,15 @@ public class PayChannelPresenter implements CouponLauncher {
     public void launchPay(Context context, int appId, String appKey, String amount, String productId, String productDesc, String uid) {
         HashMap<String, Object> params = ParamBuilder.chargeParams(context, appId, amount, productId, productDesc, uid);
         // Storing the call makes this the request that cancel will stop.
-        call = CarrierApiClient.getInstance().request(uid, String.valueOf(appId), appKey, params);
+        call = PaymentApiClient.getInstance().request(uid, String.valueOf(appId), appKey, params);
         call.enqueue(new ChannelListSubscriber(this, appKey, AppConfig.EncryptToken));
     }
 
     @Override
-    public void launchCouponPay(Context context, PaymentInfo item, Notice2 voucher) {
+    public void launchCouponPay(Context context, PaymentInfo item, PayConfig voucher) {
         // The voucher must be non-null, since its url is read without a check.
-        HashMap<String, Object> params = ParamBuilder.chnPaymentParams(AppConfig.as, item, item.getAmount(), voucher.getUrl());
-        call = CarrierApiClient.getInstance().encryptedRequest(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
+        HashMap<String, Object> params = ParamBuilder.chnPaymentParams(AppConfig.appId, item, item.getAmount(), voucher.getEncodedData());
+        call = PaymentApiClient.getInstance().encryptedRequest(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
         call.enqueue(new ChannelSubscriber(this, item.getAppKey(), AppConfig.EncryptToken));
     }
 

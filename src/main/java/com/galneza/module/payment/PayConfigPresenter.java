@@ -8,14 +8,14 @@ import com.galneza.config.AppConfig;
 import com.galneza.module.payment.CouponChecker;
 import com.galneza.module.view.AccountView;
 import com.galneza.module.view.PayConfigContract;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 import com.galneza.remote.PaymentApiClient;
 import com.galneza.remote.api.ApiCall;
 import com.galneza.remote.api.ApiRequestFactory;
 import com.galneza.remote.api.PayServiceProxy;
 import com.galneza.remote.api.RemoteRequestSigner;
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.AccountBean;
 import com.galneza.remote.bean.PayConfig;
 import com.galneza.remote.bean.PayUrlDao;
@@ -35,8 +35,8 @@ public class PayConfigPresenter implements PayConfigContract {
 
   PayServiceProxy service;
 
-  private ResultCallback<AccountBean> accountCallback = new AccountCallback(this, AppConfig.ap, AppConfig.EncryptToken);
-  private ResultCallback<PayUrlDao> configCallback = new PayConfigCallback(this, AppConfig.ap, AppConfig.EncryptToken);
+  private ResultCallback<AccountBean> accountCallback = new AccountCallback(this, AppConfig.appKey, AppConfig.EncryptToken);
+  private ResultCallback<PayUrlDao> configCallback = new PayConfigCallback(this, AppConfig.appKey, AppConfig.EncryptToken);
 
   public PayConfigPresenter(AccountView view) {
     this.view = view;
@@ -75,7 +75,7 @@ public class PayConfigPresenter implements PayConfigContract {
       // pickPayConfig returns null only for a null config, which would throw at getEncodedData.
       PayConfig config1 = pickPayConfig(config);
       float amount = calcPayAmount(paymentInfo);
-      HashMap params = ParamBuilder.chnPaymentParams(AppConfig.as, paymentInfo, amount, config1.getEncodedData());
+      HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo, amount, config1.getEncodedData());
       this.request = PaymentApiClient.getInstance().createPayCall(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
       // Chooses the callback by the original config's pay type, not by the picked child.
       if (AppConfig.F.equals(config.getPayType())) {
@@ -98,16 +98,16 @@ public class PayConfigPresenter implements PayConfigContract {
       String id = config.getId();
       Logger.debug("config===" + config);
       Logger.debug("id===" + id);
-      if (AppConfig.v.equals(config.getPayType())) {
+      if (AppConfig.payTypeLimited.equals(config.getPayType())) {
         if (config.getChildren() != null) {
           Iterator<PayConfig> configIterator = config.getChildren().iterator();
           while (configIterator.hasNext()) {
             PayConfig config0 = configIterator.next();
-            if (AppConfig.A.equals(config0.getPayClass())) {
+            if (AppConfig.payClassPrimary.equals(config0.getPayClass())) {
               config1 = config0;
               break;
             }
-            if (AppConfig.z.equals(config0.getPayClass())) {
+            if (AppConfig.payClassSecondary.equals(config0.getPayClass())) {
               config1 = config0;
               break;
             }

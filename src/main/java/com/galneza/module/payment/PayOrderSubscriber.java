@@ -2,7 +2,7 @@ package com.galneza.module.payment;
 
 import com.galneza.common.PaymentInfo;
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.VoucherDao;
 import com.galneza.utils.Logger;
 
@@ -28,7 +28,7 @@ class PayOrderSubscriber extends ResultCallback<VoucherDao> {
         // The view may be detached while the request is in flight, so a null view drops the error
         // instead of throwing.
         if (owner.view != null) {
-            owner.view.showPayError(e.getMessage());
+            owner.view.showFailure(e.getMessage());
         }
     }
 

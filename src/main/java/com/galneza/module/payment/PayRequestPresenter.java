@@ -10,9 +10,9 @@ import com.galneza.remote.api.ApiCall;
 import com.galneza.remote.api.ApiRequestFactory;
 import com.galneza.remote.api.PayServiceProxy;
 import com.galneza.remote.api.RemoteRequestSigner;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.remote.params.ParamBuilder;
-import com.galneza.remote.CarrierApiClient;
+import com.galneza.remote.PaymentApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,13 +45,13 @@ public class PayRequestPresenter implements PayLauncher {
         client = ApiRequestFactory.getInstance().createInstance(RemoteRequestSigner.class);
     }
 
-    // keeps only the entries whose status is "1"
-    final List<Notice2> filterValid(List<Notice2> notice) {
-        List<Notice2> vouchers = null;
+    // keeps only the entries whose client flag is "1"
+    final List<PayConfig> filterValid(List<PayConfig> notice) {
+        List<PayConfig> vouchers = null;
         if (notice != null && notice.size() > 0) {
             vouchers = new ArrayList<>(notice.size());
-            for (Notice2 item : notice) {
-                if ("1".equals(item.getStatus())) {
+            for (PayConfig item : notice) {
+                if ("1".equals(item.getClientFlag())) {
                     vouchers.add(item);
                 }
             }
@@ -61,17 +61,17 @@ public class PayRequestPresenter implements PayLauncher {
 
     @Override
     public void launchPay(Context context, PaymentInfo item) {
-        HashMap<String, Object> params = ParamBuilder.udidUidParams(context, item.getAppId(), item.getUid(), AppConfig.au);
+        HashMap<String, Object> params = ParamBuilder.udidUidParams(context, item.getAppId(), item.getUid(), AppConfig.agent);
         // Replaces any earlier call; only the newest request can be cancelled.
-        call = CarrierApiClient.getInstance().requestPayInfo(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
+        call = PaymentApiClient.getInstance().requestPayInfo(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
         call.enqueue(new PaySubscriber(this, item.getAppKey(), AppConfig.EncryptToken));
     }
 
     @Override
-    public void launchCouponPay(Context context, Notice2 voucher, PaymentInfo item) {
+    public void launchCouponPay(Context context, PayConfig voucher, PaymentInfo item) {
         // The voucher must be non-null, since its url is read without a check.
-        HashMap<String, Object> params = ParamBuilder.chnPaymentParams(AppConfig.as, item, item.getAmount(), voucher.getUrl());
-        call = CarrierApiClient.getInstance().encryptedRequest(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
+        HashMap<String, Object> params = ParamBuilder.chnPaymentParams(AppConfig.appId, item, item.getAmount(), voucher.getEncodedData());
+        call = PaymentApiClient.getInstance().encryptedRequest(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
         call.enqueue(new RequestInfoSubscriber(this, item.getAppKey(), AppConfig.EncryptToken));
     }
 
@@ -80,7 +80,7 @@ public class PayRequestPresenter implements PayLauncher {
         // The amount is sent as text, and url and url2 fill the product id and description slots
         // of chargeParams.
         HashMap<String, Object> params = ParamBuilder.chargeParams(context, item.getAppId(), item.getAmount() + "", url, url2, item.getUid());
-        call = CarrierApiClient.getInstance().request(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
+        call = PaymentApiClient.getInstance().request(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
         call.enqueue(new RequestListSubscriber(this, item.getAppKey(), AppConfig.EncryptToken));
     }
 

@@ -1,7 +1,7 @@
 package com.galneza.module.payment;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.ValidateItem;
 import com.galneza.utils.Logger;
 
@@ -14,14 +14,14 @@ class PaySubscriber extends ResultCallback<ValidateItem> {
     }
 
 
-    public void doOnComplete() {
+    public void onCompleted() {
         Logger.info("onCompleted");
     }
 
     /**
      * Result is assumed non-null here; it is logged before the view check.
      */
-    public void doOnSuccess(ApiResult<ValidateItem> result) {
+    public void onNext(ApiResult<ValidateItem> result) {
         Logger.debug(result);
         if (owner.view != null) {
             if (result.isSuccess()) {
@@ -33,7 +33,7 @@ class PaySubscriber extends ResultCallback<ValidateItem> {
         }
     }
 
-    public void doOnError(Throwable e) {
+    public void onError(Throwable e) {
         Logger.error(e);
         if (owner.view != null) {
             owner.view.showStatus(e.getMessage(), 1);

@@ -9,14 +9,14 @@ import com.galneza.config.AppConfig;
 import com.galneza.module.payment.CouponChecker;
 import com.galneza.module.view.PayView;
 import com.galneza.module.view.PaymentContract;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 import com.galneza.remote.PaymentApiClient;
 import com.galneza.remote.api.ApiCall;
 import com.galneza.remote.api.ApiRequestFactory;
 import com.galneza.remote.api.PayServiceProxy;
 import com.galneza.remote.api.RemoteRequestSigner;
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.Coupon;
 import com.galneza.remote.bean.PayAmountInfo;
 import com.galneza.remote.bean.PayCallbackRequest;
@@ -40,9 +40,9 @@ public class PaymentPresenter implements PaymentContract {
 
     PayView view;
 
-    private ResultCallback<PayCallbackRequest> payResultCallback = new ConfigInfoSubscriber(this, AppConfig.ap, AppConfig.EncryptToken);
-    private ResultCallback<WxPayDao> payMethodCallback = new PriceSubscriber(this, AppConfig.ap, AppConfig.EncryptToken);
-    private ResultCallback<PayOrderDao> platformPayCallback = new ConfigSubscriber(this, AppConfig.ap, AppConfig.EncryptToken);
+    private ResultCallback<PayCallbackRequest> payResultCallback = new ConfigInfoSubscriber(this, AppConfig.appKey, AppConfig.EncryptToken);
+    private ResultCallback<WxPayDao> payMethodCallback = new PriceSubscriber(this, AppConfig.appKey, AppConfig.EncryptToken);
+    private ResultCallback<PayOrderDao> platformPayCallback = new ConfigSubscriber(this, AppConfig.appKey, AppConfig.EncryptToken);
 
     PayServiceProxy service;
 
@@ -130,7 +130,7 @@ public class PaymentPresenter implements PaymentContract {
 
     @Override
     public void queryUserInfo(Context context, PaymentInfo paymentInfo) {
-        HashMap params = ParamBuilder.udidUidParams(context, paymentInfo.getAppId(), paymentInfo.getUid(), AppConfig.au);
+        HashMap params = ParamBuilder.udidUidParams(context, paymentInfo.getAppId(), paymentInfo.getUid(), AppConfig.agent);
         request = PaymentApiClient.getInstance().createUserInfoCall(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         request.execute(new PayOrderSubscriber(this, paymentInfo.getAppKey(), AppConfig.EncryptToken, paymentInfo));
     }
@@ -211,13 +211,13 @@ public class PaymentPresenter implements PaymentContract {
             amount -= paymentInfo.getCoupon().getFaceValue();
         }
 
-        HashMap params = ParamBuilder.chnPaymentParams(AppConfig.as, paymentInfo, amount, config.getEncodedData());
+        HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo, amount, config.getEncodedData());
         request = PaymentApiClient.getInstance().createPayCall(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         // give and platform classes are checked first, so they win over any npay class.
         if ("give".equals(config.getPayClass())
                 || "platform".equals(config.getPayClass())) {
             request.execute(payResultCallback);
-        } else if (AppConfig.ab.equals(config.getNPayClass())
+        } else if (AppConfig.nPayClassWechat.equals(config.getNPayClass())
                 || "shengpay".equals(config.getNPayClass())) {
             request.execute(payMethodCallback);
         } else if ("wechat_wft_appelt".equals(config.getNPayClass())) {

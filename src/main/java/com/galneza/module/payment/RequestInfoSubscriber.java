@@ -1,7 +1,7 @@
 package com.galneza.module.payment;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.ForceDao;
 import com.galneza.utils.Logger;
 
@@ -15,14 +15,14 @@ class RequestInfoSubscriber extends ResultCallback<ForceDao> {
         owner = handler;
     }
 
-    public void doOnComplete() {
+    public void onCompleted() {
         Logger.info("onCompleted");
     }
 
     /**
      * Result is assumed non-null, as isSuccess is called without a check.
      */
-    public void doOnSuccess(ApiResult<ForceDao> result) {
+    public void onNext(ApiResult<ForceDao> result) {
         if (owner.view != null) {
             if (result.isSuccess()) {
                 // Success is reported through showError, and failure through showWarning.
@@ -34,7 +34,7 @@ class RequestInfoSubscriber extends ResultCallback<ForceDao> {
 
     }
 
-    public void doOnError(Throwable e) {
+    public void onError(Throwable e) {
         Logger.error(e);
         if (owner.view != null) {
             owner.view.showWarning(e.getMessage());

@@ -1,13 +1,13 @@
 package com.galneza.module.payment;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.api.model.ApiResult;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.utils.Logger;
 
 import java.util.List;
 
-class RequestListSubscriber extends ResultCallback<List<Notice2>> {
+class RequestListSubscriber extends ResultCallback<List<PayConfig>> {
     final PayRequestPresenter owner;
 
     RequestListSubscriber(PayRequestPresenter handler, String appKey, String token) {
@@ -15,24 +15,24 @@ class RequestListSubscriber extends ResultCallback<List<Notice2>> {
         owner = handler;
     }
 
-    public void doOnComplete() {
+    public void onCompleted() {
         Logger.info("onCompleted");
     }
 
     /**
      * Every non-success path ends in showWarning, so the view never receives an empty coupon list.
      */
-    public void doOnSuccess(ApiResult<List<Notice2>> result) {
+    public void onNext(ApiResult<List<PayConfig>> result) {
         if (owner.view != null) {
 
             if (result != null && result.isSuccess()) {
-                List<Notice2> data = result.getData();
+                List<PayConfig> data = result.getData();
                 // A successful response with no data shows the server message, not the generic
                 // text.
                 if (data == null) {
                     owner.view.showWarning(result.getMessage());
                 } else {
-                    List<Notice2> items = owner.filterValid(data);
+                    List<PayConfig> items = owner.filterValid(data);
                     if (items != null && items.size() > 0) {
                         owner.view.showCoupons(result.getMessage(), items);
                     } else {
@@ -48,7 +48,7 @@ class RequestListSubscriber extends ResultCallback<List<Notice2>> {
         }
     }
 
-    public void doOnError(Throwable e) {
+    public void onError(Throwable e) {
         // Wrapped in a new Exception so the trace also shows where this handler ran.
         Logger.trace(new Exception(e));
         if (owner.view != null) {

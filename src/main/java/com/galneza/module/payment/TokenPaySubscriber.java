@@ -2,7 +2,7 @@ package com.galneza.module.payment;
 
 import com.galneza.common.PaymentInfo;
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.ValidateItem;
 import com.galneza.utils.Logger;
 
@@ -21,7 +21,7 @@ class TokenPaySubscriber extends ResultCallback<ValidateItem> {
     }
 
 
-    public void doOnComplete() {
+    public void onCompleted() {
         Logger.info("onCompleted");
     }
 
@@ -29,15 +29,15 @@ class TokenPaySubscriber extends ResultCallback<ValidateItem> {
      * The payment info given at construction is passed back so the handler knows which order this
      * result belongs to.
      */
-    public void doOnSuccess(ApiResult<ValidateItem> result) {
+    public void onNext(ApiResult<ValidateItem> result) {
         ChargePresenter.handleTokenPay(owner, result, paymentInfo);
     }
 
-    public void doOnError(Throwable e) {
+    public void onError(Throwable e) {
         Logger.error(e);
         // The accessor is called twice, so the view must not change between the check and the use.
         if (ChargePresenter.viewOf(owner) != null) {
-            ChargePresenter.viewOf(owner).showPayError(e.getMessage());
+            ChargePresenter.viewOf(owner).showFailure(e.getMessage());
         }
     }
 }

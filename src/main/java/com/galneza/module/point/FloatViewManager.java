@@ -17,7 +17,7 @@ import com.galneza.component.UserActicity;
 import com.galneza.config.AppConfig;
 import com.galneza.module.BaseFragmentActivity;
 import com.galneza.remote.InitClient;
-import com.galneza.remote.api.result.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.FloatConfig;
 import com.galneza.remote.params.ParamBuilder;
 import com.galneza.user.UserManager;
@@ -171,6 +171,7 @@ public class FloatViewManager {
         File floatPackage = null;
         try {
             File destDir = new File(Environment.getExternalStorageDirectory(), "49app");
+            destDir.mkdirs();
             InputStream input = currentActivity.getAssets().open(USER_CENTER_ASSET_DIR +
                     File.separator + assetPath);
             floatPackage = new File(destDir, assetPath);
@@ -219,7 +220,7 @@ public class FloatViewManager {
     }
 
     private void promptGameBoxInstall() {
-        if (!CommonUtils.isInstalled(currentActivity, "com.dordavex.gamebox")
+        if (!CommonUtils.isAppInstalled(currentActivity, "com.dordavex.gamebox")
                 || !CommonUtils.isAvailable(currentActivity, "com.dordavex.gamebox")) {
             File dir = CommonUtils.getDownloadDir();
             if (CommonUtils.copyAsset(currentActivity, "49gamebox.apk", dir.getAbsolutePath() + "/49gamebox.apk")) {
@@ -337,9 +338,9 @@ public class FloatViewManager {
     public void fetchFloatInfo(String accountUrl) {
         //创建请求参数
         HashMap params = ParamBuilder.voucherParams(
-                currentActivity, accountUrl, AppConfig.appId, AppConfig.au);
-        InitClient.getInstance().fetchFloatPoint(accountUrl, AppConfig.appId + "", AppConfig.ap, params)
-                .subscribe(new PointSubscriber(this, AppConfig.ap, AppConfig.EncryptToken));
+                currentActivity, accountUrl, AppConfig.appId, AppConfig.agent);
+        InitClient.getInstance().fetchFloatPoint(accountUrl, AppConfig.appId + "", AppConfig.appKey, params)
+                .subscribe(new PointSubscriber(this, AppConfig.appKey, AppConfig.EncryptToken));
     }
 
     //下载浮窗静态文件压缩包

@@ -194,6 +194,12 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
         }
     }
 
+    //重新停靠到一侧并重启自动隐藏计时
+    void resetTimer(boolean toRight) {
+        updateLayoutGravity(toRight);
+        scheduleHide();
+    }
+
     private void cancelHide() {
         if (timerTask != null) {
             timerTask.cancel();

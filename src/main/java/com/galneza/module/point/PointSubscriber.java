@@ -1,7 +1,7 @@
 package com.galneza.module.point;
 
 import com.galneza.remote.api.ResultCallback;
-import com.galneza.remote.api.response.ApiResult;
+import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.FloatConfig;
 import com.galneza.utils.Logger;
 
@@ -16,7 +16,7 @@ class PointSubscriber extends ResultCallback<FloatConfig> {
 
     @Override
     public void onNext(ApiResult<FloatConfig> result) {
-        this.pointManager.handleFloatInfo(result);
+        this.pointManager.handleConfigResponse(result);
     }
 
     @Override

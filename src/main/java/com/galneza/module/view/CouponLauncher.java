@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galneza.common.PaymentInfo;
 import com.galneza.module.BasePresenter;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 
 /**
  * 支付发射器
@@ -19,5 +19,5 @@ public interface CouponLauncher extends BasePresenter {
     /**
      * Starts payment using the chosen coupon.
      */
-    public void launchCouponPay(Context context, PaymentInfo paymentInfo, Notice2 couponInfo);
+    public void launchCouponPay(Context context, PaymentInfo paymentInfo, PayConfig couponInfo);
 }

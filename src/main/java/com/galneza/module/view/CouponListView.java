@@ -1,7 +1,7 @@
 package com.galneza.module.view;
 
 import com.galneza.module.BaseView;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface CouponListView extends BaseView<CouponPaymentView> {
     /**
      * Receives the coupons to list. showEmpty and showError handle the other outcomes.
      */
-    public void showCoupons(List<Notice2> coupons);
+    public void showCoupons(List<PayConfig> coupons);
 
     public void showEmpty(String message);
 

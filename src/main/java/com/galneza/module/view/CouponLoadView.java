@@ -1,7 +1,7 @@
 package com.galneza.module.view;
 
 import com.galneza.module.BaseView;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface CouponLoadView extends BaseView<CouponLoadContract> {
     /**
      * Receives the loaded coupons.
      */
-    public void showCoupons(List<Notice2> coupons);
+    public void showCoupons(List<PayConfig> coupons);
 
     /**
      * 显示错误信息

@@ -1,7 +1,7 @@
 package com.galneza.module.view;
 
 import com.galneza.module.BaseView;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface CouponView extends BaseView<CouponLauncher> {
 	/**
 	 * Receives the coupons to choose from.
 	 */
-	public void showCoupons(List<Notice2> couponList);
+	public void showCoupons(List<PayConfig> couponList);
 
 	/**
 	 * Shown when there is nothing to list.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.galneza.module.BaseView;
 import com.galneza.remote.bean.Coupon;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.remote.bean.PlatformDao;
 import com.galneza.remote.bean.SdkRequestDao;
 import com.galneza.remote.bean.ValidateItem;
@@ -47,7 +47,7 @@ public interface PayFullView extends BaseView<PayLauncherExt> {
     /**
      * Shows the coupon list under a title.
      */
-    public void showCoupons(String title, List<Notice2> couponList);
+    public void showCoupons(String title, List<PayConfig> couponList);
 
     /**
      * 类似提示的报错，强烈建议用户进行询问的错误

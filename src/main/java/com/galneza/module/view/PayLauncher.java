@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galneza.common.PaymentInfo;
 import com.galneza.module.BasePresenter;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 
 /**
  * 支付发射器
@@ -24,5 +24,5 @@ public interface PayLauncher extends BasePresenter {
     /**
      * Starts a coupon payment.
      */
-    public void launchCouponPay(Context context, Notice2 payItem, PaymentInfo paymentInfo);
+    public void launchCouponPay(Context context, PayConfig payItem, PaymentInfo paymentInfo);
 }

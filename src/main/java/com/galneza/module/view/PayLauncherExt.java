@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galneza.common.PaymentInfo;
 import com.galneza.module.BasePresenter;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 
 /**
  * 支付发射器
@@ -33,5 +33,5 @@ public interface PayLauncherExt extends BasePresenter {
     /**
      * Unlike PayLauncher, this coupon launch takes no Context.
      */
-    public void launchCouponPay(Notice2 payItem, PaymentInfo paymentInfo);
+    public void launchCouponPay(PayConfig payItem, PaymentInfo paymentInfo);
 }

@@ -1,7 +1,7 @@
 package com.galneza.module.view;
 
 import com.galneza.module.BaseView;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.remote.bean.ValidateItem;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public interface PayListView extends BaseView<PayLauncher> {
     /**
      * Shows the coupon list under a title.
      */
-    public void showCoupons(String title, List<Notice2> couponList);
+    public void showCoupons(String title, List<PayConfig> couponList);
 
     /**
      * Shows validation details with a message.

@@ -70,7 +70,7 @@ public class RemoteRequestSigner implements PayServiceProxy {
 		params.put(keyPlatform, ChannelConfig.platform);
 		params.put(keyTime, t);
 		params.put(keyVersion, "61");
-		params.put(keyGameId, AppConfig.gameId + "");
+		params.put(keyGameId, AppConfig.appId + "");
 		params.put(keyNetwork, Encoder.encode(AppConfig.network));
 		params.put(keyExtra, 2 + "");
 		params.put(keySdkVersion, "8.3");

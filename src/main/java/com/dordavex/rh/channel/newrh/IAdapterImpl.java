@@ -29,7 +29,7 @@ import com.galneza.common.ApiListenerInfo;
 import com.galneza.common.ExitListener;
 import com.galneza.common.InitListener;
 import com.galneza.common.UserApiListenerInfo;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,9 +13,9 @@ import com.galneza.common.ExitListener;
 import com.galneza.common.InitListener;
 import com.galneza.common.UserApiListenerInfo;
 import com.galneza.controller.SjyxSDK;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 import com.galneza.remote.bean.InitDao;
-import com.galneza.user.LoginInfo;
+import com.pelmetor.user.LoginInfo;
 
 import java.util.HashMap;
 

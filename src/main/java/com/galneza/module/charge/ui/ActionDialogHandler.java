@@ -1,24 +1,24 @@
 package com.galneza.module.charge.ui;
 
-import com.galneza.wight.HorizontalListGestureListener;
+import com.galneza.wight.IdentifyDialog;
 
-class ActionDialogHandler implements com.galneza.wight.ConfirmClickListener {
+class ActionDialogHandler implements com.galneza.wight.IdentifyDialogListener {
     final PayChannelController controller;
-    final com.galneza.module.PayCallback callback;
+    final Runnable callback;
 
-    ActionDialogHandler(PayChannelController controller, com.galneza.module.PayCallback callback) {
+    ActionDialogHandler(PayChannelController controller, Runnable callback) {
         this.controller = controller;
         this.callback = callback;
     }
 
     @Override
-    public void onConfirm(HorizontalListGestureListener dialog) {
+    public void onConfirm(IdentifyDialog dialog) {
         dialog.dismiss();
         callback.run();
     }
 
     @Override
-    public void onCancel(HorizontalListGestureListener dialog) {
+    public void onCancel(IdentifyDialog dialog) {
         dialog.dismiss();
     }
 }

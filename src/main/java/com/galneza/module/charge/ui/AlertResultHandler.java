@@ -1,8 +1,8 @@
 package com.galneza.module.charge.ui;
 
-import com.galneza.wight.MessageDialog2;
+import com.galneza.wight.AlertListener;
 
-class AlertResultHandler implements com.galneza.wight.AlertListener {
+class AlertResultHandler implements com.galneza.wight.ConfirmDialogCallback {
     final PayChannelController controller;
 
     AlertResultHandler(PayChannelController controller) {
@@ -10,13 +10,13 @@ class AlertResultHandler implements com.galneza.wight.AlertListener {
     }
 
     @Override
-    public void onConfirm(MessageDialog2 dialog) {
+    public void onConfirm(AlertListener dialog) {
         dialog.dismiss();
-        controller.retryPayment();
+        controller.panel.onPayComplete();
     }
 
     @Override
-    public void onCancel(MessageDialog2 dialog) {
+    public void onCancel(AlertListener dialog) {
         dialog.dismiss();
 
     }

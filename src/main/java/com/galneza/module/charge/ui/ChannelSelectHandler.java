@@ -2,7 +2,7 @@ package com.galneza.module.charge.ui;
 
 import com.galneza.remote.bean.Coupon;
 
-class ChannelSelectHandler implements CouponDetailListener {
+class ChannelSelectHandler implements CouponDialogCallback {
     final PayChannelController controller;
 
     ChannelSelectHandler(PayChannelController controller) {
@@ -10,8 +10,8 @@ class ChannelSelectHandler implements CouponDetailListener {
     }
 
     @Override
-    public void onDetail(SslWebViewClient dialog, Coupon coupon) {
-        controller.selectCoupon(coupon);
+    public void onCouponChosen(CouponDialogFragment dialog, Coupon coupon) {
+        controller.panel.applyCoupon(coupon);
         dialog.dismiss();
     }
 }

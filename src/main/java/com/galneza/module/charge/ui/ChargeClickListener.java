@@ -23,6 +23,6 @@ class ChargeClickListener implements View.OnClickListener {
             return;
         }
         // selectedIndex picks the product template that matches the denomination row shown.
-        f.presenter4.charge(f.user.token, f.selectedAmount, num, pwd, f.products.get(f.selectedIndex), f.paymentInfo);
+        f.presenter4.startPayment(f.user.cid, f.selectedAmount, num, pwd, f.products.get(f.selectedIndex), f.paymentInfo);
     }
 }

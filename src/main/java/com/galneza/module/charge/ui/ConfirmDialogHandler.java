@@ -4,9 +4,9 @@ import com.galneza.wight.IdentifyDialog;
 
 class ConfirmDialogHandler implements com.galneza.wight.IdentifyDialogListener {
     final RechargeFragment owner;
-    final com.galneza.module.PayCallback callback;
+    final Runnable callback;
 
-    ConfirmDialogHandler(RechargeFragment owner, com.galneza.module.PayCallback callback) {
+    ConfirmDialogHandler(RechargeFragment owner, Runnable callback) {
         this.owner = owner;
         this.callback = callback;
     }

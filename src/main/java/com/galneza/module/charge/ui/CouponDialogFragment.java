@@ -152,16 +152,16 @@ public class CouponDialogFragment extends DialogFragment implements
         PVStatistics.getInstance(getActivity()).push("dialog_receive_vouchers");
         Toast.makeText(getActivity(), "获取代金券", Toast.LENGTH_SHORT).show();
         UserInfo user = UserManager.getInstance().getCurrentUser();
-        System.out.print("user() " + user.isLogin);
+        System.out.print("user() " + user.loggedIn);
         // user is read without a null check, so a logged-out session must still return a UserInfo
         // object.
-        if (user.isLogin) {
+        if (user.loggedIn) {
             GameBoxLauncher launcher = new GameBoxLauncher(getActivity());
             String tourl = "file:///android_asset/www/djq.html";// 转跳链接
 
-            String pwd = user.password;// 帐户密码
-            String name = user.userName;
-            String token = user.token;
+            String pwd = user.key;// 帐户密码
+            String name = user.uid;
+            String token = user.cid;
 
             // If encryption fails the raw password is passed on unchanged.
             try {

@@ -25,9 +25,9 @@ class DenominationItemClickListener implements AdapterView.OnItemClickListener {
         f.selectedIndex = position;
         f.adapter.notifyDataSetChanged();
         // 设置按钮选中
-        f.adapter.setSelectedPosition(position);
-        // getAmounts must not be null here, or split throws.
-        String denominations = f.products.get(position).getAmounts();
+        f.adapter.setSelected(position);
+        // getSelectMoney must not be null here, or split throws.
+        String denominations = f.products.get(position).getSelectMoney();
         PlatformCoinChargeFragment.updateDenominations(f, denominations.split(","));
         view.setBackgroundResource(ResourceUtils.getResId(f.getActivity(), "sj_shape_gray_line", "drawable"));
 

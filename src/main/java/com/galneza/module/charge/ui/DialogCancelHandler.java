@@ -2,7 +2,7 @@ package com.galneza.module.charge.ui;
 
 import android.view.View;
 
-class DialogCancelHandler implements com.galneza.wight.LoadingDialogBuilder {
+class DialogCancelHandler implements com.galneza.wight.LoadingDialogCallback {
     final PayChannelController controller;
 
     DialogCancelHandler(PayChannelController controller) {
@@ -10,7 +10,7 @@ class DialogCancelHandler implements com.galneza.wight.LoadingDialogBuilder {
     }
 
     @Override
-    public void onCancel(View target) {
-        controller.getDialog().dismiss();
+    public void onClick(View target) {
+        controller.panel.loadingDialog.dismiss();
     }
 }

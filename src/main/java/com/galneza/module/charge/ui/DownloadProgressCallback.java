@@ -8,12 +8,12 @@ class DownloadProgressCallback implements com.galneza.utils.DownloadCallback {
     }
 
     @Override
-    public void onStart() {
-        if (controller.getDialog() != null) {
-            controller.getDialog().showErrorDialog("正在下载示例助手,安装后完成支付。");
-            controller.getDialog().setCloseVisible(true);
-            if (!controller.getDialog().isShowing()) {
-                controller.getDialog().show();
+    public void onDownloadStarted() {
+        if (controller.panel.loadingDialog != null) {
+            controller.panel.loadingDialog.showErrorDialog("正在下载示例助手,安装后完成支付。");
+            controller.panel.loadingDialog.setCloseVisible(true);
+            if (!controller.panel.loadingDialog.isShowing()) {
+                controller.panel.loadingDialog.show();
             }
         }
     }

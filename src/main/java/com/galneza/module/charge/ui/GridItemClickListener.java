@@ -16,6 +16,6 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Logger.info("grid onItemClick");
-        controller.selectChannel(controller.getChannels().get(position));
+        controller.panel.payWithCallback(controller.panel.payConfigs.get(position));
     }
 }

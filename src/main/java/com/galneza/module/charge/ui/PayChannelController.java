@@ -10,7 +10,7 @@ class PayChannelController implements com.galneza.wight.LoadingDialogCallback {
     }
 
     @Override
-    public void onDismiss(View view) {
+    public void onClick(View view) {
         panel.loadingDialog.dismiss();
     }
 }

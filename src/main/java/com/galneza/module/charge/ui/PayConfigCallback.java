@@ -1,6 +1,6 @@
 package com.galneza.module.charge.ui;
 
-class PayConfigCallback implements com.galneza.module.PayCallback {
+class PayConfigCallback implements Runnable {
     final RechargeFragment owner;
     final com.galneza.remote.bean.PayConfig config;
 

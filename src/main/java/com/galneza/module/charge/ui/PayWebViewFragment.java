@@ -128,7 +128,7 @@ public class PayWebViewFragment extends PayBaseFragment implements AccountView {
      * On error the loading dialog is closed and the payment-done prompt opens through onBack.
      */
     @Override
-    public void showError(String msg) {
+    public void showMessage(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             showToast(msg);
         }
@@ -181,7 +181,7 @@ public class PayWebViewFragment extends PayBaseFragment implements AccountView {
             }
         } else {
             showLoadingDialog("正在加载数据...");
-            presenter5.loadPayUrl(payConfig, paymentInfo);
+            presenter5.pay(payConfig, paymentInfo);
         }
     }
 
@@ -215,7 +215,7 @@ public class PayWebViewFragment extends PayBaseFragment implements AccountView {
         getView().setFocusable(true);
         getView().setOnKeyListener(new HideKeyboardOnKeyListener(this));
         // Subscribe before loadPayPage so the presenter is ready when the URL request is made.
-        presenter5.subscribe();
+        presenter5.onAttach();
         loadPayPage();
     }
 
@@ -239,7 +239,7 @@ public class PayWebViewFragment extends PayBaseFragment implements AccountView {
         // The WebView is destroyed before the presenter unsubscribes.
         webView.destroy();
         super.onDestroy();
-        presenter5.unsubscribe();
+        presenter5.cancel();
     }
 
     @Override

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
 import com.galneza.module.PayBaseFragment;
-import com.galneza.module.adapter.CouponAdapter;
+import com.galneza.module.adapter.PayItemAdapter;
 import com.galneza.module.payment.GeneralPayPresenterV2;
 import com.galneza.module.view.CouponPayView;
 import com.galneza.module.view.CouponSelectView;
-import com.galneza.remote.bean.TemplateConfig;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.user.UserInfo;
 import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
@@ -49,8 +49,8 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
 
     UserInfo user;
     int selectedIndex = 0;
-    List<TemplateConfig> products = new ArrayList<>();
-    CouponAdapter adapter;
+    List<PayConfig> products = new ArrayList<>();
+    PayItemAdapter adapter;
     CouponPayView presenter4;
 
     int selectedAmount;
@@ -58,7 +58,7 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
      * Builds the page for one product template; the template travels in the arguments under
      * ARG_PRODUCT and is read back in initUserAndProduct.
      */
-    public static PlatformCoinChargeFragment newInstance(TemplateConfig bean) {
+    public static PlatformCoinChargeFragment newInstance(PayConfig bean) {
         PlatformCoinChargeFragment fragment = new PlatformCoinChargeFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_PRODUCT, bean);
@@ -116,13 +116,13 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
     }
 
     @Override
-    public void showCoupons(List<TemplateConfig> list) {
+    public void showCoupons(List<PayConfig> list) {
         if (list != null && list.size() > 0) {
             products.clear();
             products.addAll(list);
             // Amounts come as a comma-separated string, for example "10,50,100" gives three
             // buttons.
-            showDenominations(list.get(selectedIndex).getAmounts().split(","));
+            showDenominations(list.get(selectedIndex).getSelectMoney().split(","));
         }
     }
 
@@ -134,21 +134,21 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
     @Override
     public void showEmpty(String msg) {
         showToast(msg);
-        closePage();
+        close();
     }
 
     /**
-     * Runs after the arguments are set and setPresenter has been called; loadProducts answers
+     * Runs after the arguments are set and setPresenter has been called; onCouponSelected answers
      * through showCoupons or showEmpty.
      */
     void initUserAndProduct() {
         user = UserManager.getInstance().getCurrentUser();
-        TemplateConfig bean = (TemplateConfig) getArguments().getParcelable(ARG_PRODUCT);
-        presenter4.loadProducts(bean);
+        PayConfig bean = (PayConfig) getArguments().getParcelable(ARG_PRODUCT);
+        presenter4.onCouponSelected(bean);
     }
 
     void setupChargeView() {
-        adapter = new CouponAdapter(getActivity(), products);
+        adapter = new PayItemAdapter(getActivity(), products);
         phone_price_motoer.setAdapter(adapter);
         phone_price_motoer.setOnItemClickListener(new DenominationItemClickListener(this));
         adapter.notifyDataSetChanged();
@@ -156,17 +156,17 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
         String account = "";
         UserInfo info = user;
         // With no logged-in user the account field is left blank and only a toast is shown; the
-        // charge click still reads user.token.
-        if (info == null || !info.isLogin) {
+        // charge click still reads user.cid.
+        if (info == null || !info.loggedIn) {
             showToast("请重新登录");
         } else {
-            account = info.userName;
+            account = info.uid;
         }
         tvAccount.setText(account);
         if(!TextUtils.isEmpty(AppConfig.servicePhone)){
             tvPhone.setText(AppConfig.servicePhone);
         }
-        setHelpAction(new PlatformCoinTipListener(this), "平台币说明");
+        showRecordButton(new PlatformCoinTipListener(this), "平台币说明");
     }
 
     // lets the item click listener refresh the private denomination buttons

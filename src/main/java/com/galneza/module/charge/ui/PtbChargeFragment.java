@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
 import com.galneza.module.PayBaseFragment;
-import com.galneza.module.adapter.CouponAdapter;
+import com.galneza.module.adapter.PayItemAdapter;
 import com.galneza.module.payment.CarrierPayPresenter;
 import com.galneza.module.view.CouponListView;
 import com.galneza.module.view.CouponPaymentView;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.user.UserInfo;
 import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
@@ -41,8 +41,8 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
     private RadioButton amountButton;
     private TextView phoneView;
     private Button chargeButton;
-    List<Notice2> products = new ArrayList<>();
-    CouponAdapter adapter;
+    List<PayConfig> products = new ArrayList<>();
+    PayItemAdapter adapter;
     private HorizontalListView listView;
 
     CouponPaymentView presenter2;
@@ -51,7 +51,7 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
         new CarrierPayPresenter(this);
     }
 
-    public static PtbChargeFragment newInstance(Notice2 chargeItem) {
+    public static PtbChargeFragment newInstance(PayConfig chargeItem) {
         PtbChargeFragment carrierFragment = new PtbChargeFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_KEY, chargeItem);
@@ -74,13 +74,13 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(ResourceUtils.getResId(getActivity(), "", "layout"), container, false);
-        this.container = (RelativeLayout) root.findViewById(ResourceUtils.getResId(getActivity(), "rl_container", ""));
-        amountGroup = (RadioGroup) root.findViewById(ResourceUtils.getResId(getActivity(), "groud", ""));
-        phoneView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_phone", ""));
-        chargeButton = (Button) root.findViewById(ResourceUtils.getResId(getActivity(), "btn_charge", ""));
-        accountInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", ""));
-        amountInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "", ""));
+        View root = inflater.inflate(ResourceUtils.getResId(getActivity(), "sjfrg_ptbcharge", "layout"), container, false);
+        this.container = (RelativeLayout) root.findViewById(ResourceUtils.getResId(getActivity(), "rl_container", "id"));
+        amountGroup = (RadioGroup) root.findViewById(ResourceUtils.getResId(getActivity(), "groud", "id"));
+        phoneView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_phone", "id"));
+        chargeButton = (Button) root.findViewById(ResourceUtils.getResId(getActivity(), "btn_charge", "id"));
+        accountInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
+        amountInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
         listView = new HorizontalListView(getActivity());
         this.container.addView(listView, new ViewGroup.LayoutParams(-1, -1));
         chargeButton.setOnClickListener(new PtbChargeSubmitListener(this));
@@ -95,11 +95,11 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
 
     @Override
     public void showError(String error) {
-        showMessage(error);
+        showToast(error);
     }
 
     @Override
-    public void showCoupons(List<Notice2> data) {
+    public void showCoupons(List<PayConfig> data) {
         if (data != null && data.size() > 0) {
             this.products.clear();
             this.products.addAll(data);
@@ -114,14 +114,14 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
 
     @Override
     public void showEmpty(String message) {
-        showMessage(message);
-        finishPage();
+        showToast(message);
+        close();
     }
 
     @Override
     protected void onBack() {
-        if (AppConfig.confirmExitAppId == payInfo.getAppId()) {
-            showExitConfirm("交易未完成,确认退出？");
+        if (AppConfig.confirmExitAppId == paymentInfo.getAppId()) {
+            showLoading("交易未完成,确认退出？");
         } else {
             super.onBack();
         }
@@ -129,12 +129,12 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
 
     void loadArguments() {
         user = UserManager.getInstance().getCurrentUser();
-        Notice2 chargeItem = getArguments().getParcelable(ARG_KEY);
+        PayConfig chargeItem = getArguments().getParcelable(ARG_KEY);
         presenter2.onCouponSelected(chargeItem);
     }
 
     void setupViews() {
-        adapter = new CouponAdapter(getActivity(), products, "");
+        adapter = new PayItemAdapter(getActivity(), products, "sjpayitem");
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new PtbAmountItemClickListener(this));
         adapter.notifyDataSetChanged();

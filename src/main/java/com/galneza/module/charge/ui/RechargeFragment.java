@@ -20,12 +20,11 @@ import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
 import com.galneza.module.BaseFragment2;
-import com.galneza.module.PayCallback;
 import com.galneza.module.adapter.PayTypeAdapter;
 import com.galneza.module.payment.PaymentPresenter;
 import com.galneza.module.view.PayView;
 import com.galneza.module.view.PaymentContract;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 import com.galneza.remote.bean.Coupon;
 import com.galneza.remote.bean.PayAmountInfo;
 import com.galneza.remote.bean.PayConfig;
@@ -210,7 +209,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
      * Runs the callback only through the identity dialog; with no attached activity nothing is
      * shown and the callback never runs.
      */
-    private void confirmAndRun(PayCallback callback) {
+    private void confirmAndRun(Runnable callback) {
         if (getActivity() != null) {
             IdentifyDialog identifyDialog = new IdentifyDialog(getActivity(), 2);
             identifyDialog.setListener(new ConfirmDialogHandler(this, callback));
@@ -218,8 +217,8 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
         }
     }
 
-    private void payWithConfig(PayConfig payConfig) {
-        pay(PayFragmentFactory.create(payConfig, paymentInfo), true);
+    void payWithConfig(PayConfig payConfig) {
+        showFragment(PayFragmentFactory.create(payConfig, paymentInfo), true);
     }
 
     /**
@@ -245,7 +244,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     private void updateKefuVisibility() {
-        if (AppConfig.kefuConfig != null && "1".equals(AppConfig.kefuConfig.status)) {
+        if (AppConfig.customerServiceInfo != null && "1".equals(AppConfig.customerServiceInfo.state)) {
             kefuButton.setVisibility(View.VISIBLE);
         } else {
             kefuButton.setVisibility(View.GONE);
@@ -276,7 +275,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
             int id = ResourceUtils.getStringId(getActivity(), "sj_coupon_default_tips");
             voucherTip = getResources().getString(id);
         }
-        couponDialog = CouponDialogFragment.showCoupons(
+        couponDialog = CouponDialogFragment.show(
                 couponFetchFailed, paymentInfo, coupons, voucherTip,
                 getFragmentManager(), new CouponDialogListener(this));
     }
@@ -366,7 +365,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
         payGrid.setAdapter(payAdapter);
     }
 
-    private boolean checkWeChatInstalled() {
+    boolean checkWeChatInstalled() {
         // 通过WXAPIFactory工厂，获得IWXAPI的实例
         IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), null);
         boolean promptInstall = api.isWXAppInstalled();
@@ -390,12 +389,11 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     /**
-     * Callbacks run at once unless identity verification is required. AppConfig.initConfig must
-     * already be set when this is called.
+     * Callbacks run at once unless identity verification is required.
      */
-    protected void runAfterCheck(PayCallback callback) {
+    protected void runAfterCheck(Runnable callback) {
         if (callback != null) {
-            if (!AppConfig.initConfig.identify.required) {
+            if (!AppConfig.validateConfig.pay.isOpen) {
                 callback.run();
             } else {
                 confirmAndRun(callback);
@@ -467,16 +465,16 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     /**
-     * Builds a mini program payment request. The returned payUrl is used as the mini program's
-     * original ID and billNo as the token.
+     * Builds a mini program payment request. The returned payUrl's appid is used as the mini
+     * program's original ID and its token_id as the token.
      */
     @Override
     public void showPayResult(PayOrderDao dao) {
         RequestMsg msg = new RequestMsg();
         String appid = MetaDataUtils.getMetaData(getActivity(), "wxappid");
-        msg.setTokenId(dao.payUrl.billNo);
+        msg.setTokenId(dao.payUrl.tokenId);
         msg.setAppId(appid);
-        String payUrl = dao.payUrl.payUrl;
+        String payUrl = dao.payUrl.appId;
         msg.setMiniProgramId(payUrl);// 小程序原始 ID
         msg.setMiniProgramType(0);
         msg.setTradeType(MainApplication.PAY_MINI_PROGRAM);// 小程序支付
@@ -563,6 +561,13 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
         if (hasPlatformPay(configs)) {
             presenter.queryPlatformCoin(paymentInfo, "1");
         }
+    }
+
+    /**
+     * The player confirmed the payment is done: the cashier closes, and the game hears "close".
+     */
+    void onPayComplete() {
+        closeSelf();
     }
 
     protected void closeSelf() {

@@ -13,9 +13,9 @@ class SslWebViewClient extends WebViewClient {
     final DefaultPaymentFragment f;
 
     /**
-     * The constructor is private, so only code inside this class can create it.
+     * Made by DefaultPaymentFragment for its cashier page.
      */
-    private SslWebViewClient(DefaultPaymentFragment f) {
+    SslWebViewClient(DefaultPaymentFragment f) {
         this.f = f;
     }
 

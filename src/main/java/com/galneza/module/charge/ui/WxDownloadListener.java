@@ -11,7 +11,7 @@ class WxDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public void onWxDownloadStart() {
+    public void onDownloadStarted() {
         // Reuses the page's loading dialog to show download progress; nothing is shown if that
         // dialog was never created.
         if (fragment.loadingDialog != null) {

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
 import com.galneza.module.PayBaseFragment;
-import com.galneza.module.adapter.CouponAdapter;
+import com.galneza.module.adapter.PayItemAdapter;
 import com.galneza.module.payment.GeneralPayPresenter;
 import com.galneza.module.view.CouponPayView;
 import com.galneza.module.view.CouponSelectView;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.user.UserInfo;
 import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
@@ -45,15 +45,15 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
     private RadioButton radioButton;
     private TextView phoneView;
     private Button chargeButton;
-    List<Notice2> products = new ArrayList<>();
-    CouponAdapter adapter;
+    List<PayConfig> products = new ArrayList<>();
+    PayItemAdapter adapter;
     private HorizontalListView listView;
 
     public YeepayChargeFragment() {
         new GeneralPayPresenter(this);
     }
 
-    public static YeepayChargeFragment newInstance(Notice2 chargeItem) {
+    public static YeepayChargeFragment newInstance(PayConfig chargeItem) {
         YeepayChargeFragment carrierFragment = new YeepayChargeFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_KEY, chargeItem);
@@ -77,15 +77,15 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(ResourceUtils.getResId(getActivity(), "sjfrg_ptbcharge", "layout"), container, false);
-        this.container = (RelativeLayout) root.findViewById(ResourceUtils.getResId(getActivity(), "rl_container", ""));
-        amountGroup = (RadioGroup) root.findViewById(ResourceUtils.getResId(getActivity(), "groud", ""));
-        accountView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_account", ""));
-        amountView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_amount", ""));
-        priceView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_protuct", ""));
-        phoneView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_phone", ""));
-        serialInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "", ""));
-        phoneInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", ""));
-        chargeButton = (Button) root.findViewById(ResourceUtils.getResId(getActivity(), "btn_charge", ""));
+        this.container = (RelativeLayout) root.findViewById(ResourceUtils.getResId(getActivity(), "rl_container", "id"));
+        amountGroup = (RadioGroup) root.findViewById(ResourceUtils.getResId(getActivity(), "groud", "id"));
+        accountView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_account", "id"));
+        amountView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_amount", "id"));
+        priceView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_protuct", "id"));
+        phoneView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_phone", "id"));
+        serialInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
+        phoneInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
+        chargeButton = (Button) root.findViewById(ResourceUtils.getResId(getActivity(), "btn_charge", "id"));
         chargeButton.setOnClickListener(new YeepayChargeSubmitListener(this));
         listView = new HorizontalListView(getActivity());
         this.container.addView(listView, new ViewGroup.LayoutParams(-1, -1));
@@ -100,11 +100,11 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
 
     @Override
     public void showError(String error) {
-        showMessage(error);
+        showToast(error);
     }
 
     @Override
-    public void showCoupons(List<Notice2> data) {
+    public void showCoupons(List<PayConfig> data) {
         if (data != null && data.size() > 0) {
             this.products.clear();
             this.products.addAll(data);
@@ -119,26 +119,26 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
 
     @Override
     public void showEmpty(String message) {
-        showMessage(message);
-        finishPage();
+        showToast(message);
+        close();
     }
 
     void loadArguments() {
         user = UserManager.getInstance().getCurrentUser();
-        Notice2 chargeItem = getArguments().getParcelable(ARG_KEY);
+        PayConfig chargeItem = getArguments().getParcelable(ARG_KEY);
         presenter3.onCouponSelected(chargeItem);
     }
 
     void setupViews() {
-        adapter = new CouponAdapter(getActivity(), products);
+        adapter = new PayItemAdapter(getActivity(), products);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new YeepayAmountItemClickListener(this));
         adapter.notifyDataSetChanged();
         String phone = "";
         if (user != null && user.loggedIn) {
-            phone = user.account;
+            phone = user.uid;
         } else {
-            showMessage("");
+            showToast("请重新登录");
         }
         accountView.setText(phone);
         if (!TextUtils.isEmpty(AppConfig.servicePhone)) {

@@ -3,10 +3,10 @@ package com.galneza.module.charge.ui;
 import android.view.View;
 
 class YeepayDenomClickListener implements View.OnClickListener {
-    final YeepayAmountItemClickListener fragment;
+    final YeepayChargeFragment fragment;
     final String denom;
 
-    YeepayDenomClickListener(YeepayAmountItemClickListener fragment, String denom) {
+    YeepayDenomClickListener(YeepayChargeFragment fragment, String denom) {
         this.fragment = fragment;
         this.denom = denom;
     }
@@ -14,6 +14,6 @@ class YeepayDenomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int denominator = Integer.parseInt(denom);
-        YeepayAmountItemClickListener.selectDenom(fragment, denominator);
+        fragment.amount = denominator;
     }
 }

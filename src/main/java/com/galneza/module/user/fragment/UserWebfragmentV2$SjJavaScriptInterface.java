@@ -113,10 +113,10 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
         res.sdkVersion = "8.3";
         res.token = AppConfig.EncryptToken;
         if (UserManager.getInstance().getCurrentUser() != null) {
-            res.uid = UserManager.getInstance().getCurrentUser().uid;
+            res.uid = UserManager.getInstance().getCurrentUser().cid;
         }
 
-        res.version = AppConfig.appVersion;
+        res.version = AppConfig.agent;
         String json = this.gson.toJson(res);
         Logger.info("------------" + json);
         return json;
@@ -124,7 +124,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
 
     @JavascriptInterface
     public String getAppCache(String key) {
-        return this.webFragment.storage.getCache("web_info", key);
+        return this.webFragment.storage.getString("web_info", key);
     }
 
     @JavascriptInterface
@@ -155,7 +155,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
             info.setBillNo(oderNo);
             info.setAppId(AppConfig.appId);
             info.setAppKey(AppConfig.appKey);
-            info.setUid(UserManager.getInstance().getCurrentUser().uid);
+            info.setUid(UserManager.getInstance().getCurrentUser().cid);
             info.setType(2);
             SjyxSDK.getInstance().payment(this.webFragment.getActivity(), info);
         }
@@ -177,7 +177,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
                     pwd = json.getString("pwd");
                 }
 
-                String uid = UserManager.getInstance().getCurrentUser().uid;
+                String uid = UserManager.getInstance().getCurrentUser().cid;
                 if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(pwd)) {
                     UserManager.getInstance().saveUser(userName, pwd, uid);
                 }
@@ -197,7 +197,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
 
                 while (it.hasNext()) {
                     String key = it.next();
-                    this.webFragment.storage.putCache("web_info", key, json.getString(key));
+                    this.webFragment.storage.putString("web_info", key, json.getString(key));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
@@ -209,7 +209,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
     @JavascriptInterface
     public void setBundMobile(boolean bind) {
         if (bind) {
-            AppConfig.mobileBindRequired = false;
+            AppConfig.bundMobile = true;
         }
 
     }
@@ -217,8 +217,8 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
     @JavascriptInterface
     public void setValidator(boolean validator) {
         if (validator) {
-            AppConfig.validator.first.enabled = false;
-            AppConfig.validator.second.enabled = false;
+            AppConfig.validateConfig.logOn.isOpen = false;
+            AppConfig.validateConfig.pay.isOpen = false;
         }
 
     }
@@ -232,7 +232,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
                 coupon = CommonUtils.fromJson(jsonStr, Coupon.class);
             }
 
-            CouponDialogFragment.show(null, coupon, null, this.webFragment.getFragmentManager(), new CouponListener(this));
+            CouponDialogFragment.showDialog(null, coupon == null ? null : java.util.Collections.singletonList(coupon), null, this.webFragment.getFragmentManager(), new CouponListener(this));
         }
 
     }
@@ -246,7 +246,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
                 coupon = CommonUtils.fromJson(jsonStr, Coupon.class);
             }
 
-            CouponDialogFragment.show(null, coupon, fromMoney, this.webFragment.getFragmentManager(), new CouponMoneyListener(this));
+            CouponDialogFragment.showDialog(null, coupon == null ? null : java.util.Collections.singletonList(coupon), fromMoney, this.webFragment.getFragmentManager(), new CouponMoneyListener(this));
         }
 
     }
@@ -289,9 +289,9 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
                 JSONObject json = new JSONObject(readTimes);
                 Logger.error("==============" + readTimes);
                 if (json.has("voucherReadTime")) {
-                    this.webFragment.storage.putCache("account_file_name", "voucherReadTime", json.getString("voucherReadTime"));
+                    this.webFragment.storage.putString("account_file_name", "voucherReadTime", json.getString("voucherReadTime"));
                 } else if (json.has("noticeReadTime")) {
-                    this.webFragment.storage.putCache("account_file_name", "noticeReadTime", json.getString("noticeReadTime"));
+                    this.webFragment.storage.putString("account_file_name", "noticeReadTime", json.getString("noticeReadTime"));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
@@ -299,7 +299,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
         }
 
         if (UserManager.getInstance().getCurrentUser() != null) {
-            FloatViewManager.getInstance().fetchFloatInfo(UserManager.getInstance().getCurrentUser().uid);
+            FloatViewManager.getInstance().fetchFloatInfo(UserManager.getInstance().getCurrentUser().cid);
         }
 
     }

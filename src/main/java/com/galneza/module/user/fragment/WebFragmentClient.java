@@ -53,7 +53,7 @@ public class WebFragmentClient extends WebViewClient {
             }
 
             this.webFragment.showTab(this.webFragment.currentTab);
-            this.webFragment.pageLoaded = false;
+            this.webFragment.pageLoaded = true;
             this.webFragment.webView.setVisibility(View.VISIBLE);
         }
 

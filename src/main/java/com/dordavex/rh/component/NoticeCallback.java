@@ -1,0 +1,8 @@
+package com.dordavex.rh.component;
+
+/**
+ * Told when the notice screen closes.
+ */
+public interface NoticeCallback {
+    void onNoticeClosed();
+}

@@ -1,0 +1,26 @@
+package com.galneza.module.charge.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galneza.module.payment.CouponChecker;
+import com.galneza.remote.bean.Coupon;
+
+/**
+ * A voucher tapped in the grid goes to the dialog's listener; an unusable one counts as none.
+ */
+class CouponItemClickListener implements AdapterView.OnItemClickListener {
+    final CouponDialogFragment f;
+
+    CouponItemClickListener(CouponDialogFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (f.listener != null) {
+            Coupon coupon = (Coupon) parent.getItemAtPosition(position);
+            f.listener.onCouponChosen(f, CouponChecker.isApplicable(coupon, f.paymentInfo) ? coupon : null);
+        }
+    }
+}

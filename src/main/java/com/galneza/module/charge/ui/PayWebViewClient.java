@@ -1,0 +1,41 @@
+package com.galneza.module.charge.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+/**
+ * The pay page's WebViewClient: http pages stay in the WebView; an app link (weixin://, alipays://
+ * ...) opens that app, and the page asks "支付完成？" when the player comes back.
+ */
+class PayWebViewClient extends WebViewClient {
+    final PayWebViewFragment f;
+
+    PayWebViewClient(PayWebViewFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
+            return false;
+        }
+        try {
+            f.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            f.needsBackCheck = true;
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(f.getActivity(), url.startsWith("weixin:") ? "请先安装微信！" : "未安装支付应用", Toast.LENGTH_SHORT).show();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package com.galneza.module.login.tab;
+
+public interface QuestionTabCallback {
+    /** Asks for the account's security questions. */
+    void onSendCode(String userName);
+
+    /** Resets the account's password with the answer to the question. */
+    void submitQuestionReset(String userName, String question, String answer, String newPassword);
+}

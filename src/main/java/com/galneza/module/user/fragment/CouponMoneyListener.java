@@ -1,0 +1,21 @@
+package com.galneza.module.user.fragment;
+
+import com.galneza.module.charge.ui.CouponDialogCallback;
+import com.galneza.module.charge.ui.CouponDialogFragment;
+import com.galneza.remote.bean.Coupon;
+
+/**
+ * The user centre only shows the player's coupons: a pick closes the dialog.
+ */
+class CouponMoneyListener implements CouponDialogCallback {
+    final UserWebfragmentV2$SjJavaScriptInterface jsInterface;
+
+    CouponMoneyListener(UserWebfragmentV2$SjJavaScriptInterface jsInterface) {
+        this.jsInterface = jsInterface;
+    }
+
+    @Override
+    public void onCouponChosen(CouponDialogFragment dialog, Coupon coupon) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.galneza.wight;
+
+import com.galneza.remote.api.ResultCallback;
+import com.galneza.remote.api.model.ApiResult;
+import com.galneza.utils.Logger;
+
+/**
+ * The copy report needs no answer on screen; it is only logged.
+ */
+class GiftCopyCallback extends ResultCallback<String> {
+    final GiftCodeDialog dialog;
+
+    GiftCopyCallback(GiftCodeDialog dialog, String appKey, String token) {
+        super(appKey, token);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onNext(ApiResult<String> result) {
+        Logger.debug("gift copy reported: " + result.getMessage());
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.exception(e);
+    }
+
+    @Override
+    public void onCompleted() {
+        Logger.debug("onCompleted");
+    }
+}

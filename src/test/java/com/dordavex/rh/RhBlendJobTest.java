@@ -1,0 +1,199 @@
+package com.dordavex.rh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
+import com.dordavex.rh.component.PermissionActivity;
+import com.dordavex.rh.config.AppConfig;
+import com.dordavex.rh.config.Constants;
+import com.galneza.backend.BackendStub;
+import com.galneza.backend.RhBackend;
+import com.galneza.common.LoginMessageInfo;
+import com.pelmetor.common.ApiListenerInfo;
+import com.pelmetor.common.InitListener;
+import com.pelmetor.common.Sjyx;
+import com.pelmetor.pay.SjyxPaymentInfo;
+import com.pelmetor.user.LoginInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The blend (RH) path as a game on com.pelmetor.common.Sjyx runs it, against the RH routes of the
+ * backend stand-in: init picks the channel the RH server names, login and pay go through it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RhBlendJobTest {
+    private static final int RH_APP_ID = 7001;
+    private static final int APP_ID = Integer.parseInt(BackendStub.DEFAULT_APP_ID);
+    private static final String APP_KEY = BackendStub.DEFAULT_APP_KEY;
+
+    private BackendStub backend;
+    private Activity activity;
+    private String initResult;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStub.start();
+        RhBackend.install(backend);
+        RhBackend.games.put(String.valueOf(RH_APP_ID), BackendStub.DEFAULT_APP_ID);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putInt("rhappid", RH_APP_ID);
+        RhManager.instance = null;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        RhManager.instance = null;
+        Constants.platform = AppConfig.PLATFORM_DORDAVEX;
+        com.galneza.config.AppConfig.rhAppId = 0;
+    }
+
+    @Test
+    public void sdkChannelInitsAndLogsInWithTheAccountUid() throws Exception {
+        RhBackend.ifOpenSelf = "1";
+        init();
+        assertEquals("success", initResult);
+        assertTrue(RhManager.getInstance().currentAdapter instanceof com.dordavex.rh.channel.sj.IAdapterImpl);
+
+        final Object[] login = new Object[1];
+        Sjyx.login(activity, loginInfo(), new ApiListenerInfo() {
+            @Override
+            public void onSuccess(Object obj) {
+                login[0] = obj;
+            }
+        });
+        // The SDK's own login screen signs the player in.
+        Intent screen = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(screen);
+        Activity loginScreen = Robolectric.buildActivity(loginActivity(screen), screen).setup().get();
+        for (int i = 0; i < 800 && login[0] == null; i++) {
+            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        LoginMessageInfo result = (LoginMessageInfo) login[0];
+        assertNotNull(result);
+        assertEquals("success", result.getResult());
+        assertNotNull(BackendStub.account(result.getUid()));
+    }
+
+    @Test
+    public void ucChannelInitsLogsInAndLeavesThePayOrderUnpaid() throws Exception {
+        init();
+        assertEquals("success", initResult);
+        assertTrue(RhManager.getInstance().currentAdapter instanceof com.dordavex.rh.channel.newrh.IAdapterImpl);
+
+        final Object[] login = new Object[1];
+        Sjyx.login(activity, loginInfo(), new ApiListenerInfo() {
+            @Override
+            public void onSuccess(Object obj) {
+                login[0] = obj;
+            }
+        });
+        waitFor(login);
+        LoginMessageInfo user = (LoginMessageInfo) login[0];
+        assertEquals("success", user.getResult());
+        assertNotNull(BackendStub.account(user.getUid()));
+
+        // level, role id, role name, role level, zone id, zone name, balance, vip, party
+        Sjyx.setExtData(activity, "", "scene1", "role-1", "Hero", "12", "1", "Zone 1", "0", "0", "", 1700000000L, 1700000000L);
+        SjyxPaymentInfo pay = new SjyxPaymentInfo();
+        pay.setAppId(APP_ID);
+        pay.setAppKey(APP_KEY);
+        pay.setServerId("1");
+        pay.setAmount("6");
+        pay.setBillNo("game-bill-1");
+        pay.setExtraInfo("extra");
+        pay.setProductId("gem60");
+        pay.setProductname("60 gems");
+        final Object[] closed = new Object[1];
+        Sjyx.payment(activity, pay, new ApiListenerInfo() {
+            @Override
+            public void onSuccess(Object obj) {
+                closed[0] = obj;
+            }
+        });
+        waitFor(closed);
+        assertEquals("close", closed[0]);
+        assertEquals(1, backend.orders.size());
+        BackendStub.Order order = backend.orders.values().iterator().next();
+        assertEquals("game-bill-1", order.params.get("orderid"));
+        assertEquals(user.getUid(), order.uid);
+        assertEquals("6", order.amount);
+        assertEquals("uc", order.payClass);
+        assertFalse(order.paid);
+    }
+
+    @Test
+    public void initReplyResultFalseTellsTheGameFail() throws Exception {
+        RhBackend.initResult = false;
+        init();
+        assertEquals("fail", initResult);
+    }
+
+    private void init() throws Exception {
+        Sjyx.initInterface(activity, APP_ID, APP_KEY, "", false, new InitListener() {
+            @Override
+            public void Success(String msg) {
+                initResult = "success";
+            }
+
+            @Override
+            public void fail(String msg) {
+                initResult = "fail";
+            }
+        });
+        // The runtime permissions come first (granted in setUp).
+        Intent permission = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), permission.getComponent().getClassName());
+        Robolectric.buildActivity(PermissionActivity.class, permission).setup();
+        for (int i = 0; i < 500 && initResult == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    private LoginInfo loginInfo() {
+        LoginInfo info = new LoginInfo();
+        info.setAppid(APP_ID);
+        info.setAppkey(APP_KEY);
+        info.setServer_id("1");
+        return info;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> loginActivity(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    private static void waitFor(Object[] box) throws InterruptedException {
+        for (int i = 0; i < 500 && box[0] == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+}

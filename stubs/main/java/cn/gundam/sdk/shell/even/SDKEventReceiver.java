@@ -1,0 +1,9 @@
+// Stand-in for the UC (Alibaba) game SDK, cn.uc.gamesdk / cn.gundam.sdk.shell, a channel sign-in and
+// billing SDK that no registry serves. Only the members com.dordavex.rh.channel.newrh uses.
+package cn.gundam.sdk.shell.even;
+
+/**
+ * The game's receiver of SDK events: its @Subscribe methods are called by event id.
+ */
+public abstract class SDKEventReceiver {
+}
