@@ -3,6 +3,7 @@ package com.dordavex.rh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
+import com.dordavex.rh.component.NoticeActivity;
 import com.dordavex.rh.component.PermissionActivity;
 import com.dordavex.rh.config.AppConfig;
 import com.dordavex.rh.config.Constants;
@@ -33,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The blend (RH) path as a game on com.pelmetor.common.Sjyx runs it, against the RH routes of the
@@ -86,13 +90,13 @@ public class RhBlendJobTest {
                 login[0] = obj;
             }
         });
-        // The SDK's own login screen signs the player in.
+        // The SDK's own login screen signs the player in (a new player gets an account at once).
         Intent screen = shadowOf(activity).getNextStartedActivity();
         assertNotNull(screen);
-        Activity loginScreen = Robolectric.buildActivity(loginActivity(screen), screen).setup().get();
+        Robolectric.buildActivity(loginActivity(screen), screen).setup();
         for (int i = 0; i < 800 && login[0] == null; i++) {
             ShadowLooper.idleMainLooper();
-            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         LoginMessageInfo result = (LoginMessageInfo) login[0];
@@ -155,6 +159,23 @@ public class RhBlendJobTest {
         assertEquals("fail", initResult);
     }
 
+    @Test
+    public void initNoticeShowsAndInitGoesOnWhenItCloses() throws Exception {
+        RhBackend.initNoticeUrl = "http://gateway.sdkcloud.example/notice/1.html";
+        init();
+        assertNull(initResult);
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoticeActivity.class.getName(), shown.getComponent().getClassName());
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, shown).setup().get();
+        assertEquals("公告", notice.titleView.getText().toString());
+        assertEquals(RhBackend.initNoticeUrl, shadowOf(notice.webView).getLastLoadedUrl());
+        RhBackend.initNoticeUrl = null;
+        notice.closeButton.performClick();
+        waitForInit();
+        assertTrue(notice.isFinishing());
+        assertEquals("success", initResult);
+    }
+
     private void init() throws Exception {
         Sjyx.initInterface(activity, APP_ID, APP_KEY, "", false, new InitListener() {
             @Override
@@ -171,7 +192,13 @@ public class RhBlendJobTest {
         Intent permission = shadowOf(activity).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), permission.getComponent().getClassName());
         Robolectric.buildActivity(PermissionActivity.class, permission).setup();
-        for (int i = 0; i < 500 && initResult == null; i++) {
+        waitForInit();
+    }
+
+    /** Until init answers the game or (with a notice) a screen opens. */
+    private void waitForInit() throws InterruptedException {
+        for (int i = 0; i < 500 && initResult == null
+                && (RhBackend.initNoticeUrl == null || shadowOf(activity).peekNextStartedActivity() == null); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -148,12 +148,9 @@ public class BackendStub {
         }
     }
 
+    /** Stops listening; the proxy settings stay on this closed local port, so nothing leaks out. */
     public void stop() {
         server.stop(0);
-        if (String.valueOf(port).equals(System.getProperty("http.proxyPort"))) {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
     }
 
     /** The last SMS code sent to phone, or null. */
@@ -512,8 +509,9 @@ public class BackendStub {
             case "/accounts/users/idcardvalidation":
                 return realName(p.get("uid"), p.get("truename"), p.get("idcard"));
             case "/accounts/users/boundphone":
+                return bindPhone(p.get("uid"), p.get("mobile"), p.get("code"));
             case "/accounts/users/modifyaccountboundphone":
-                return bindPhone(empty(p.get("uid")) ? envelopeUid : p.get("uid"), p.get("mobile"), p.get("code"));
+                return saveAccount(p);
             case "/accounts/users/randregister":
                 return randomRegister();
             case "/sdk/init/getfloatpoint":
@@ -533,7 +531,7 @@ public class BackendStub {
                 copiedGiftCodes.add(String.valueOf(p.get("code")));
                 return Reply.ok("复制成功", "").as(uidOf(p.get("uid")));
             case "/accounts/users/onekeysetpassword":
-                return setPassword(envelopeUid, p.get("password"), p.get("confirmPassword"));
+                return setPassword(empty(envelopeUid) ? p.get("uid") : envelopeUid, p.get("password"), p.get("confirmPassword"));
             case "/accounts/users/onekeylogon":
                 return Reply.fail("本机号码一键登录不可用");
             case "/pay/pay/getconfig":
@@ -548,11 +546,11 @@ public class BackendStub {
                         .as(uidOf(p.get("uid")));
             }
             case "/pay/pay/payvoucher":
-                return order(p, false);
+                return order(p, "message");
             case "/pay/pay/unifypay":
-                return order(p, false);
+                return order(p, "order");
             case "/pay/pay/anewpay":
-                return order(p, true);
+                return order(p, "check");
             default:
                 return Reply.fail("接口不存在: " + path);
         }
@@ -596,11 +594,7 @@ public class BackendStub {
                 "floatPoint", floatConfig,
                 "account_safe", account.phone != null || account.question != null,
                 "pwdWindowOpen", false,
-                "popup_times", map("mobile", 0, "idcard", 0),
-                "sessionId", account.token,
-                "bindPhone", account.phone == null ? "" : account.phone,
-                "realNameState", account.idCard == null ? 0 : 1,
-                "passwordSecure", account.question != null ? 1 : 0);
+                "popup_times", map("mobile", 0, "idcard", 0));
         return Reply.ok("登录成功", data).as(account.uid);
     }
 
@@ -695,6 +689,36 @@ public class BackendStub {
         return Reply.ok("绑定成功", "").as(account.uid);
     }
 
+    /** A visitor keeps the account under a name of its own (type 1) or under a bound phone. */
+    private Reply saveAccount(Map<String, String> p) {
+        Account account = empty(p.get("uid")) ? null : findByUid(p.get("uid"));
+        if (account == null) {
+            return Reply.fail("请先登录");
+        }
+        if (empty(p.get("new_password"))) {
+            return Reply.fail("密码不能为空");
+        }
+        if ("1".equals(p.get("type"))) {
+            String name = p.get("new_username");
+            if (empty(name) || accounts.containsKey(name) && accounts.get(name) != account) {
+                return Reply.fail("该账号已被注册");
+            }
+            accounts.remove(account.name);
+            account.name = name;
+            accounts.put(name, account);
+        } else {
+            String mobile = p.get("mobile");
+            if (empty(mobile) || empty(p.get("code")) || !p.get("code").equals(smsCodes.get(mobile))) {
+                return Reply.fail("验证码错误");
+            }
+            smsCodes.remove(mobile);
+            account.phone = mobile;
+        }
+        account.password = p.get("new_password");
+        account.visitor = false;
+        return Reply.ok("保存成功", "").as(account.uid);
+    }
+
     private Reply randomRegister() {
         String name;
         do {
@@ -771,8 +795,11 @@ public class BackendStub {
                 "remark", lack > 0 ? "平台币余额不足" : "")).as(uidOf(uid));
     }
 
-    /** Creates an unpaid order; the reply carries what each pay class's screen reads. */
-    private Reply order(Map<String, String> p, boolean again) {
+    /**
+     * Creates an unpaid order. kind "message": a plain message; "check": the pay-time prompts
+     * (none); "order": what each pay class's screen reads (a message for messageReplyPayClasses).
+     */
+    private Reply order(Map<String, String> p, String kind) {
         if (empty(p.get("uid")) || findByUid(p.get("uid")) == null) {
             return Reply.fail("请先登录");
         }
@@ -789,10 +816,10 @@ public class BackendStub {
         }
         orders.put(order.billno, order);
         String uid = uidOf(order.uid);
-        if (order.payClass != null && messageReplyPayClasses.contains(order.payClass)) {
+        if ("message".equals(kind) || order.payClass != null && messageReplyPayClasses.contains(order.payClass)) {
             return Reply.ok("订单已提交，等待支付结果", "订单已提交，等待支付结果").as(uid);
         }
-        if (again) {
+        if ("check".equals(kind)) {
             return Reply.ok("订单已提交，等待支付结果", map("logOn", map("isOpen", false, "isForce", false),
                     "pay", map("isOpen", false, "isForce", false), "isforce", false)).as(uid);
         }

@@ -32,6 +32,8 @@ public class RhBackend {
     /** "1": the SDK's own channel; anything else: the UC channel. */
     public static volatile String ifOpenSelf = "0";
     public static volatile boolean initResult = true;
+    /** When set, init sends this page as its notice (title "公告"). */
+    public static volatile String initNoticeUrl;
     /** rhappid -> the game's app id in BackendStub.appKeys, whose key signs the game's RH requests. */
     public static final Map<String, String> games = new ConcurrentHashMap<String, String>();
     /** uid -> the login Token, the key of that player's order requests. */
@@ -46,6 +48,7 @@ public class RhBackend {
         backend.server.createContext("/channel/App/order", new Route("order"));
         ifOpenSelf = "0";
         initResult = true;
+        initNoticeUrl = null;
         games.clear();
         payTokens.clear();
     }
@@ -120,6 +123,9 @@ public class RhBackend {
                 .put("pay_percent", 100)
                 .put("paySwitchParams", new JSONObject().put("chn_gid", "1").put("chn_id", "1")
                         .put("order_type", "1").put("is_mixed", "0"));
+        if (initNoticeUrl != null) {
+            data.put("notice", new JSONObject().put("Result", true).put("Msg", "").put("title", "公告").put("url", initNoticeUrl));
+        }
         return new JSONObject().put("Result", initResult)
                 .put("Msg", initResult ? "初始化成功" : "游戏未开放")
                 .put("Connect_Msg", "请联系客服")

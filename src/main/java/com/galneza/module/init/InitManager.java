@@ -65,7 +65,7 @@ public class InitManager {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // The SDK URL is built from appId even if the lookup failed, and then markh stays empty.
+        // The URL environment is set from appId even if the lookup failed, and then markh stays empty.
         ApiManager.getInstance().setEnvironment(AppConfig.appId, markh);
         ApiManager.getInstance().loadSavedHosts(context);
 

@@ -266,6 +266,7 @@ public class FloatViewManager {
     }
 
     private String computeFileMd5(String filePath) {
+        if (filePath == null) return "";
         File file = new File(filePath);
         if (!file.exists()) return "";
         String fileContent = Encoder.encodeFile(file);
