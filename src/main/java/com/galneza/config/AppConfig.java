@@ -139,6 +139,12 @@ public class AppConfig {
         giftBackgroundUrl = dao.getGiftImg;
         bindBackgroundUrl = dao.giftImg;
         configMap.put("h5_game_url", dao.getH5GameUrl());
+        if (dao.getExitdata() != null) {
+            // the exit dialog's image and link (ExitDialog reads them back)
+            context.getSharedPreferences("saveExitDialogUrl", Context.MODE_PRIVATE).edit()
+                    .putString("exitImg", dao.getExitdata().getExitImg())
+                    .putString("exitUrl", dao.getExitdata().getExitUrl()).apply();
+        }
         if (!TextUtils.isEmpty(dao.service_url)) {
             configMap.put("service_url", dao.service_url);
         }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.galneza.backend.BackendStub;
@@ -62,10 +63,14 @@ public class GameApiJobTest {
     public void setUp() throws Exception {
         backend = BackendStub.start();
         app = RuntimeEnvironment.getApplication();
-        // a fresh install: no saved player from an earlier test, the first login is automatic
+        // a fresh install and process: no saved player from an earlier test (so the first login is
+        // automatic), no blend-layer init
         Field users = UserManager.class.getDeclaredField("instance");
         users.setAccessible(true);
         users.set(null, null);
+        Field blend = Sjyx.class.getDeclaredField("blend");
+        blend.setAccessible(true);
+        blend.set(null, false);
         AppConfig.isFirstLaunch = true;
         AppConfig.initialized = false;
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -91,7 +96,7 @@ public class GameApiJobTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private void initAndLogin() throws Exception {
+    private void init() throws Exception {
         Sjyx.initInterface(game, Integer.parseInt(BackendStub.DEFAULT_APP_ID), BackendStub.DEFAULT_APP_KEY,
                 "sj", true, new InitListener() {
                     @Override
@@ -107,7 +112,11 @@ public class GameApiJobTest {
         Robolectric.buildActivity(PermissionActivity.class, nextStarted()).setup();
         waitFor(1);
         assertEquals("[init:success]", told.toString());
+        told.clear();
+    }
 
+    private void initAndLogin() throws Exception {
+        init();
         Sjyx.login(game, new LoginInfo(), new ApiListenerInfo() {
             @Override
             public void onSuccess(Object obj) {
@@ -116,8 +125,8 @@ public class GameApiJobTest {
             }
         });
         Robolectric.buildActivity(LoginAcivity.class, nextStarted()).setup();
-        waitFor(2);
-        assertEquals("[init:success, login:success]", told.toString());
+        waitFor(1);
+        assertEquals("[login:success]", told.toString());
         told.clear();
     }
 
@@ -154,6 +163,19 @@ public class GameApiJobTest {
         dialog.findViewById(ResourceUtils.getId(game, "dialog_cancel")).performClick();
         assertEquals("[fail:fail]", told.toString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void exitImageOpensTheLinkFromInit() throws Exception {
+        init();
+        ExitDialog dialog = exitFromGame();
+        View image = dialog.findViewById(ResourceUtils.getId(game, "iv_exit"));
+        assertEquals(View.VISIBLE, image.getVisibility());
+        image.performClick();
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(((Map<?, ?>) backend.initConfig.get("exitdata")).get("exitUrl"), link.getDataString());
+        assertTrue("the game is not told", told.isEmpty());
     }
 
     @Test

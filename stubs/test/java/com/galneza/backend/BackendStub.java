@@ -257,6 +257,30 @@ public class BackendStub {
         messageReplyPayClasses.addAll(Arrays.asList("CMJFK00010001", "LTJFK00020000", "DXJFK00010001"));
 
         files.put("/img/", PNG);
+        userCentrePackage(new File("src/main/assets/usercenter"), site);
+    }
+
+    /**
+     * Serves each user-centre page package at /usercenter/<name>; the float configuration points to
+     * the last (portrait_0 after landscape_0) with the zkey FloatViewManager checks the download by:
+     * md5(Base64 of the file + "<ZKEY_SALT>").
+     */
+    private void userCentrePackage(File dir, String site) {
+        File[] packages = dir.listFiles();
+        if (packages == null) {
+            return;
+        }
+        Arrays.sort(packages);
+        for (File zip : packages) {
+            try (InputStream in = new FileInputStream(zip)) {
+                byte[] bytes = readAll(in);
+                files.put("/usercenter/" + zip.getName(), bytes);
+                floatConfig.put("account_url", site + "/usercenter/" + zip.getName());
+                floatConfig.put("zkey", md5Hex(Base64.getEncoder().encodeToString(bytes) + "<ZKEY_SALT>"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private Map<String, Object> payItem(String id, String name, String type, String payClass) {
@@ -268,7 +292,7 @@ public class BackendStub {
 
     // ---------------------------------------------------------------- HTTP
 
-    private void serve(HttpExchange exchange) throws IOException {
+    void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String host = exchange.getRequestURI().getHost();
         if (host == null) {
@@ -355,7 +379,7 @@ public class BackendStub {
     }
 
     /** Opens _datas and checks its sign; null when it does not open or the sign differs. */
-    private Map<String, String> open(Map<String, String> form, String appKey) {
+    Map<String, String> open(Map<String, String> form, String appKey) {
         String seed = form.containsKey("_uid") ? form.get("_uid") : form.get("_timeStamp");
         String datas = form.get("_datas");
         if (seed == null || datas == null || datas.isEmpty()) {
@@ -379,7 +403,7 @@ public class BackendStub {
     }
 
     /** {"success","message","sign": Enc3(ts_uid), "data": Enc4(json)} as ApiCallImpl reads it. */
-    private String seal(Reply reply, String appKey) {
+    String seal(Reply reply, String appKey) {
         Map<String, Object> body = map("success", reply.success, "message", reply.message == null ? "" : reply.message,
                 "sign", "", "data", "");
         if (reply.success) {
@@ -563,10 +587,15 @@ public class BackendStub {
 
     private Reply login(String name, String password) {
         Account account = empty(name) ? null : accounts.get(name);
+        for (Account a : accounts.values()) {
+            if (account == null && name != null && name.equals(a.phone)) {
+                account = a; // a phone bound (API 24/46) signs in too
+            }
+        }
         if (account == null) {
             return Reply.fail("账号不存在");
         }
-        if (!account.password.equals(password)) {
+        if (!account.password.equals(password) && !account.password.equals(decryptPassword(password, name))) {
             return Reply.fail("密码错误");
         }
         account.token = hex(16);
@@ -596,6 +625,15 @@ public class BackendStub {
                 "pwdWindowOpen", false,
                 "popup_times", map("mobile", 0, "idcard", 0));
         return Reply.ok("登录成功", data).as(account.uid);
+    }
+
+    /** A password as CryptoUtils.encrypt(pw, userName) sends it (type-3 cipher keyed by the name), or null. */
+    private static String decryptPassword(String password, String userName) {
+        try {
+            return aes(Cipher.DECRYPT_MODE, userName, null, password);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private Reply register(String name, String password) {
@@ -689,9 +727,17 @@ public class BackendStub {
         return Reply.ok("绑定成功", "").as(account.uid);
     }
 
-    /** A visitor keeps the account under a name of its own (type 1) or under a bound phone. */
+    /**
+     * API 46 (ChoiceDialog): a visitor keeps the account under a name of its own (type 1) or under a
+     * bound phone; "uid" is the saved UserInfo.cid, the account's uid (or its cid after a cid login).
+     */
     private Reply saveAccount(Map<String, String> p) {
         Account account = empty(p.get("uid")) ? null : findByUid(p.get("uid"));
+        for (Account a : accounts.values()) {
+            if (account == null && String.valueOf(a.cid).equals(p.get("uid"))) {
+                account = a;
+            }
+        }
         if (account == null) {
             return Reply.fail("请先登录");
         }
@@ -808,12 +854,7 @@ public class BackendStub {
         order.uid = p.get("uid");
         order.amount = p.get("amount");
         order.params = p;
-        String nData = p.get("nData");
-        for (Map<String, Object> item : payConfigs) {
-            if (nData != null && nData.equals(item.get("nData"))) {
-                order.payClass = String.valueOf(item.get("PayClass"));
-            }
-        }
+        order.payClass = payClassOf(p.get("nData"));
         orders.put(order.billno, order);
         String uid = uidOf(order.uid);
         if ("message".equals(kind) || order.payClass != null && messageReplyPayClasses.contains(order.payClass)) {
@@ -830,6 +871,27 @@ public class BackendStub {
                 "package", "Sign=WXPay", "noncestr", hex(8), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                 "sign", hex(16), "package_name", "",
                 "PayUrl", map("token_id", hex(8), "appid", "wx0000000000000000"))).as(uid);
+    }
+
+    /**
+     * The pay class of the pay method a request's nData names, or null. The SDK sends nData
+     * URL-encoded (PayConfig.getEncodedData) inside the already form-decoded envelope; decoded once here.
+     */
+    String payClassOf(String nData) {
+        if (nData == null) {
+            return null;
+        }
+        try {
+            nData = URLDecoder.decode(nData, "UTF-8");
+        } catch (IOException | IllegalArgumentException e) {
+            // not encoded: compared as it is
+        }
+        for (Map<String, Object> item : payConfigs) {
+            if (nData.equals(item.get("nData"))) {
+                return String.valueOf(item.get("PayClass"));
+            }
+        }
+        return null;
     }
 
     /** A 1x1 PNG for every image the SDK downloads. */

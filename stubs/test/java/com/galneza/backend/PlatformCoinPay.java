@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -32,15 +31,14 @@ public final class PlatformCoinPay {
                 form.putAll(BackendStub.parseQuery(new String(body, StandardCharsets.UTF_8)));
                 String appId = form.get("_appId");
                 String appKey = appId != null && stub.appKeys.containsKey(appId) ? stub.appKeys.get(appId) : BackendStub.DEFAULT_APP_KEY;
-                Map<?, ?> p = (Map<?, ?>) call(stub, "open", new Class<?>[]{Map.class, String.class}, form, appKey);
-                if (p != null && "platform".equals(payClassOf(stub, (String) p.get("nData")))) {
+                Map<String, String> p = stub.open(form, appKey);
+                if (p != null && "platform".equals(stub.payClassOf(p.get("nData")))) {
                     String uid = String.valueOf(p.get("uid"));
                     float coin = stub.coins.containsKey(uid) ? stub.coins.get(uid) : 0f;
                     float amount = Float.parseFloat(String.valueOf(p.get("amount")));
                     if (coin < amount) {
                         stub.requests.add(exchange.getRequestURI().getPath());
-                        byte[] reply = ((String) call(stub, "seal", new Class<?>[]{BackendStub.Reply.class, String.class},
-                                BackendStub.Reply.fail(NOT_ENOUGH), appKey)).getBytes(StandardCharsets.UTF_8);
+                        byte[] reply = stub.seal(BackendStub.Reply.fail(NOT_ENOUGH), appKey).getBytes(StandardCharsets.UTF_8);
                         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                         exchange.sendResponseHeaders(200, reply.length);
                         try (OutputStream out = exchange.getResponseBody()) {
@@ -51,28 +49,8 @@ public final class PlatformCoinPay {
                     stub.coins.put(uid, coin - amount);
                 }
                 exchange.setStreams(new ByteArrayInputStream(body), null);
-                call(stub, "serve", new Class<?>[]{HttpExchange.class}, exchange);
+                stub.serve(exchange);
             }
         });
-    }
-
-    private static String payClassOf(BackendStub stub, String nData) {
-        for (Map<String, Object> item : stub.payConfigs) {
-            if (nData != null && nData.equals(item.get("nData"))) {
-                return String.valueOf(item.get("PayClass"));
-            }
-        }
-        return null;
-    }
-
-    /** The stand-in's own envelope and routing, which it keeps private. */
-    private static Object call(BackendStub stub, String name, Class<?>[] types, Object... args) {
-        try {
-            Method m = BackendStub.class.getDeclaredMethod(name, types);
-            m.setAccessible(true);
-            return m.invoke(stub, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.galneza.module.charge.ui;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,10 +61,11 @@ public class DefaultPaymentFragment extends PayBaseFragment implements AccountVi
             new Thread(new PayTaskRunnable(this, url)).start();
             return true;
         }
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            showToast(url.startsWith("weixin") ? "请先安装微信！" : "未安装支付应用");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (intent.resolveActivity(getActivity().getPackageManager()) == null) {
+            showToast(url.startsWith("weixin:") ? "请先安装微信！" : "未安装支付应用");
+        } else {
+            startActivity(intent);
         }
         return true;
     }

@@ -1,6 +1,5 @@
 package com.galneza.module.charge.ui;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -30,11 +29,12 @@ class PayWebViewClient extends WebViewClient {
         if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
-        try {
-            f.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            f.needsBackCheck = true;
-        } catch (ActivityNotFoundException e) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (intent.resolveActivity(f.getActivity().getPackageManager()) == null) {
             Toast.makeText(f.getActivity(), url.startsWith("weixin:") ? "请先安装微信！" : "未安装支付应用", Toast.LENGTH_SHORT).show();
+        } else {
+            f.getActivity().startActivity(intent);
+            f.needsBackCheck = true;
         }
         return true;
     }
