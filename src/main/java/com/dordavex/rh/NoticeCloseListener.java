@@ -12,7 +12,7 @@ class NoticeCloseListener implements NoticeCallback {
 
     @Override
     public void onNoticeClosed() {
-        ExceptionReporter.info("initMsg=" + task.sdk.result);
+        ExceptionReporter.log("initMsg=" + task.sdk.result);
         if (task.autoInit && task.sdk.result != null) {
             task.sdk.dispatchInit(task.context, task.sdk.result);
         }

@@ -204,7 +204,7 @@ public class RhManager {
       if (this.currentAdapter != null) {
          this.currentAdapter.onCreate(activity);
       } else {
-         ExceptionReporter.logError(this.currentAdapter + " has not Iactivity");
+         ExceptionReporter.report(this.currentAdapter + " has not Iactivity");
       }
 
    }

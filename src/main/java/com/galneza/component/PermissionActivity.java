@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -50,9 +49,7 @@ public class PermissionActivity extends Activity {
 		ArrayList mPermissions = new ArrayList();
 		for (String p : permissions) {
 			int access = context.checkSelfPermission(p);
-			// From Android 13 on, WRITE_EXTERNAL_STORAGE is never granted, so it is not waited for.
-			if (access != PackageManager.PERMISSION_GRANTED && !(Build.VERSION.SDK_INT >= 33
-					&& Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(p))) {
+			if (access != PackageManager.PERMISSION_GRANTED) {
 				mPermissions.add(p);
 			}
 		}

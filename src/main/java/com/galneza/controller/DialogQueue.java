@@ -96,12 +96,12 @@ class DialogQueue {
     }
 
     private void showNotice(Object obj) {
-        // busy is set before the URL check, and showNext then finds busy still true, so an
-        // empty-URL notice leaves the queue blocked.
+        // An empty-URL notice is skipped and the next dialog shows.
         if (obj instanceof Notice2) {
             busy = true;
             Notice2 notice2 = (Notice2) obj;
             if (TextUtils.isEmpty(notice2.getUrl())) {
+                busy = false;
                 showNext();
             } else {
                 WebDialog noticeDialog = new WebDialog(activity, notice2.getUrl(), "公告", new NoticeConfirmListener(this));

@@ -468,9 +468,7 @@ public class SjyxSDK {
             }
 
 
-            // The != "" check compares references, so an empty string built elsewhere passes;
-            // DialogQueue.showNotice skips empty URLs anyway.
-            if (dao.getNotice() != null && dao.getNotice().getUrl() != null && dao.getNotice().getUrl() != "") {
+            if (dao.getNotice().getUrl() != null && !dao.getNotice().getUrl().equals("")) {
                 send(MSG_NOTICE, dao.getNotice());
             }
 
@@ -488,10 +486,8 @@ public class SjyxSDK {
                 position = 2;
             }
             PrefsHelper helper = new PrefsHelper(currentActivity);
-            if (dao.popupTimes != null) {
-                helper.put("account_file_name", "pupuptime_mobile", dao.popupTimes.mobile);
-                helper.put("account_file_name", "pupuptime_idcard", dao.popupTimes.idcard);
-            }
+            helper.put("account_file_name", "pupuptime_mobile", dao.popupTimes.mobile);
+            helper.put("account_file_name", "pupuptime_idcard", dao.popupTimes.idcard);
             //后端标记游客
             if (dao.getUserType() == 1) {
                 send(MSG_USER_HINT, dao.getUserHint());

@@ -39,10 +39,6 @@ public class PaymentApiClient extends BaseRemoteClient {
         return api.getConfig(ApiManager.getInstance().getApiUrl(10), args);
     }
 
-    public ApiCall<ResponseData> request(String uid, String appId, String appKey, HashMap<String, Object> extraArgs) {
-        return createOrderCall(uid, appId, appKey, extraArgs);
-    }
-
     /** Platform-coin balance for an amount (balanceParams; API 15). */
     public ApiCall<ResponseData> createPlatformCoinCall(String uid, String appId, String appKey, HashMap<String, Object> extraArgs) {
         Map<String, String> args = buildRequestParams(uid, 0, appId, appKey, extraArgs);
@@ -62,10 +58,6 @@ public class PaymentApiClient extends BaseRemoteClient {
         Map<String, String> args = buildRequestParams(uid, 0, appId, appKey, extraArgs);
 
         return api.sJVoucher(ApiManager.getInstance().getApiUrl(26), args);
-    }
-
-    public ApiCall<ResponseData> requestPayInfo(String uid, String appId, String appKey, HashMap<String, Object> extraArgs) {
-        return createUserInfoCall(uid, appId, appKey, extraArgs);
     }
 
     /** Creates an order with the chosen pay method (chnPaymentParams; API 36). */

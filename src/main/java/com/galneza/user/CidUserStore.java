@@ -2,13 +2,12 @@ package com.galneza.user;
 
 import android.os.Environment;
 
+import com.galneza.utils.CommonUtils;
 import com.galneza.utils.Logger;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -34,21 +33,7 @@ public class CidUserStore {
     public void save(CidLoginUser user) {
         String id = user.cid != null && user.cid.length() > 0 ? user.cid : user.uid;
         File file = new File(dir, String.valueOf(id).replaceAll("[^A-Za-z0-9_.-]", "_") + ".json");
-        FileOutputStream out = null;
-        try {
-            dir.mkdirs();
-            out = new FileOutputStream(file);
-            out.write(gson.toJson(user).getBytes("UTF-8"));
-        } catch (IOException e) {
-            Logger.logThrowable(e);
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        CommonUtils.writeText(file, gson.toJson(user));
     }
 
     /** The stored accounts' paths, most recent first; null when there are none. */
@@ -98,27 +83,15 @@ public class CidUserStore {
 
     /** The account in that file, or null when it cannot be read. */
     public CidLoginUser loadUser(String path) {
-        File file = new File(path);
-        FileInputStream in = null;
+        byte[] data = CommonUtils.readBytes(new File(path));
+        if (data == null) {
+            return null;
+        }
         try {
-            in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int off = 0;
-            int n;
-            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
-                off += n;
-            }
-            return gson.fromJson(new String(data, 0, off, "UTF-8"), CidLoginUser.class);
-        } catch (Exception e) {
+            return gson.fromJson(new String(data, Charset.forName("UTF-8")), CidLoginUser.class);
+        } catch (RuntimeException e) {
             Logger.logThrowable(e);
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 

@@ -2,12 +2,10 @@ package com.galneza.user;
 
 import android.os.Environment;
 
-import com.galneza.utils.Logger;
+import com.galneza.utils.CommonUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.List;
 
 /**
@@ -20,25 +18,8 @@ public class UserStore {
 
     /** The stored records, "" when there are none. */
     public String getUserData() {
-        if (!file.isFile()) {
-            return "";
-        }
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int off = 0;
-            int n;
-            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
-                off += n;
-            }
-            return new String(data, 0, off, "UTF-8");
-        } catch (IOException e) {
-            Logger.logThrowable(e);
-            return "";
-        } finally {
-            close(in);
-        }
+        byte[] data = file.isFile() ? CommonUtils.readBytes(file) : null;
+        return data == null ? "" : new String(data, Charset.forName("UTF-8"));
     }
 
     /** Replaces the records with the users in the given order. */
@@ -50,29 +31,6 @@ public class UserStore {
             }
             sb.append(u.uid).append(':').append(u.key).append(':').append(u.cid);
         }
-        FileOutputStream out = null;
-        try {
-            file.getParentFile().mkdirs();
-            out = new FileOutputStream(file);
-            out.write(sb.toString().getBytes("UTF-8"));
-        } catch (IOException e) {
-            Logger.logThrowable(e);
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
-    }
-
-    private static void close(FileInputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
+        CommonUtils.writeText(file, sb.toString());
     }
 }

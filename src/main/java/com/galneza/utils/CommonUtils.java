@@ -20,7 +20,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -260,11 +263,12 @@ public class CommonUtils {
         }
     }
 
+    /** Logs that an apk was handed to the system installer (PayInstaller then waits for it). */
     public static void onInstallStarted() {
         Logger.info("apk install started");
     }
 
-    /** Called when a pay app reports back (request 555): the order's state is then re-read. */
+    /** Logs that a pay app reported back (request 555); the caller then re-reads the vouchers. */
     public static void handlePayFinish() {
         Logger.info("pay app finished");
     }
@@ -374,6 +378,33 @@ public class CommonUtils {
         }, millis);
     }
 
+    /** The file's bytes, or null when it cannot be read. */
+    public static byte[] readBytes(File file) {
+        InputStream in = null;
+        try {
+            in = new FileInputStream(file);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            copy(in, out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            Logger.logThrowable(e);
+            return null;
+        } finally {
+            close(in);
+        }
+    }
+
+    /** Replaces the file's content with the text (UTF-8), creating its directory; false on failure. */
+    public static boolean writeText(File file, String text) {
+        try {
+            write(new ByteArrayInputStream((text == null ? "" : text).getBytes("UTF-8")), file);
+            return true;
+        } catch (IOException e) {
+            Logger.logThrowable(e);
+            return false;
+        }
+    }
+
     private static void write(InputStream in, File file) throws IOException {
         File parent = file.getParentFile();
         if (parent != null) {
@@ -381,13 +412,17 @@ public class CommonUtils {
         }
         OutputStream out = new FileOutputStream(file);
         try {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
+            copy(in, out);
         } finally {
             out.close();
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
         }
     }
 

@@ -2,11 +2,7 @@ package com.galneza.utils;
 
 import android.util.Base64;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
@@ -31,27 +27,8 @@ public class Encoder {
 
     /** The file's bytes as Base64 (no line breaks); "" when it cannot be read. */
     public static String encodeFile(File file) {
-        InputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-        } catch (IOException e) {
-            Logger.logThrowable(e);
-            return "";
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        byte[] data = CommonUtils.readBytes(file);
+        return data == null ? "" : Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     /** Lower-case hex MD5 of the UTF-8 text. */

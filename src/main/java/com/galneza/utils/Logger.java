@@ -47,15 +47,11 @@ public class Logger {
         Log.w(TAG, String.valueOf(msg));
     }
 
-    /** Logs a reply object (an ApiResult and its data) through its toString. */
-    public static void dump(Object result) {
-        Log.d(TAG, "result: " + result);
-    }
-
     public static void logApiResponse(Object result) {
         Log.d(TAG, "response: " + result);
     }
 
+    /** Logs a reply object (an ApiResult and its data) through its toString. */
     public static void logApiResult(Object result) {
         Log.d(TAG, "result: " + result);
     }

@@ -1,18 +1,13 @@
 package com.galneza.wight;
 
-import com.galneza.remote.api.ResultCallback;
 import com.galneza.remote.api.model.ApiResult;
-import com.galneza.utils.Logger;
 
 /**
  * Phone bound: the gift code is fetched next; otherwise the server's message is shown.
  */
-class GiftBindCallback extends ResultCallback<String> {
-    final GiftCodeDialog dialog;
-
+class GiftBindCallback extends GiftCallback<String> {
     GiftBindCallback(GiftCodeDialog dialog, String appKey, String token) {
-        super(appKey, token);
-        this.dialog = dialog;
+        super(dialog, appKey, token);
     }
 
     @Override
@@ -22,16 +17,5 @@ class GiftBindCallback extends ResultCallback<String> {
         } else {
             dialog.showToast(result.getMessage());
         }
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        Logger.exception(e);
-        dialog.showToast("网络错误！请重试");
-    }
-
-    @Override
-    public void onCompleted() {
-        Logger.debug("onCompleted");
     }
 }

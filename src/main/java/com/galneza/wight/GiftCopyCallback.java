@@ -1,18 +1,14 @@
 package com.galneza.wight;
 
-import com.galneza.remote.api.ResultCallback;
 import com.galneza.remote.api.model.ApiResult;
 import com.galneza.utils.Logger;
 
 /**
  * The copy report needs no answer on screen; it is only logged.
  */
-class GiftCopyCallback extends ResultCallback<String> {
-    final GiftCodeDialog dialog;
-
+class GiftCopyCallback extends GiftCallback<String> {
     GiftCopyCallback(GiftCodeDialog dialog, String appKey, String token) {
-        super(appKey, token);
-        this.dialog = dialog;
+        super(dialog, appKey, token);
     }
 
     @Override
@@ -23,10 +19,5 @@ class GiftCopyCallback extends ResultCallback<String> {
     @Override
     public void onError(Throwable e) {
         Logger.exception(e);
-    }
-
-    @Override
-    public void onCompleted() {
-        Logger.debug("onCompleted");
     }
 }

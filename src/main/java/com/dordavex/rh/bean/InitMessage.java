@@ -72,7 +72,7 @@ public class InitMessage implements JsonParsable {
      */
     public InitMessage parseInitMessage(String jsonString) {
         Gson gson = new Gson();
-        // Gson returns null for empty input, in which case the isResult call throws.
+        // Gson returns null for empty input, in which case the next line throws.
         InitMessage initMessage = gson.fromJson(jsonString, InitMessage.class);
         initMessage.noticeInfo = new NoticeInfo();
         initMessage.noticeInfo.initNotice = initMessage.data != null ? initMessage.data.notice : null;

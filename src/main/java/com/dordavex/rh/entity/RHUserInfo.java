@@ -1,23 +1,28 @@
 package com.dordavex.rh.entity;
 
+import com.galneza.common.LoginMessageInfo;
+
 /**
- * A channel's login result, checked next by the RH login. Fields a channel does not give stay
- * empty.
+ * A channel's login result, checked next by the RH login: the login message plus the channel's
+ * own fields. Fields a channel does not give stay empty ("", never null: the RH login sends
+ * them all).
  */
-public class RHUserInfo {
+public class RHUserInfo extends LoginMessageInfo {
     private boolean result;
-    private String message = "";
-    private String uid = "";
-    private String userName = "";
-    private String token = "";
     private String money = "";
     private String laString = "";
     private String icon = "";
     private String nick = "";
-    private String sign = "";
-    private String timestamp = "";
-    private String verifySign = "";
-    private int userType;
+
+    public RHUserInfo() {
+        setMessage("");
+        setUid("");
+        setUserName("");
+        setToken("");
+        setSign("");
+        setTimestamp("");
+        setVerifySign("");
+    }
 
     public boolean isResult() {
         return result;
@@ -25,38 +30,6 @@ public class RHUserInfo {
 
     public void setResult(boolean result) {
         this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public String getUid() {
-        return uid;
-    }
-
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public String getMoney() {
@@ -74,21 +47,5 @@ public class RHUserInfo {
 
     public String getNick() {
         return nick;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
-
-    public String getVerifySign() {
-        return verifySign;
-    }
-
-    public int getUserType() {
-        return userType;
     }
 }

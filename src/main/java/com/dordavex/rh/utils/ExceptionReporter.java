@@ -3,7 +3,7 @@ package com.dordavex.rh.utils;
 import android.util.Log;
 
 /**
- * The blend layer's log: debug/log/info and the log* family write to logcat under "blend"; report
+ * The blend layer's log: debug/log and the log* family write to logcat under "blend"; report
  * writes a caught exception or an error note.
  */
 public class ExceptionReporter {
@@ -17,24 +17,16 @@ public class ExceptionReporter {
         Log.i(TAG, "" + msg);
     }
 
-    public static void info(String msg) {
-        Log.i(TAG, "" + msg);
-    }
-
     public static void logDebug(String msg) {
         debug(msg);
     }
 
     public static void logInfo(String msg) {
-        info(msg);
+        log(msg);
     }
 
     public static void logWarn(String msg) {
         Log.w(TAG, "" + msg);
-    }
-
-    public static void logError(String msg) {
-        Log.e(TAG, "" + msg);
     }
 
     public static void report(String msg) {

@@ -206,20 +206,20 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             String phone = phoneUsernameInput.getText().toString().trim();
             presenter.requestCode(getActivity(),phone);
         } else if (id == ResourceUtils.getId(getActivity(), "tvBtn_agreement")) {//用户协议
-            // An empty or invalid configured URL makes the tap do nothing; 1 selects the user
-            // agreement dialog.
+            // An empty or invalid configured URL makes the tap do nothing; PrivacyDialog shows the
+            // user agreement for type 2.
             if (TextUtils.isEmpty(AppConfig.agreementUrl) || !CommonUtils.isUrl(AppConfig.agreementUrl)) {
                 return;
             }else {
-                selectedProtocol = 1;
+                selectedProtocol = 2;
                 showTipDialog(selectedProtocol);
             }
         } else if (id == ResourceUtils.getId(getActivity(), "tvBtn_pricy")) {//隐私协议
-            // Same rule for the privacy policy; 2 selects the privacy dialog.
+            // Same rule for the privacy policy; type 1 is the privacy dialog.
             if (TextUtils.isEmpty(AppConfig.privacyUrl) || !CommonUtils.isUrl(AppConfig.privacyUrl)) {
                 return;
             }else {
-                selectedProtocol = 2;
+                selectedProtocol = 1;
                 showTipDialog(selectedProtocol);
             }
         }

@@ -67,7 +67,7 @@ public class PayChannelPresenter implements CouponLauncher {
     public void launchPay(Context context, int appId, String appKey, String amount, String productId, String productDesc, String uid) {
         HashMap<String, Object> params = ParamBuilder.chargeParams(context, appId, amount, productId, productDesc, uid);
         // Storing the call makes this the request that cancel will stop.
-        call = PaymentApiClient.getInstance().request(uid, String.valueOf(appId), appKey, params);
+        call = PaymentApiClient.getInstance().createOrderCall(uid, String.valueOf(appId), appKey, params);
         call.enqueue(new ChannelListSubscriber(this, appKey, AppConfig.EncryptToken));
     }
 

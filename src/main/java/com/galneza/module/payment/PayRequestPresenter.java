@@ -63,7 +63,7 @@ public class PayRequestPresenter implements PayLauncher {
     public void launchPay(Context context, PaymentInfo item) {
         HashMap<String, Object> params = ParamBuilder.udidUidParams(context, item.getAppId(), item.getUid(), AppConfig.agent);
         // Replaces any earlier call; only the newest request can be cancelled.
-        call = PaymentApiClient.getInstance().requestPayInfo(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
+        call = PaymentApiClient.getInstance().createUserInfoCall(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
         call.enqueue(new PaySubscriber(this, item.getAppKey(), AppConfig.EncryptToken));
     }
 
@@ -80,7 +80,7 @@ public class PayRequestPresenter implements PayLauncher {
         // The amount is sent as text, and url and url2 fill the product id and description slots
         // of chargeParams.
         HashMap<String, Object> params = ParamBuilder.chargeParams(context, item.getAppId(), item.getAmount() + "", url, url2, item.getUid());
-        call = PaymentApiClient.getInstance().request(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
+        call = PaymentApiClient.getInstance().createOrderCall(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
         call.enqueue(new RequestListSubscriber(this, item.getAppKey(), AppConfig.EncryptToken));
     }
 

@@ -282,7 +282,7 @@ public class PaymentPresenter implements PaymentContract {
      * The coupon choice runs before the detail is shown, even when the data is null.
      */
     void handleCouponList(ApiResult<VoucherDao> result, PaymentInfo paymentInfo) {
-        Logger.dump(result);
+        Logger.logApiResult(result);
         if (view != null) {
             if (result != null) {
                 selectBestCoupon(result.getData(), paymentInfo);

@@ -1,8 +1,6 @@
 package com.galneza.remote.crypto;
 
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.galneza.utils.Encoder;
 
 /**
  * A cipher key derived from its parts: md5hex(a + timestamp + b + c), and with the keyword appended
@@ -29,11 +27,11 @@ public class RequestToken {
     }
 
     public String build() {
-        return md5Hex(a + timestamp + b + c);
+        return Encoder.md5(a + timestamp + b + c);
     }
 
     public String buildWithKeyword() {
-        return md5Hex(a + timestamp + b + c + keyword);
+        return Encoder.md5(a + timestamp + b + c + keyword);
     }
 
     public String create() {
@@ -42,18 +40,5 @@ public class RequestToken {
 
     public String createWithToken() {
         return buildWithKeyword();
-    }
-
-    private static String md5Hex(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder();
-            for (byte d : digest) {
-                hex.append(String.format("%02x", d & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -2,10 +2,11 @@ package com.dordavex.rh.utils.crypto;
 
 import android.util.Base64;
 
+import com.galneza.utils.Encoder;
+
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 
@@ -40,12 +41,7 @@ public class DataCipher {
     }
 
     private static Cipher cipher(int mode, String key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        byte[] material = hex.toString().getBytes("UTF-8");
+        byte[] material = Encoder.md5(key).getBytes("UTF-8");
         SecretKeyFactory factory = SecretKeyFactory.getInstance("DESede");
         Cipher cipher = Cipher.getInstance(ALGORITHM);
         cipher.init(mode, factory.generateSecret(new DESedeKeySpec(material)), new IvParameterSpec(material, 24, 8));

@@ -5,7 +5,8 @@ import com.galneza.module.charge.ui.CouponDialogFragment;
 import com.galneza.remote.bean.Coupon;
 
 /**
- * The user centre only shows the player's coupons: a pick closes the dialog.
+ * The user centre only shows the player's coupons (with or without an amount): a pick closes
+ * the dialog.
  */
 class CouponListener implements CouponDialogCallback {
     final UserWebfragmentV2$SjJavaScriptInterface jsInterface;

@@ -246,7 +246,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
                 coupon = CommonUtils.fromJson(jsonStr, Coupon.class);
             }
 
-            CouponDialogFragment.showDialog(null, coupon == null ? null : java.util.Collections.singletonList(coupon), fromMoney, this.webFragment.getFragmentManager(), new CouponMoneyListener(this));
+            CouponDialogFragment.showDialog(null, coupon == null ? null : java.util.Collections.singletonList(coupon), fromMoney, this.webFragment.getFragmentManager(), new CouponListener(this));
         }
 
     }

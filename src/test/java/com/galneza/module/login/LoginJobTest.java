@@ -1,0 +1,400 @@
+package com.galneza.module.login;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galneza.backend.BackendStub;
+import com.galneza.common.ApiListenerInfo;
+import com.galneza.common.InitListener;
+import com.galneza.common.LoginMessageInfo;
+import com.galneza.common.Sjyx;
+import com.galneza.component.LoginAcivity;
+import com.galneza.config.AppConfig;
+import com.galneza.user.UserManager;
+import com.galneza.utils.ResourceUtils;
+import com.galneza.wight.VisitorDialog;
+import com.pelmetor.user.LoginInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/**
+ * A player logs in, registers or recovers a password: the game calls Sjyx.login, the player works
+ * the login screens (typing into the fields, pressing the buttons) and the game's listener hears
+ * the result. The backend is the stand-in on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoginJobTest.DeviceBackActivity.class)
+public class LoginJobTest {
+
+    /**
+     * Robolectric's own Activity shadow answers onBackPressed with finish(); a device first pops
+     * the fragment back stack (register and find-password screens return to the form that way).
+     */
+    @Implements(Activity.class)
+    public static class DeviceBackActivity extends ShadowActivity {
+        @RealObject
+        private Activity realActivity;
+
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            reflector(ActivityDirect.class, realActivity).onBackPressed();
+        }
+    }
+
+    @ForType(Activity.class)
+    interface ActivityDirect {
+        @Direct
+        void onBackPressed();
+    }
+
+    private BackendStub backend;
+    private Application app;
+    private Activity game;
+    private LoginAcivity screen;
+    private final List<LoginMessageInfo> logins = new ArrayList<LoginMessageInfo>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStub.start();
+        app = RuntimeEnvironment.getApplication();
+        newProcess();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        newProcess();
+    }
+
+    /** What a fresh process of the game starts with (the test JVM keeps static state). */
+    private void newProcess() throws Exception {
+        AppConfig.initialized = false;
+        AppConfig.isFirstLaunch = true;
+        Field instance = UserManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper (its clock in 50 ms steps) and opens what the SDK starts. */
+    private void drive(Callable<Boolean> done) throws Exception {
+        for (int t = 0; t < 20000 && !done.call(); t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    continue;
+                }
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                Activity started = Robolectric.buildActivity(type, next).setup().get();
+                if (started instanceof LoginAcivity) {
+                    screen = (LoginAcivity) started;
+                }
+            }
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    private void idle(int millis) throws Exception {
+        for (int t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    /** The game inits the SDK and asks for a login; the login screen opens. */
+    private void gameAsksForLogin() throws Exception {
+        Sjyx.initInterface(game, Integer.parseInt(BackendStub.DEFAULT_APP_ID), BackendStub.DEFAULT_APP_KEY,
+                "sj", true, new InitListener() {
+                    @Override
+                    public void Success(String msg) {
+                    }
+
+                    @Override
+                    public void fail(String msg) {
+                    }
+                });
+        drive(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppConfig.initialized;
+            }
+        });
+        screen = null;
+        Sjyx.login(game, new LoginInfo(), new ApiListenerInfo() {
+            @Override
+            public void onSuccess(Object obj) {
+                logins.add((LoginMessageInfo) obj);
+            }
+        });
+        drive(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen != null;
+            }
+        });
+    }
+
+    /** The account form (LoginFragment2) is on the screen. */
+    private void waitForForm() throws Exception {
+        drive(new Callable<Boolean>() {
+            public Boolean call() {
+                return find("useelogin") != null && find("useelogin").isShown();
+            }
+        });
+    }
+
+    private void waitForLogin() throws Exception {
+        drive(new Callable<Boolean>() {
+            public Boolean call() {
+                return !logins.isEmpty();
+            }
+        });
+    }
+
+    private void waitForToast(final String text) throws Exception {
+        drive(new Callable<Boolean>() {
+            public Boolean call() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text);
+            }
+        });
+    }
+
+    private View find(String id) {
+        return screen.findViewById(ResourceUtils.getId(screen, id, "id"));
+    }
+
+    /** The shown view with this id (register and find-password pages repeat some ids). */
+    private View shown(String id) {
+        return shown(screen.getWindow().getDecorView(), ResourceUtils.getId(screen, id, "id"));
+    }
+
+    private static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void type(String id, String text) {
+        EditText field = (EditText) shown(id);
+        assertNotNull(id + " is on the screen", field);
+        field.setText(text);
+    }
+
+    private void press(String id) throws Exception {
+        View button = shown(id);
+        assertNotNull(id + " is on the screen", button);
+        button.performClick();
+        idle(100);
+    }
+
+    private void logInWithForm(String name, String password) throws Exception {
+        type("usernamedt", name);
+        type("etPwd", password);
+        press("useelogin");
+        waitForLogin();
+    }
+
+    @Test
+    public void newAccountRegistersAndTheGameReceivesItsLogin() throws Exception {
+        AppConfig.isFirstLaunch = false;
+        gameAsksForLogin();
+        waitForForm();
+
+        press("tvBtnRegister");
+        press("rbtn_sj_reg");
+        type("et_username_sj", "newplayer01");
+        type("et_pwd_sj", "pass-1234");
+        press("btn_sj_reg");
+        waitForLogin();
+
+        assertNotNull(BackendStub.account("newplayer01"));
+        LoginMessageInfo login = logins.get(0);
+        assertEquals("success", login.getResult());
+        assertEquals("newplayer01", login.getUserName());
+        assertEquals(BackendStub.account("newplayer01").uid, login.getUid());
+        assertNotNull(login.getToken());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndTheGameIsNotTold() throws Exception {
+        backend.addAccount("player0001", "right-pass");
+        AppConfig.isFirstLaunch = false;
+        gameAsksForLogin();
+        waitForForm();
+
+        type("usernamedt", "player0001");
+        type("etPwd", "wrong-pass");
+        press("useelogin");
+        waitForToast("密码错误");
+        idle(1000);
+
+        assertEquals("登录失败：密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(logins.isEmpty());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theNextLoginOfTheSavedUserIsAutomatic() throws Exception {
+        backend.addAccount("player0002", "pass-0002");
+        AppConfig.isFirstLaunch = false;
+        gameAsksForLogin();
+        waitForForm();
+        logInWithForm("player0002", "pass-0002");
+        assertEquals("player0002", logins.get(0).getUserName());
+
+        // the game starts again: the saved player is logged in without a tap
+        newProcess();
+        logins.clear();
+        gameAsksForLogin();
+        waitForLogin();
+
+        assertEquals("success", logins.get(0).getResult());
+        assertEquals("player0002", logins.get(0).getUserName());
+        assertEquals(BackendStub.account("player0002").uid, logins.get(0).getUid());
+        assertNull("the account form never showed", find("useelogin"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPasswordIsResetBySmsAndTheNewOneLogsIn() throws Exception {
+        backend.addAccount("player0003", "old-pass").phone = "13800000003";
+        AppConfig.isFirstLaunch = false;
+        gameAsksForLogin();
+        waitForForm();
+
+        press("tvBtnFindPwd");
+        type("et_userName", "player0003");
+        type("et_phone", "13800000003");
+        press("btn_get_code");
+        waitForToast("验证码已发送");
+        String code = backend.lastSmsCode("13800000003");
+        assertNotNull(code);
+
+        type("et_code", code);
+        type("et_pwd", "new-pass-3");
+        press("btn_get_pwd");
+        waitForLogin();
+
+        assertEquals("new-pass-3", BackendStub.account("player0003").password);
+        assertEquals("success", logins.get(0).getResult());
+        assertEquals("player0003", logins.get(0).getUserName());
+    }
+
+    @Test
+    public void anEmptyFieldGetsTheCodesOwnPrompt() throws Exception {
+        AppConfig.isFirstLaunch = false;
+        gameAsksForLogin();
+        waitForForm();
+        press("tvBtnRegister");
+
+        // phone registration: no number typed, then no code asked for
+        press("tv_btn_code");
+        assertEquals("电话号码格式错误", ShadowToast.getTextOfLatestToast());
+        type("et_pwd_sj", "pass-1234");
+        press("btn_phone_reg");
+        assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
+        assertTrue(logins.isEmpty());
+    }
+
+    @Test
+    public void oneKeyLoginIsUnavailableSoARandomAccountLogsIn() throws Exception {
+        // init turns carrier one-key login on; this device has no carrier SDK, so the fallback runs
+        backend.initConfig.put("oneKeyLogonOpen", true);
+        gameAsksForLogin();
+        waitForLogin();
+
+        assertTrue(AppConfig.shanyanEnabled);
+        assertEquals("success", logins.get(0).getResult());
+        assertTrue(BackendStub.account(logins.get(0).getUserName()).visitor);
+        assertFalse(backend.requests.toString().toLowerCase().contains("onekeylogon"));
+    }
+
+    @Test
+    public void aVisitorLoginShowsTheVisitorHint() throws Exception {
+        // first launch without a saved player: a random (visitor) account logs in by itself
+        gameAsksForLogin();
+        waitForLogin();
+        String visitor = logins.get(0).getUserName();
+        assertTrue(BackendStub.account(visitor).visitor);
+        assertFalse("no hint on the visitor's first day", ShadowDialog.getLatestDialog() instanceof VisitorDialog);
+
+        // the visitor comes back two days later: the saved account logs in and the hint shows
+        String twoDaysAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                .format(new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L));
+        game.getSharedPreferences(visitor + "_record", Context.MODE_PRIVATE).edit()
+                .putString("last_login_time", twoDaysAgo).putString("first_login_time", twoDaysAgo).commit();
+        newProcess();
+        logins.clear();
+        gameAsksForLogin();
+        waitForLogin();
+        drive(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof VisitorDialog;
+            }
+        });
+
+        assertEquals(visitor, logins.get(0).getUserName());
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint.isShowing());
+        TextView text = (TextView) hint.findViewById(ResourceUtils.getId(game, "usertip", "id"));
+        assertEquals("您正在使用游客账号，请尽快绑定手机，以免账号丢失", text.getText().toString());
+    }
+}
