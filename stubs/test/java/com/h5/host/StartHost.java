@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.galneza.backend.BackendStub;
 import com.galneza.config.AppConfig;
 import com.h5.activity.MainActivity;
+import com.h5.normal.H5Game;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -37,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Host launcher (stand-in for an Android device): starts the backend stand-in on 127.0.0.1, then
  * the H5 shell's launcher activity com.h5.activity.MainActivity under Robolectric, lets every
  * activity the program starts run as the device would, prints what the screen shows at each step
- * (init, login, game page) and writes a PNG of the screen to target/start.png.
+ * (init, login, game page, pay) and writes PNGs of the game screen to target/start.png and of
+ * the cashier to target/cashier.png.
  * Run with `mvn -B -q -Pstart test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +61,7 @@ public class StartHost {
                 return AppConfig.initialized;
             }
         });
-        step("init", activity);
+        step("init reached Success", activity);
 
         final WebView webView = (WebView) activity.findViewById(com.h5.game.R.id.web_view);
         Activity login = drive(30000, new Callable<Boolean>() {
@@ -73,6 +75,17 @@ public class StartHost {
         step("game page", activity);
         System.out.println("[start] game URL: " + shadowOf(webView).getLastLoadedUrl());
         snapshot(activity, new File("target/start.png"));
+
+        // the game asks to pay for an item: the SDK's cashier opens
+        H5Game.getInstance().Pay("6", "A1", "", "60元宝", "s1", "role", "12", "r-1", "g-1", "60", "item.60");
+        Activity cashier = drive(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return false;
+            }
+        });
+        if (cashier != null) {
+            snapshot(cashier, new File("target/cashier.png"));
+        }
     }
 
     /**

@@ -1,0 +1,316 @@
+package com.galneza.module.charge;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.galneza.backend.BackendStub;
+import com.galneza.backend.PlatformCoinPay;
+import com.galneza.common.ApiListenerInfo;
+import com.galneza.common.InitListener;
+import com.galneza.common.LoginMessageInfo;
+import com.galneza.common.PaymentInfo;
+import com.galneza.common.Sjyx;
+import com.galneza.component.LoginAcivity;
+import com.galneza.component.PaymentActivity;
+import com.galneza.component.PermissionActivity;
+import com.galneza.config.AppConfig;
+import com.galneza.user.UserManager;
+import com.galneza.utils.ResourceUtils;
+import com.pelmetor.pay.SjyxPaymentInfo;
+import com.pelmetor.user.LoginInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A logged-in player pays through the game-facing API: the cashier shows the backend's pay
+ * methods; WeChat is absent on this device; platform coins are short; closing tells the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashierJobTest {
+
+    private BackendStub backend;
+    private Application app;
+    private Activity game;
+    private final List<Object> told = new ArrayList<Object>();
+    private ActivityController<PaymentActivity> cashier;
+    /** The uid the game was given at login; it pays for this player. */
+    private String uid;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStub.start();
+        app = RuntimeEnvironment.getApplication();
+        // A fresh process of the game (the test JVM keeps the SDK's static state).
+        AppConfig.initialized = false;
+        AppConfig.isFirstLaunch = true;
+        Field users = UserManager.class.getDeclaredField("instance");
+        users.setAccessible(true);
+        users.set(null, null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<Activity> gameController = Robolectric.buildActivity(Activity.class).create();
+        game = gameController.get();
+        Sjyx.onCreate(game);
+        gameController.start().resume();
+        final Object[] got = new Object[2];
+        Sjyx.initInterface(game, Integer.parseInt(BackendStub.DEFAULT_APP_ID), BackendStub.DEFAULT_APP_KEY,
+                "sj", true, new InitListener() {
+                    @Override
+                    public void Success(String msg) {
+                        got[0] = msg;
+                    }
+
+                    @Override
+                    public void fail(String msg) {
+                    }
+                });
+        Robolectric.buildActivity(PermissionActivity.class, nextStarted()).setup();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return got[0] != null;
+            }
+        });
+        Sjyx.login(game, new LoginInfo(), new ApiListenerInfo() {
+            @Override
+            public void onSuccess(Object obj) {
+                got[1] = obj;
+            }
+        });
+        ActivityController<LoginAcivity> login = Robolectric.buildActivity(LoginAcivity.class, nextStarted()).setup();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return got[1] != null;
+            }
+        });
+        login.pause().stop().destroy();
+        uid = ((LoginMessageInfo) got[1]).getUid();
+        backend.payConfigs.clear();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private Intent nextStarted() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            // Lets the SDK's short delays (the automatic login's 1.5 s) run as well.
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue("timed out; backend saw " + backend.requests + ", last toast " + ShadowToast.getTextOfLatestToast(), done.call());
+    }
+
+    private static Map<String, Object> payMethod(String name, String payType, String payClass, String nPayClass) {
+        Map<String, Object> m = new HashMap<String, Object>();
+        m.put("Id", String.valueOf(name.hashCode()));
+        m.put("ParentId", "0");
+        m.put("ClassName", name);
+        m.put("PayType", payType);
+        m.put("PayClass", payClass);
+        m.put("n_PayClass", nPayClass);
+        m.put("SelectMoney", "6,30");
+        m.put("Rate", 1);
+        m.put("nData", payClass);
+        m.put("data", new ArrayList<Object>());
+        m.put("coupon", new ArrayList<Object>());
+        return m;
+    }
+
+    /** The game asks to pay 6 yuan; the cashier opens and loads the pay methods. */
+    private GridView openCashier() throws Exception {
+        SjyxPaymentInfo info = new SjyxPaymentInfo();
+        info.setAppId(Integer.parseInt(BackendStub.DEFAULT_APP_ID));
+        info.setAppKey(BackendStub.DEFAULT_APP_KEY);
+        info.setAmount("6");
+        info.setBillNo("G" + System.currentTimeMillis());
+        info.setSubject("60钻石");
+        info.setProductname("钻石");
+        info.setServerId("1");
+        info.setUid(uid);
+        info.setGameuid("");
+        Sjyx.payment(game, info, new ApiListenerInfo() {
+            @Override
+            public void onSuccess(Object obj) {
+                told.add(obj);
+            }
+        });
+        Intent pay = nextStarted();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        cashier = Robolectric.buildActivity(PaymentActivity.class, pay).setup();
+        final GridView grid = (GridView) cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "grid"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
+            }
+        });
+        return grid;
+    }
+
+    private String label(GridView grid, int position) {
+        View row = grid.getAdapter().getView(position, null, grid);
+        return ((TextView) row.findViewById(ResourceUtils.getId(cashier.get(), "tv_type"))).getText().toString();
+    }
+
+    private void choose(GridView grid, int position) {
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void loggedInPlayerSeesTheBackendsPayMethods() throws Exception {
+        backend.payConfigs.add(payMethod("支付宝", "alipay", "alipay", "alipay"));
+        backend.payConfigs.add(payMethod("微信支付", "wechat", "wechat", "wechat_app"));
+        backend.payConfigs.add(payMethod("平台币", "49app", "platform", "platform"));
+        GridView grid = openCashier();
+
+        ListAdapter adapter = grid.getAdapter();
+        assertEquals(3, adapter.getCount());
+        assertEquals("支付宝", label(grid, 0));
+        assertEquals("微信支付", label(grid, 1));
+        assertEquals("平台币", label(grid, 2));
+        TextView amount = (TextView) cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "tv_amount"));
+        assertEquals("充值金额：￥6.0", amount.getText().toString());
+        // A platform-coin method makes the cashier show the balance, which starts at zero.
+        final TextView coins = (TextView) cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "tv_info"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return coins.getText().length() > 0;
+            }
+        });
+        assertTrue(coins.getText().toString(), coins.getText().toString().matches("您当前拥有0(\\.0)?平台币"));
+    }
+
+    @Test
+    public void weChatOrderIsCreatedAndThePlayerIsToldWeChatIsAbsent() throws Exception {
+        backend.payConfigs.add(payMethod("微信支付", "wechat", "wechat", "wechat_h5"));
+        GridView grid = openCashier();
+        choose(grid, 0);
+
+        // The WeChat web pay page opens and the backend creates the order.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !backend.orders.isEmpty();
+            }
+        });
+        final BackendStub.Order order = backend.orders.values().iterator().next();
+        assertEquals("wechat", order.payClass);
+        assertFalse(order.paid);
+        final WebView page = (WebView) cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "wv_pay"));
+        assertNotNull("the pay page is shown", page);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                String url = shadowOf(page).getLastLoadedUrl();
+                return url != null && url.contains(order.billno);
+            }
+        });
+
+        // The page hands the order to WeChat, which this device does not have.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "weixin://wap/pay?prepayid=wx" + order.billno));
+        assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.orders.get(order.billno).paid);
+    }
+
+    @Test
+    public void tooFewPlatformCoinsIsRefusedWithTheServersMessage() throws Exception {
+        PlatformCoinPay.install(backend);
+        backend.payConfigs.add(payMethod("平台币", "49app", "platform", "platform"));
+        GridView grid = openCashier();
+        choose(grid, 0);
+
+        final TextView tips = (TextView) cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "ptb_empty_tips"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return tips.getVisibility() == View.VISIBLE && tips.getText().length() > 0;
+            }
+        });
+        assertEquals(PlatformCoinPay.NOT_ENOUGH, tips.getText().toString());
+        assertTrue("no order is made", backend.orders.isEmpty());
+        assertFalse(cashier.get().isFinishing());
+        assertTrue("the game is not told", told.isEmpty());
+    }
+
+    @Test
+    public void defaultCashierLoadsTheOrdersPageAndAlipayAnswersUnpaid() throws Exception {
+        // The user centre's re-charge of an earlier order opens the cashier with a pay info of type 2.
+        PaymentInfo info = new PaymentInfo();
+        info.setBillNo("G20261212");
+        info.setAppId(Integer.parseInt(BackendStub.DEFAULT_APP_ID));
+        info.setAppKey(BackendStub.DEFAULT_APP_KEY);
+        info.setUid(uid);
+        info.setType(2);
+        Intent pay = new Intent(game, PaymentActivity.class).putExtra("sj_pay_info", info);
+        cashier = Robolectric.buildActivity(PaymentActivity.class, pay).setup();
+        final WebView page = (WebView) cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "wv_pay"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                String url = shadowOf(page).getLastLoadedUrl();
+                return url != null && url.contains("/pay/page");
+            }
+        });
+        BackendStub.Order order = backend.orders.values().iterator().next();
+        assertEquals(uid, order.uid);
+
+        // The page's Alipay link goes to the Alipay SDK, which leaves the order unpaid.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "alipays://platformapi/startApp?order=" + order.billno));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                String toast = ShadowToast.getTextOfLatestToast();
+                return toast != null && toast.startsWith("支付失败:6001");
+            }
+        });
+        assertFalse(backend.orders.get(order.billno).paid);
+        assertFalse(cashier.get().isFinishing());
+    }
+
+    @Test
+    public void closingTheCashierTellsTheGameClose() throws Exception {
+        backend.payConfigs.add(payMethod("支付宝", "alipay", "alipay", "alipay"));
+        openCashier();
+        cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "paybase_close")).performClick();
+        assertTrue(cashier.get().isFinishing());
+        cashier.pause().stop().destroy();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !told.isEmpty();
+            }
+        });
+        assertEquals("close", told.get(0));
+    }
+}

@@ -1,0 +1,163 @@
+package com.h5.normal;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galneza.backend.BackendStub;
+import com.galneza.common.PaymentInfo;
+import com.galneza.component.LoginAcivity;
+import com.galneza.component.PaymentActivity;
+import com.galneza.config.AppConfig;
+import com.galneza.user.UserManager;
+import com.galneza.utils.ResourceUtils;
+import com.h5.activity.MainActivity;
+import com.h5.game.R;
+import com.h5.host.StartHost;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The H5 shell as MainActivity drives it (H5Game → NormalGame → com.galneza.common.Sjyx), against
+ * the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class H5GameTest {
+
+    private BackendStub backend;
+    private Application app;
+    private MainActivity main;
+    private WebView web;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStub.start();
+        app = RuntimeEnvironment.getApplication();
+        // a fresh install: no saved player from an earlier test, the first login is automatic
+        Field users = UserManager.class.getDeclaredField("instance");
+        users.setAccessible(true);
+        users.set(null, null);
+        AppConfig.isFirstLaunch = true;
+        AppConfig.initialized = false;
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        web = (WebView) main.findViewById(R.id.web_view);
+        StartHost.drive(30000, new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(web).getLastLoadedUrl() != null;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private BackendStub.Account player() {
+        assertEquals(1, backend.accounts.size());
+        return backend.accounts.values().iterator().next();
+    }
+
+    @Test
+    public void afterStartTheWebViewHoldsTheGameUrlWithThePlayersUidAndToken() {
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertNotNull("the game page is opened", url);
+        assertTrue(url, url.startsWith(String.valueOf(backend.initConfig.get("h5_game_url"))));
+        Uri uri = Uri.parse(url);
+        assertEquals(player().uid, uri.getQueryParameter("uid"));
+        assertEquals(player().token, uri.getQueryParameter("token"));
+        assertEquals(BackendStub.DEFAULT_APP_ID, uri.getQueryParameter("appid"));
+        assertEquals("1.0.0", uri.getQueryParameter("gameVersion"));
+        assertTrue(uri.getQueryParameter("timestamp").length() > 0);
+    }
+
+    @Test
+    public void logoutLeadsToANewLogin() throws Exception {
+        final String firstUrl = shadowOf(web).getLastLoadedUrl();
+        assertNotNull(firstUrl);
+        TextView status = (TextView) main.findViewById(R.id.tv_text);
+
+        H5Game.getInstance().logout();
+        Activity login = StartHost.drive(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return false;
+            }
+        });
+        assertTrue("the login screen opens again", login instanceof LoginAcivity);
+        assertEquals("the status view covers the game again", View.VISIBLE, status.getVisibility());
+
+        // the player logs in again with the saved account
+        login.findViewById(ResourceUtils.getId(login, "useelogin")).performClick();
+        StartHost.drive(30000, new Callable<Boolean>() {
+            public Boolean call() {
+                return !firstUrl.equals(shadowOf(web).getLastLoadedUrl());
+            }
+        });
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertNotEquals("the game page is opened for the new login", firstUrl, url);
+        assertEquals(player().uid, Uri.parse(url).getQueryParameter("uid"));
+        assertEquals(player().token, Uri.parse(url).getQueryParameter("token"));
+    }
+
+    @Test
+    public void payOpensTheCashierWithTheGamesAmountAndItem() throws Exception {
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens opened before the game asked to pay
+        }
+        H5Game.getInstance().Pay("6", "A1", "", "60元宝", "s1", "剑客", "12", "r-77", "g-1", "60", "item.60");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the cashier opens", intent);
+        assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
+        PaymentInfo info = intent.getParcelableExtra("sj_pay_info");
+        assertEquals(6f, info.getAmount(), 0.001f);
+        assertEquals("60元宝", info.getProductname());
+        assertTrue(info.getBillNo(), info.getBillNo().endsWith("_A1"));
+        assertEquals(BackendStub.DEFAULT_APP_ID, String.valueOf(info.getAppId()));
+
+        PaymentActivity cashier = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        StartHost.drive(3000, new Callable<Boolean>() {
+            public Boolean call() {
+                return false;
+            }
+        });
+        StringBuilder text = new StringBuilder();
+        collect(cashier.getWindow().getDecorView(), text);
+        assertTrue("the cashier shows the game's amount: " + text, text.toString().contains("￥6.0"));
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
