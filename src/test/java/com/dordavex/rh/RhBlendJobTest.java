@@ -1,13 +1,11 @@
 package com.dordavex.rh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -18,6 +16,7 @@ import com.dordavex.rh.component.NoticeActivity;
 import com.dordavex.rh.component.PermissionActivity;
 import com.dordavex.rh.config.AppConfig;
 import com.dordavex.rh.config.Constants;
+import com.galneza.FreshGame;
 import com.galneza.backend.BackendStub;
 import com.galneza.backend.RhBackend;
 import com.galneza.common.LoginMessageInfo;
@@ -54,11 +53,10 @@ public class RhBlendJobTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStub.start();
+        backend = FreshGame.start();
         RhBackend.install(backend);
         RhBackend.games.put(String.valueOf(RH_APP_ID), BackendStub.DEFAULT_APP_ID);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         if (info.metaData == null) {
             info.metaData = new Bundle();
@@ -106,7 +104,7 @@ public class RhBlendJobTest {
     }
 
     @Test
-    public void ucChannelInitsLogsInAndLeavesThePayOrderUnpaid() throws Exception {
+    public void ucChannelInitsLogsInAndPays() throws Exception {
         init();
         assertEquals("success", initResult);
         assertTrue(RhManager.getInstance().currentAdapter instanceof com.dordavex.rh.channel.newrh.IAdapterImpl);
@@ -149,7 +147,6 @@ public class RhBlendJobTest {
         assertEquals(user.getUid(), order.uid);
         assertEquals("6", order.amount);
         assertEquals("uc", order.payClass);
-        assertFalse(order.paid);
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.galneza.controller;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.galneza.FreshGame;
 import com.galneza.backend.BackendStub;
 import com.galneza.common.ApiListenerInfo;
 import com.galneza.common.ExitListener;
@@ -16,8 +16,6 @@ import com.galneza.common.Sjyx;
 import com.galneza.common.UserApiListenerInfo;
 import com.galneza.component.LoginAcivity;
 import com.galneza.component.PermissionActivity;
-import com.galneza.config.AppConfig;
-import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.wight.ExitDialog;
 import com.galneza.wight.FollowDialog;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,20 +58,8 @@ public class GameApiJobTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStub.start();
+        backend = FreshGame.start();
         app = RuntimeEnvironment.getApplication();
-        // a fresh install and process: no saved player from an earlier test (so the first login is
-        // automatic), no blend-layer init
-        Field users = UserManager.class.getDeclaredField("instance");
-        users.setAccessible(true);
-        users.set(null, null);
-        Field blend = Sjyx.class.getDeclaredField("blend");
-        blend.setAccessible(true);
-        blend.set(null, false);
-        AppConfig.isFirstLaunch = true;
-        AppConfig.initialized = false;
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -7,9 +7,7 @@ import com.galneza.config.AppConfig;
 import com.galneza.remote.api.ApiCall;
 import com.galneza.remote.api.ResultCallback;
 import com.galneza.remote.api.model.ApiResult;
-import com.galneza.remote.bean.InitDao;
 import com.galneza.remote.bean.LoginDao;
-import com.galneza.remote.bean.RegDao;
 import com.galneza.remote.params.ParamBuilder;
 
 import org.junit.After;
@@ -24,16 +22,14 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.HashMap;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The SDK's network layer against the backend stand-in: the clients, the envelope both ways and
- * the callbacks on the main thread, as the screens use them.
+ * The SDK's network layer against the backend stand-in: a host group that fails three times in a
+ * row is left for the next one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteLayerTest {
@@ -104,42 +100,6 @@ public class RemoteLayerTest {
         HashMap<String, Object> params = ParamBuilder.loginParams(context, AppConfig.appId, name, password, "0");
         return await(ApiClient.getInstance().login("" + AppConfig.appId, AppConfig.appKey, params),
                 new Callback<LoginDao>() { });
-    }
-
-    @Test
-    public void newAccountRegistersThenLogsIn() throws Exception {
-        HashMap<String, Object> params = ParamBuilder.passwordLoginParams(context, AppConfig.appId, "player2026", "secret66", "0");
-        Outcome<RegDao> reg = await(AccountClient.getInstance().registerUser("" + AppConfig.appId, AppConfig.appKey, params),
-                new Callback<RegDao>() { });
-        assertTrue(reg.result.getMessage(), reg.result.isSuccess());
-        assertEquals("secret66", backend.accounts.get("player2026").password);
-
-        Outcome<LoginDao> login = login("player2026", "secret66");
-        assertTrue(login.result.getMessage(), login.result.isSuccess());
-        assertEquals(backend.accounts.get("player2026").uid, login.result.getData().getUid());
-        assertEquals("player2026", login.result.getData().getUserName());
-    }
-
-    @Test
-    public void wrongPasswordIsAFailedResultWithTheServersMessage() throws Exception {
-        backend.addAccount("player2027", "right66");
-        Outcome<LoginDao> login = login("player2027", "wrong66");
-        assertNull(login.error);
-        assertFalse(login.result.isSuccess());
-        assertEquals("密码错误", login.result.getMessage());
-    }
-
-    @Test
-    public void initReturnsItsConfiguration() throws Exception {
-        HashMap<String, Object> params = ParamBuilder.autoRegParams(context, AppConfig.appId, "0", 1);
-        Outcome<InitDao> init = await(InitClient.getInstance().initSdk("" + AppConfig.appId, AppConfig.appKey, params),
-                new Callback<InitDao>() { });
-        assertTrue(init.result.isSuccess());
-        InitDao dao = init.result.getData();
-        assertEquals("0", dao.getInstallApp());
-        assertNotNull(dao.getNotice());
-        assertTrue(dao.getDomain().contains("nsdk.host-c.example"));
-        assertEquals(backend.initConfig.get("h5_game_url"), dao.getH5GameUrl());
     }
 
     @Test

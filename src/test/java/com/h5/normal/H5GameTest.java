@@ -1,6 +1,5 @@
 package com.h5.normal;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -9,12 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galneza.FreshGame;
 import com.galneza.backend.BackendStub;
 import com.galneza.common.PaymentInfo;
 import com.galneza.component.LoginAcivity;
 import com.galneza.component.PaymentActivity;
-import com.galneza.config.AppConfig;
-import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
 import com.h5.activity.MainActivity;
 import com.h5.game.R;
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -53,16 +50,8 @@ public class H5GameTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStub.start();
+        backend = FreshGame.start();
         app = RuntimeEnvironment.getApplication();
-        // a fresh install: no saved player from an earlier test, the first login is automatic
-        Field users = UserManager.class.getDeclaredField("instance");
-        users.setAccessible(true);
-        users.set(null, null);
-        AppConfig.isFirstLaunch = true;
-        AppConfig.initialized = false;
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         web = (WebView) main.findViewById(R.id.web_view);
         StartHost.drive(30000, new Callable<Boolean>() {

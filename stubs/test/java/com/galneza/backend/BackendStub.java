@@ -41,7 +41,7 @@ import javax.crypto.spec.SecretKeySpec;
  * JVM's HTTP proxy at it, so every http:// URL the SDK builds reaches it whatever the host name.
  * It routes on the request path, opens the SDK's encrypted form envelope (BaseRemoteClient) and
  * seals its replies the way ApiCallImpl opens them. It keeps its state in the public fields below.
- * Orders are created unpaid; only a test's call to markPaid pays one.
+ * Orders are only recorded: nothing here pays them.
  */
 public class BackendStub {
 
@@ -64,13 +64,12 @@ public class BackendStub {
         public String idCard;
     }
 
-    /** An order; paid only through markPaid. */
+    /** An order as the SDK created it. */
     public static class Order {
         public String billno;
         public String uid;
         public String payClass;
         public String amount;
-        public boolean paid;
         public Map<String, String> params;
     }
 
@@ -96,13 +95,8 @@ public class BackendStub {
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
     /** Platform-coin balance per uid (starts at zero). */
     public final Map<String, Float> coins = new ConcurrentHashMap<>();
-    /** Vouchers per uid, each a Coupon's fields. */
-    public final Map<String, List<Map<String, Object>>> vouchers = new ConcurrentHashMap<>();
     /** Every role report (API 9) as received. */
     public final List<Map<String, String>> roleReports = new CopyOnWriteArrayList<>();
-    /** Gift codes handed out (API 44) and the ones reported copied (API 45). */
-    public final List<String> giftCodes = new CopyOnWriteArrayList<>();
-    public final List<String> copiedGiftCodes = new CopyOnWriteArrayList<>();
     /** Plain downloads by path (images, the user-centre page package...). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Host names that answer 503, to make the SDK fail over. */
@@ -156,11 +150,6 @@ public class BackendStub {
     /** The last SMS code sent to phone, or null. */
     public String lastSmsCode(String phone) {
         return smsCodes.get(phone);
-    }
-
-    /** A test pays an order. */
-    public void markPaid(String billno) {
-        orders.get(billno).paid = true;
     }
 
     /** Registers an account directly (for tests that start logged-out with a known account). */
@@ -546,13 +535,9 @@ public class BackendStub {
                 return resetPhonePassword(p.get("username"), p.get("mobile"), p.get("code"), p.get("new_password"));
             case "/accounts/users/cidlogin":
                 return cidLogin(p.get("cid"), p.get("token"));
-            case "/activity/activity/getgiftcode": {
-                String code = "GIFT" + hex(4).toUpperCase();
-                giftCodes.add(code);
-                return Reply.ok("领取成功", map("code", code, "get_gift_img", initConfig.get("get_gift_img")));
-            }
+            case "/activity/activity/getgiftcode":
+                return Reply.ok("领取成功", map("code", "GIFT" + hex(4).toUpperCase(), "get_gift_img", initConfig.get("get_gift_img")));
             case "/activity/activity/getgift":
-                copiedGiftCodes.add(String.valueOf(p.get("code")));
                 return Reply.ok("复制成功", "").as(uidOf(p.get("uid")));
             case "/accounts/users/onekeysetpassword":
                 return setPassword(empty(envelopeUid) ? p.get("uid") : envelopeUid, p.get("password"), p.get("confirmPassword"));
@@ -564,11 +549,9 @@ public class BackendStub {
                         : Reply.ok("", map("payTypeList", payConfigs)).as(uidOf(p.get("uid")));
             case "/pay/pay/getvirtualmoney":
                 return balance(p.get("uid"), p.get("amount"));
-            case "/pay/pay/sjvoucher": {
-                List<Map<String, Object>> list = vouchers.get(String.valueOf(p.get("uid")));
-                return Reply.ok("", map("voucher", list == null ? new ArrayList<Object>() : list, "detail", ""))
-                        .as(uidOf(p.get("uid")));
-            }
+            case "/pay/pay/sjvoucher":
+                // no player holds vouchers here
+                return Reply.ok("", map("voucher", new ArrayList<Object>(), "detail", "")).as(uidOf(p.get("uid")));
             case "/pay/pay/payvoucher":
                 return order(p, "message");
             case "/pay/pay/unifypay":

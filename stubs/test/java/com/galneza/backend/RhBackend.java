@@ -8,14 +8,10 @@ import com.sun.net.httpserver.HttpHandler;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -64,7 +60,7 @@ public class RhBackend {
         public void handle(HttpExchange exchange) throws IOException {
             JSONObject reply = new JSONObject();
             try {
-                Map<String, String> form = parse(new String(read(exchange.getRequestBody()), "UTF-8"));
+                Map<String, String> form = BackendStub.parseQuery(new String(BackendStub.readAll(exchange.getRequestBody()), "UTF-8"));
                 reply = answer(name, form);
             } catch (Exception e) {
                 try {
@@ -92,7 +88,7 @@ public class RhBackend {
         if (msgKey == null) {
             return error("not logged in");
         }
-        Map<String, String> params = parse(DataCipher.decryptWithKey(form.get("_datas"), msgKey + appKey));
+        Map<String, String> params = BackendStub.parseQuery(DataCipher.decryptWithKey(form.get("_datas"), msgKey + appKey));
         if (!sign(params, appKey).equals(params.get("sign"))) {
             return error("sign error");
         }
@@ -195,25 +191,5 @@ public class RhBackend {
             text.append(params.get(k));
         }
         return RHUtils.getMD5Str(text.append(key).toString());
-    }
-
-    static Map<String, String> parse(String form) throws IOException {
-        Map<String, String> map = new HashMap<String, String>();
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return map;
-    }
-
-    static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -106,10 +106,10 @@ public class AccountHistoryAdapter extends BaseAdapter {
 			Date tempDate = new Date();
 			tempDate.setTime(u.time);
 			String displayName;
-			if (TextUtils.isEmpty(u.uid))
+			if (TextUtils.isEmpty(u.userName))
 				displayName = "第三方账号";
 			else
-				displayName = u.uid;
+				displayName = u.userName;
 			displayName = displayName+dateFormat.format(tempDate);
 			SpannableStringBuilder sp=new SpannableStringBuilder(displayName);
 			Logger.debug(displayName);

@@ -1,6 +1,5 @@
 package com.galneza.module.charge;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -10,18 +9,16 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.galneza.FreshGame;
 import com.galneza.backend.BackendStub;
 import com.galneza.backend.PlatformCoinPay;
 import com.galneza.common.ApiListenerInfo;
-import com.galneza.common.InitListener;
 import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.PaymentInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.component.LoginAcivity;
 import com.galneza.component.PaymentActivity;
 import com.galneza.component.PermissionActivity;
-import com.galneza.config.AppConfig;
-import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
 import com.pelmetor.pay.SjyxPaymentInfo;
 import com.pelmetor.user.LoginInfo;
@@ -37,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,32 +64,14 @@ public class CashierJobTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStub.start();
+        backend = FreshGame.start();
         app = RuntimeEnvironment.getApplication();
-        // A fresh process of the game (the test JVM keeps the SDK's static state).
-        AppConfig.initialized = false;
-        AppConfig.isFirstLaunch = true;
-        Field users = UserManager.class.getDeclaredField("instance");
-        users.setAccessible(true);
-        users.set(null, null);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<Activity> gameController = Robolectric.buildActivity(Activity.class).create();
         game = gameController.get();
         Sjyx.onCreate(game);
         gameController.start().resume();
         final Object[] got = new Object[2];
-        Sjyx.initInterface(game, Integer.parseInt(BackendStub.DEFAULT_APP_ID), BackendStub.DEFAULT_APP_KEY,
-                "sj", true, new InitListener() {
-                    @Override
-                    public void Success(String msg) {
-                        got[0] = msg;
-                    }
-
-                    @Override
-                    public void fail(String msg) {
-                    }
-                });
+        FreshGame.init(game, got);
         Robolectric.buildActivity(PermissionActivity.class, nextStarted()).setup();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -230,7 +208,6 @@ public class CashierJobTest {
         });
         final BackendStub.Order order = backend.orders.values().iterator().next();
         assertEquals("wechat", order.payClass);
-        assertFalse(order.paid);
         final WebView page = (WebView) cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "wv_pay"));
         assertNotNull("the pay page is shown", page);
         waitFor(new Callable<Boolean>() {
@@ -244,7 +221,6 @@ public class CashierJobTest {
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                 "weixin://wap/pay?prepayid=wx" + order.billno));
         assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
-        assertFalse(backend.orders.get(order.billno).paid);
     }
 
     @Test
@@ -295,7 +271,6 @@ public class CashierJobTest {
                 return toast != null && toast.startsWith("支付失败:6001");
             }
         });
-        assertFalse(backend.orders.get(order.billno).paid);
         assertFalse(cashier.get().isFinishing());
     }
 

@@ -1,6 +1,5 @@
 package com.galneza.module.login;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -11,14 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galneza.FreshGame;
 import com.galneza.backend.BackendStub;
 import com.galneza.common.ApiListenerInfo;
-import com.galneza.common.InitListener;
 import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.component.LoginAcivity;
 import com.galneza.config.AppConfig;
-import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.wight.VisitorDialog;
 import com.pelmetor.user.LoginInfo;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,27 +93,15 @@ public class LoginJobTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStub.start();
+        backend = FreshGame.start();
         app = RuntimeEnvironment.getApplication();
-        newProcess();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
         backend.stop();
-        newProcess();
-    }
-
-    /** What a fresh process of the game starts with (the test JVM keeps static state). */
-    private void newProcess() throws Exception {
-        AppConfig.initialized = false;
-        AppConfig.isFirstLaunch = true;
-        Field instance = UserManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        FreshGame.newProcess();
     }
 
     /** Runs the main looper (its clock in 50 ms steps) and opens what the SDK starts. */
@@ -149,16 +134,7 @@ public class LoginJobTest {
 
     /** The game inits the SDK and asks for a login; the login screen opens. */
     private void gameAsksForLogin() throws Exception {
-        Sjyx.initInterface(game, Integer.parseInt(BackendStub.DEFAULT_APP_ID), BackendStub.DEFAULT_APP_KEY,
-                "sj", true, new InitListener() {
-                    @Override
-                    public void Success(String msg) {
-                    }
-
-                    @Override
-                    public void fail(String msg) {
-                    }
-                });
+        FreshGame.init(game, new Object[1]);
         drive(new Callable<Boolean>() {
             public Boolean call() {
                 return AppConfig.initialized;
@@ -301,7 +277,7 @@ public class LoginJobTest {
         assertEquals("player0002", logins.get(0).getUserName());
 
         // the game starts again: the saved player is logged in without a tap
-        newProcess();
+        FreshGame.newProcess();
         logins.clear();
         gameAsksForLogin();
         waitForLogin();
@@ -381,7 +357,7 @@ public class LoginJobTest {
                 .format(new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L));
         game.getSharedPreferences(visitor + "_record", Context.MODE_PRIVATE).edit()
                 .putString("last_login_time", twoDaysAgo).putString("first_login_time", twoDaysAgo).commit();
-        newProcess();
+        FreshGame.newProcess();
         logins.clear();
         gameAsksForLogin();
         waitForLogin();

@@ -1,6 +1,5 @@
 package com.galneza.module.point;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -9,15 +8,13 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.galneza.FreshGame;
 import com.galneza.backend.BackendStub;
 import com.galneza.common.ApiListenerInfo;
-import com.galneza.common.InitListener;
 import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.component.UserActicity;
-import com.galneza.config.AppConfig;
 import com.galneza.module.user.fragment.UserWebfragmentV2;
-import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
 import com.pelmetor.user.LoginInfo;
 
@@ -32,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -55,16 +51,8 @@ public class FloatUserCentreTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStub.start();
+        backend = FreshGame.start();
         app = RuntimeEnvironment.getApplication();
-        // what a fresh process starts with (the test JVM keeps static state)
-        AppConfig.initialized = false;
-        AppConfig.isFirstLaunch = true;
-        Field instance = UserManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -106,17 +94,7 @@ public class FloatUserCentreTest {
         Sjyx.onCreate(game);
         gameController.start().resume();
 
-        Sjyx.initInterface(game, Integer.parseInt(BackendStub.DEFAULT_APP_ID), BackendStub.DEFAULT_APP_KEY,
-                "sj", true, new InitListener() {
-                    @Override
-                    public void Success(String msg) {
-                        got[0] = msg;
-                    }
-
-                    @Override
-                    public void fail(String msg) {
-                    }
-                });
+        FreshGame.init(game, got);
         drive(told(0));
 
         Sjyx.login(game, new LoginInfo(), new ApiListenerInfo() {

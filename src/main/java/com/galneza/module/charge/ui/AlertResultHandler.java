@@ -12,7 +12,7 @@ class AlertResultHandler implements com.galneza.wight.ConfirmDialogCallback {
     @Override
     public void onConfirm(AlertListener dialog) {
         dialog.dismiss();
-        controller.panel.onPayComplete();
+        controller.panel.closeSelf();
     }
 
     @Override

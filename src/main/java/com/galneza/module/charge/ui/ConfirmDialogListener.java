@@ -18,7 +18,7 @@ class ConfirmDialogListener implements ConfirmDialogCallback {
     @Override
     public void onConfirm(AlertListener dialog) {
         dialog.dismiss();
-        fragment.onPayComplete();
+        fragment.closeSelf();
     }
 
     @Override

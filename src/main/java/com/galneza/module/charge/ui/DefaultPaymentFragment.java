@@ -1,7 +1,5 @@
 package com.galneza.module.charge.ui;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -61,12 +59,7 @@ public class DefaultPaymentFragment extends PayBaseFragment implements AccountVi
             new Thread(new PayTaskRunnable(this, url)).start();
             return true;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (intent.resolveActivity(getActivity().getPackageManager()) == null) {
-            showToast(url.startsWith("weixin:") ? "请先安装微信！" : "未安装支付应用");
-        } else {
-            startActivity(intent);
-        }
+        PayWebViewClient.openPayApp(getActivity(), url);
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.galneza.module.charge.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -29,13 +30,20 @@ class PayWebViewClient extends WebViewClient {
         if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (intent.resolveActivity(f.getActivity().getPackageManager()) == null) {
-            Toast.makeText(f.getActivity(), url.startsWith("weixin:") ? "请先安装微信！" : "未安装支付应用", Toast.LENGTH_SHORT).show();
-        } else {
-            f.getActivity().startActivity(intent);
+        if (openPayApp(f.getActivity(), url)) {
             f.needsBackCheck = true;
         }
+        return true;
+    }
+
+    /** Opens the app behind a pay link; false, after telling the player, when none is installed. */
+    static boolean openPayApp(Activity activity, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            Toast.makeText(activity, url.startsWith("weixin:") ? "请先安装微信！" : "未安装支付应用", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        activity.startActivity(intent);
         return true;
     }
 }

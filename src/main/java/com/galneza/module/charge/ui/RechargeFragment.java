@@ -563,13 +563,6 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
         }
     }
 
-    /**
-     * The player confirmed the payment is done: the cashier closes, and the game hears "close".
-     */
-    void onPayComplete() {
-        closeSelf();
-    }
-
     protected void closeSelf() {
         if (getActivity() != null) {
             getActivity().finish();
