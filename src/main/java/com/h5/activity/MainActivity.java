@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galneza.common.Sjyx;
 import com.h5.game.R;
 import com.h5.normal.H5Game;
 import com.tencent.smtt.sdk.WebView;
@@ -26,7 +27,20 @@ public class MainActivity extends Activity {
         webView = (WebView) findViewById(R.id.web_view);
         textView = (TextView) findViewById(R.id.tv_text);
         H5Game.getInstance().startWelcome(this);
+        Sjyx.onCreate(this);
         H5Game.getInstance().init(this, webView, textView);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Sjyx.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        Sjyx.onPause(this);
+        super.onPause();
     }
 
     @Override
@@ -38,6 +52,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         H5Game.getInstance().onDestroy();
+        Sjyx.onDestroy(this);
         super.onDestroy();
     }
 

@@ -13,12 +13,17 @@ import com.galneza.backend.BackendStub;
 import com.galneza.common.PaymentInfo;
 import com.galneza.component.LoginAcivity;
 import com.galneza.component.PaymentActivity;
+import com.galneza.component.UserActicity;
+import com.galneza.module.point.FloatViewManager;
+import com.galneza.module.point.FloatViewV2;
+import com.galneza.module.user.fragment.UserWebfragmentV2;
 import com.galneza.utils.ResourceUtils;
 import com.h5.activity.MainActivity;
 import com.h5.game.R;
 import com.h5.host.StartHost;
 import com.tencent.smtt.sdk.WebView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -45,6 +51,7 @@ public class H5GameTest {
 
     private BackendStub backend;
     private Application app;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private WebView web;
 
@@ -52,7 +59,8 @@ public class H5GameTest {
     public void setUp() throws Exception {
         backend = FreshGame.start();
         app = RuntimeEnvironment.getApplication();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         web = (WebView) main.findViewById(R.id.web_view);
         StartHost.drive(30000, new Callable<Boolean>() {
             public Boolean call() {
@@ -72,7 +80,7 @@ public class H5GameTest {
     }
 
     @Test
-    public void afterStartTheWebViewHoldsTheGameUrlWithThePlayersUidAndToken() {
+    public void afterStartTheWebViewHoldsTheGameUrlAndTheBallOpensTheUserCentre() throws Exception {
         String url = shadowOf(web).getLastLoadedUrl();
         assertNotNull("the game page is opened", url);
         assertTrue(url, url.startsWith(String.valueOf(backend.initConfig.get("h5_game_url"))));
@@ -82,6 +90,27 @@ public class H5GameTest {
         assertEquals(BackendStub.DEFAULT_APP_ID, uri.getQueryParameter("appid"));
         assertEquals("1.0.0", uri.getQueryParameter("gameVersion"));
         assertTrue(uri.getQueryParameter("timestamp").length() > 0);
+
+        // the login screen has closed: the game's screen is back, with the floating ball over it
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        FloatViewV2 ball = (FloatViewV2) main.getWindow().getDecorView().findViewById(FloatViewManager.FLOAT_VIEW_ID);
+        assertNotNull("the floating ball is over the game", ball);
+        assertEquals(View.VISIBLE, ball.getVisibility());
+        Activity centre = null;
+        for (int tap = 0; tap < 2 && centre == null; tap++) {
+            ball.performClick(); // a ball docked half out of sight comes back on the first tap
+            centre = StartHost.drive(1000, new Callable<Boolean>() {
+                public Boolean call() {
+                    return false;
+                }
+            });
+        }
+        assertTrue("a tap opens the user centre", centre instanceof UserActicity);
+        android.webkit.WebView page = (android.webkit.WebView) centre.findViewById(ResourceUtils.getId(centre, "webview"));
+        Object bridge = shadowOf(page).getJavascriptInterface(UserWebfragmentV2.JS_NAME);
+        String param = (String) bridge.getClass().getMethod("getAccountParam").invoke(bridge);
+        assertEquals(player().uid, new JSONObject(param).getString("uid"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galneza.backend.BackendStub;
 import com.galneza.config.AppConfig;
+import com.galneza.module.point.FloatViewManager;
 import com.h5.activity.MainActivity;
 import com.h5.normal.H5Game;
 import com.tencent.smtt.sdk.WebView;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Host launcher (stand-in for an Android device): starts the backend stand-in on 127.0.0.1, then
  * the H5 shell's launcher activity com.h5.activity.MainActivity under Robolectric, lets every
  * activity the program starts run as the device would, prints what the screen shows at each step
- * (init, login, game page, pay) and writes PNGs of the game screen to target/start.png and of
+ * (init, login, game page with the floating ball, pay) and writes PNGs of the game screen to target/start.png and of
  * the cashier to target/cashier.png.
  * Run with `mvn -B -q -Pstart test`.
  */
@@ -72,8 +73,14 @@ public class StartHost {
         if (login != null) {
             step("login", login);
         }
+        // the login screen has closed: the device resumes the game's screen, and the SDK puts its ball over it
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         step("game page", activity);
         System.out.println("[start] game URL: " + shadowOf(webView).getLastLoadedUrl());
+        View ball = activity.getWindow().getDecorView().findViewById(FloatViewManager.FLOAT_VIEW_ID);
+        System.out.println("[start] floating ball over the game: "
+                + (ball != null && ball.getVisibility() == View.VISIBLE ? "shown" : "not shown"));
         snapshot(activity, new File("target/start.png"));
 
         // the game asks to pay for an item: the SDK's cashier opens
