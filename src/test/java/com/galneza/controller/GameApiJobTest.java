@@ -213,7 +213,9 @@ public class GameApiJobTest {
         ShadowLooper.idleMainLooper();
         FollowDialog dialog = (FollowDialog) ShadowDialog.getLatestDialog();
         assertTrue("the follow dialog shows", dialog.isShowing());
-        ((EditText) dialog.findViewById(ResourceUtils.getId(game, "et_code"))).setText(code);
+        EditText field = (EditText) dialog.findViewById(ResourceUtils.getId(game, "et_code"));
+        assertTrue("the dialog keeps its width: " + field.getWidth(), field.getWidth() > 200);
+        field.setText(code);
         dialog.findViewById(ResourceUtils.getId(game, "btn_check")).performClick();
         return dialog;
     }

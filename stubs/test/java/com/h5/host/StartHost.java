@@ -10,11 +10,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galneza.backend.BackendStub;
+import com.galneza.common.ApiListenerInfo;
 import com.galneza.config.AppConfig;
 import com.galneza.module.point.FloatViewManager;
+import com.galneza.utils.ResourceUtils;
 import com.h5.activity.MainActivity;
 import com.h5.normal.H5Game;
 import com.tencent.smtt.sdk.WebView;
@@ -39,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Host launcher (stand-in for an Android device): starts the backend stand-in on 127.0.0.1, then
  * the H5 shell's launcher activity com.h5.activity.MainActivity under Robolectric, lets every
  * activity the program starts run as the device would, prints what the screen shows at each step
- * (init, login, game page with the floating ball, pay) and writes PNGs of the game screen to target/start.png and of
- * the cashier to target/cashier.png.
+ * (init, login, game page with the floating ball, follow gift, pay, exit) and writes PNGs of the game
+ * screen, the follow dialog, the cashier and the exit dialog to target/start.png, follow.png,
+ * cashier.png and exit.png.
  * Run with `mvn -B -q -Pstart test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,15 @@ public class StartHost {
                 + (ball != null && ball.getVisibility() == View.VISIBLE ? "shown" : "not shown"));
         snapshot(activity, new File("target/start.png"));
 
+        // the game offers its follow gift to a role created after the gift's start
+        if (H5Game.getInstance().hasFollow("r-1", "role", "1700000000", "s1", "一区", "0", "0", "")) {
+            H5Game.getInstance().onFollow(new ApiListenerInfo());
+            shadowOf(Looper.getMainLooper()).idle();
+            step("follow gift", activity);
+            snapshot(ShadowDialog.getLatestDialog(), new File("target/follow.png"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+
         // the game asks to pay for an item: the SDK's cashier opens
         H5Game.getInstance().Pay("6", "A1", "", "60元宝", "s1", "role", "12", "r-1", "g-1", "60", "item.60");
         Activity cashier = drive(5000, new Callable<Boolean>() {
@@ -93,6 +106,18 @@ public class StartHost {
         if (cashier != null) {
             snapshot(cashier, new File("target/cashier.png"));
         }
+
+        // back on the game's screen the player presses Back: the exit dialog shows init's picture
+        activity.onBackPressed();
+        final Dialog exit = ShadowDialog.getLatestDialog();
+        drive(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                ImageView picture = (ImageView) exit.findViewById(ResourceUtils.getId(activity, "iv_exit"));
+                return picture.getDrawable() != null;
+            }
+        });
+        step("back pressed", activity);
+        snapshot(exit, new File("target/exit.png"));
     }
 
     /**
@@ -161,7 +186,16 @@ public class StartHost {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        write(root, file);
+    }
+
+    /** A dialog as its window laid it out. */
+    static void snapshot(Dialog dialog, File file) throws Exception {
+        write(dialog.getWindow().getDecorView(), file);
+    }
+
+    private static void write(View root, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
