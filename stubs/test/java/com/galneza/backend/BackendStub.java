@@ -542,7 +542,7 @@ public class BackendStub {
             case "/accounts/users/onekeysetpassword":
                 return setPassword(empty(envelopeUid) ? p.get("uid") : envelopeUid, p.get("password"), p.get("confirmPassword"));
             case "/accounts/users/onekeylogon":
-                return Reply.fail("本机号码一键登录不可用");
+                return oneKeyLogon(p.get("syAccessToken"));
             case "/pay/pay/getconfig":
                 return "0".equals(p.get("isMix")) || p.get("isMix") == null
                         ? Reply.ok("", payConfigs).as(uidOf(p.get("uid")))
@@ -608,6 +608,33 @@ public class BackendStub {
                 "pwdWindowOpen", false,
                 "popup_times", map("mobile", 0, "idcard", 0));
         return Reply.ok("登录成功", data).as(account.uid);
+    }
+
+    /**
+     * API 47: the carrier stand-in's token is the device's number in Base64; the account named by it
+     * or bound to it logs in, or one is registered for it.
+     */
+    private Reply oneKeyLogon(String token) {
+        String number;
+        try {
+            number = new String(Base64.getDecoder().decode(String.valueOf(token)), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            number = "";
+        }
+        if (!number.matches("\\+?\\d{5,15}")) {
+            return Reply.fail("本机号码认证失败");
+        }
+        Account account = accounts.get(number);
+        for (Account a : accounts.values()) {
+            if (account == null && number.equals(a.phone)) {
+                account = a;
+            }
+        }
+        if (account == null) {
+            account = addAccount(number, hex(4));
+            account.phone = number;
+        }
+        return login(account.name, account.password);
     }
 
     /** A password as CryptoUtils.encrypt(pw, userName) sends it (type-3 cipher keyed by the name), or null. */

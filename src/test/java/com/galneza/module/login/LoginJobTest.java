@@ -5,7 +5,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,10 +36,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -331,16 +335,28 @@ public class LoginJobTest {
     }
 
     @Test
-    public void oneKeyLoginIsUnavailableSoARandomAccountLogsIn() throws Exception {
-        // init turns carrier one-key login on; this device has no carrier SDK, so the fallback runs
+    public void oneKeyLoginLogsInTheAccountOfTheDevicesNumber() throws Exception {
+        // init turns carrier one-key login on; the device has a ready SIM with its line number
         backend.initConfig.put("oneKeyLogonOpen", true);
+        ShadowTelephonyManager telephony = shadowOf(app.getSystemService(TelephonyManager.class));
+        telephony.setSimState(TelephonyManager.SIM_STATE_READY);
+        telephony.setLine1Number("13800000015");
         gameAsksForLogin();
         waitForLogin();
 
-        assertTrue(AppConfig.shanyanEnabled);
-        assertEquals("success", logins.get(0).getResult());
+        assertEquals("13800000015", logins.get(0).getUserName());
+        assertEquals(BackendStub.account("13800000015").uid, logins.get(0).getUid());
+
+        // another device, with no saved account and no SIM: a random (visitor) account logs in instead
+        app.getSharedPreferences("SJ_USERMANEGER", Context.MODE_PRIVATE).edit().clear().commit();
+        new File(Environment.getExternalStorageDirectory(), "49app/sjuser.dat").delete();
+        FreshGame.newProcess();
+        logins.clear();
+        telephony.setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        gameAsksForLogin();
+        waitForLogin();
+
         assertTrue(BackendStub.account(logins.get(0).getUserName()).visitor);
-        assertFalse(backend.requests.toString().toLowerCase().contains("onekeylogon"));
     }
 
     @Test
