@@ -1,7 +1,7 @@
 // Stand-in for the UC (Alibaba) game SDK, cn.uc.gamesdk / cn.gundam.sdk.shell, a channel sign-in and
-// billing SDK that no registry serves. Only the members com.dordavex.rh.channel.newrh uses (and
-// logout, which UC's own screens start). It signs in at once with a new session id, creates orders
-// and leaves them unpaid, and tells the registered receivers on the main thread.
+// billing SDK that no registry serves. Only the members com.dordavex.rh.channel.newrh uses. It signs
+// in at once with a new session id, creates orders and leaves them unpaid, and tells the registered
+// receivers on the main thread.
 package cn.uc.gamesdk;
 
 import android.app.Activity;
@@ -24,7 +24,6 @@ public class UCGameSdk {
     private static final int ON_INIT_SUCC = 1;
     private static final int ON_LOGIN_SUCC = 4;
     private static final int ON_CREATE_ORDER_SUCC = 7;
-    private static final int ON_LOGOUT_SUCC = 13;
     private static final int ON_EXIT_SUCC = 15;
     private static final UCGameSdk SDK = new UCGameSdk();
 
@@ -57,11 +56,6 @@ public class UCGameSdk {
     public void login(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
         check(activity);
         post(ON_LOGIN_SUCC, "sid-" + UUID.randomUUID().toString().replace("-", ""));
-    }
-
-    public void logout(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
-        check(activity);
-        post(ON_LOGOUT_SUCC);
     }
 
     public void pay(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {

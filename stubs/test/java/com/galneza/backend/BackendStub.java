@@ -41,7 +41,7 @@ import javax.crypto.spec.SecretKeySpec;
  * JVM's HTTP proxy at it, so every http:// URL the SDK builds reaches it whatever the host name.
  * It routes on the request path, opens the SDK's encrypted form envelope (BaseRemoteClient) and
  * seals its replies the way ApiCallImpl opens them. It keeps its state in the public fields below.
- * Orders are only recorded: nothing here pays them.
+ * Orders are left unpaid, except those paid from the player's own platform coins or vouchers.
  */
 public class BackendStub {
 
@@ -73,6 +73,15 @@ public class BackendStub {
         public Map<String, String> params;
     }
 
+    /** A voucher as the SDK reads it (Coupon): amount off once a payment reaches minAmount. */
+    public static class Voucher {
+        public int id;
+        public int amount;
+        public int minAmount;
+        public String description;
+        transient boolean used;
+    }
+
     /** The stand-in started last (the one the proxy settings point at). */
     public static volatile BackendStub current;
 
@@ -95,6 +104,9 @@ public class BackendStub {
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
     /** Platform-coin balance per uid (starts at zero). */
     public final Map<String, Float> coins = new ConcurrentHashMap<>();
+    /** Vouchers per uid (none at start; grantVoucher gives one). */
+    public final Map<String, List<Voucher>> vouchers = new ConcurrentHashMap<>();
+    private int nextVoucherId = 1;
     /** Every role report (API 9) as received. */
     public final List<Map<String, String>> roleReports = new CopyOnWriteArrayList<>();
     /** Plain downloads by path (images, the user-centre page package...). */
@@ -239,10 +251,13 @@ public class BackendStub {
         floatConfig.put("zkey", "");
         floatConfig.put("menu", new ArrayList<Object>());
 
-        payConfigs.add(payItem("1", "平台币", "ptb", "ptb"));
-        payConfigs.add(payItem("2", "微信支付", "wx", "shengpay"));
+        payConfigs.add(payItem("1", "平台币", "49app", "platform"));
+        payConfigs.add(payItem("2", "微信支付", "wechat", "wechat_app"));
         payConfigs.add(payItem("3", "支付宝", "alipay", "alipay"));
-        payConfigs.add(payItem("4", "移动充值卡", "card", "CMJFK00010001"));
+        Map<String, Object> card = payItem("4", "充值卡", "card", "19pay");
+        card.put("data", Arrays.asList(payItem("41", "移动充值卡", "card", "CMJFK00010001"),
+                payItem("42", "联通充值卡", "card", "LTJFK00020000"), payItem("43", "电信充值卡", "card", "DXJFK00010001")));
+        payConfigs.add(card);
         messageReplyPayClasses.addAll(Arrays.asList("CMJFK00010001", "LTJFK00020000", "DXJFK00010001"));
 
         files.put("/img/", PNG);
@@ -550,8 +565,7 @@ public class BackendStub {
             case "/pay/pay/getvirtualmoney":
                 return balance(p.get("uid"), p.get("amount"));
             case "/pay/pay/sjvoucher":
-                // no player holds vouchers here
-                return Reply.ok("", map("voucher", new ArrayList<Object>(), "detail", "")).as(uidOf(p.get("uid")));
+                return Reply.ok("", map("voucher", unusedVouchers(payerUid(p.get("uid"))))).as(uidOf(p.get("uid")));
             case "/pay/pay/payvoucher":
                 return order(p, "message");
             case "/pay/pay/unifypay":
@@ -815,8 +829,40 @@ public class BackendStub {
         return Reply.ok("密码设置成功", "").as(account.uid);
     }
 
+    /** Gives the account with this uid a voucher: amount off once a payment reaches minAmount. */
+    public synchronized Voucher grantVoucher(String uid, int amount, int minAmount) {
+        Voucher voucher = new Voucher();
+        voucher.id = nextVoucherId++;
+        voucher.amount = amount;
+        voucher.minAmount = minAmount;
+        voucher.description = amount + "元代金券";
+        vouchers.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<Voucher>()).add(voucher);
+        return voucher;
+    }
+
+    /** The vouchers the account holds and has not used (the SDK's voucher query sends no amount). */
+    private List<Voucher> unusedVouchers(String uid) {
+        List<Voucher> unused = new ArrayList<>();
+        for (Voucher voucher : vouchers.getOrDefault(String.valueOf(uid), unused)) {
+            if (!voucher.used) {
+                unused.add(voucher);
+            }
+        }
+        return unused;
+    }
+
+    /**
+     * The uid of the account a pay request is for, or null: the cashier sends the uid the game gave,
+     * else the saved login name (UserInfo.uid, filled in by PaymentActivity).
+     */
+    private String payerUid(String uid) {
+        Account payer = account(uid);
+        return payer == null ? null : payer.uid;
+    }
+
     private Reply balance(String uid, String amount) {
-        float coin = coins.containsKey(String.valueOf(uid)) ? coins.get(uid) : 0f;
+        String payer = String.valueOf(payerUid(uid));
+        float coin = coins.containsKey(payer) ? coins.get(payer) : 0f;
         float need = empty(amount) ? 0f : Float.parseFloat(amount);
         float lack = Math.max(0f, need - coin);
         return Reply.ok("", map("money", String.valueOf(coin), "payMoney", String.valueOf(need),
@@ -825,30 +871,61 @@ public class BackendStub {
     }
 
     /**
-     * Creates an unpaid order. kind "message": a plain message; "check": the pay-time prompts
-     * (none); "order": what each pay class's screen reads (a message for messageReplyPayClasses).
+     * Creates an order, unpaid unless paid wholly by a held voucher (kind "message", the voucher
+     * pay) or from the player's platform coins (refused when short). A voucher id must name an
+     * unused voucher of the player that the amount reaches. Replies: "message" a plain message;
+     * "check" the pay-time prompts (none); "order" what each pay class's screen reads (a message
+     * for messageReplyPayClasses).
      */
     private Reply order(Map<String, String> p, String kind) {
-        if (empty(p.get("uid")) || findByUid(p.get("uid")) == null) {
+        String payer = payerUid(p.get("uid"));
+        if (payer == null) {
             return Reply.fail("请先登录");
+        }
+        float amount = empty(p.get("amount")) ? 0f : Float.parseFloat(p.get("amount"));
+        Voucher voucher = null;
+        for (Voucher held : unusedVouchers(payer)) {
+            if (String.valueOf(held.id).equals(p.get("voucherId")) && amount >= held.minAmount) {
+                voucher = held;
+            }
+        }
+        if (voucher == null && !empty(p.get("voucherId")) && !"0".equals(p.get("voucherId"))) {
+            return Reply.fail("代金券不可用");
+        }
+        float due = amount - (voucher == null ? 0 : voucher.amount);
+        if ("message".equals(kind) && (voucher == null || due > 0)) {
+            return Reply.fail("代金券不足以支付该订单");
+        }
+        String payClass = payClassOf(p.get("nData"));
+        boolean paid = "message".equals(kind) || "platform".equals(payClass);
+        if ("platform".equals(payClass)) {
+            float coin = coins.containsKey(payer) ? coins.get(payer) : 0f;
+            if (coin < due) {
+                return Reply.fail("平台币余额不足，请先充值");
+            }
+            coins.put(payer, coin - due);
+        }
+        if (paid && voucher != null) {
+            voucher.used = true;
         }
         Order order = new Order();
         order.billno = empty(p.get("billno")) ? "B" + System.currentTimeMillis() : p.get("billno");
-        order.uid = p.get("uid");
+        order.uid = payer;
         order.amount = p.get("amount");
         order.params = p;
-        order.payClass = payClassOf(p.get("nData"));
+        order.payClass = payClass;
         orders.put(order.billno, order);
         String uid = uidOf(order.uid);
         if ("message".equals(kind) || order.payClass != null && messageReplyPayClasses.contains(order.payClass)) {
-            return Reply.ok("订单已提交，等待支付结果", "订单已提交，等待支付结果").as(uid);
+            String message = paid ? "支付成功" : "订单已提交，等待支付结果";
+            return Reply.ok(message, message).as(uid);
         }
         if ("check".equals(kind)) {
             return Reply.ok("订单已提交，等待支付结果", map("logOn", map("isOpen", false, "isForce", false),
                     "pay", map("isOpen", false, "isForce", false), "isforce", false)).as(uid);
         }
         String page = "http://pay.nsdk.host-a.example/pay/page?billno=" + order.billno;
-        return Reply.ok("订单已创建", map(
+        return Reply.ok(paid ? "支付成功" : "订单已创建", map(
                 "Billno", order.billno, "BillNo", order.billno, "CallbackUrl", page, "Url", page,
                 "appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + order.billno,
                 "package", "Sign=WXPay", "noncestr", hex(8), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
@@ -857,8 +934,9 @@ public class BackendStub {
     }
 
     /**
-     * The pay class of the pay method a request's nData names, or null. The SDK sends nData
-     * URL-encoded (PayConfig.getEncodedData) inside the already form-decoded envelope; decoded once here.
+     * The pay class of the pay method (or child method, "data") a request's nData names, or null. The
+     * SDK sends nData URL-encoded (PayConfig.getEncodedData) inside the already form-decoded
+     * envelope; decoded once here.
      */
     String payClassOf(String nData) {
         if (nData == null) {
@@ -869,9 +947,17 @@ public class BackendStub {
         } catch (IOException | IllegalArgumentException e) {
             // not encoded: compared as it is
         }
-        for (Map<String, Object> item : payConfigs) {
-            if (nData.equals(item.get("nData"))) {
-                return String.valueOf(item.get("PayClass"));
+        return payClassIn(nData, payConfigs);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String payClassIn(String nData, List<?> items) {
+        for (Object item : items) {
+            Map<String, Object> method = (Map<String, Object>) item;
+            String found = nData.equals(method.get("nData")) ? String.valueOf(method.get("PayClass"))
+                    : method.get("data") instanceof List ? payClassIn(nData, (List<?>) method.get("data")) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -2,16 +2,17 @@ package com.galneza.module.charge;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galneza.FreshGame;
 import com.galneza.backend.BackendStub;
-import com.galneza.backend.PlatformCoinPay;
 import com.galneza.common.ApiListenerInfo;
 import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.PaymentInfo;
@@ -35,9 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A logged-in player pays through the game-facing API: the cashier shows the backend's pay
- * methods; WeChat is absent on this device; platform coins are short; closing tells the game.
+ * methods; WeChat is absent on this device; platform coins are short; a voucher lowers the amount
+ * and a card order is left unpaid; closing tells the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierJobTest {
@@ -92,7 +92,6 @@ public class CashierJobTest {
         });
         login.pause().stop().destroy();
         uid = ((LoginMessageInfo) got[1]).getUid();
-        backend.payConfigs.clear();
     }
 
     @After
@@ -112,22 +111,6 @@ public class CashierJobTest {
             Thread.sleep(10);
         }
         assertTrue("timed out; backend saw " + backend.requests + ", last toast " + ShadowToast.getTextOfLatestToast(), done.call());
-    }
-
-    private static Map<String, Object> payMethod(String name, String payType, String payClass, String nPayClass) {
-        Map<String, Object> m = new HashMap<String, Object>();
-        m.put("Id", String.valueOf(name.hashCode()));
-        m.put("ParentId", "0");
-        m.put("ClassName", name);
-        m.put("PayType", payType);
-        m.put("PayClass", payClass);
-        m.put("n_PayClass", nPayClass);
-        m.put("SelectMoney", "6,30");
-        m.put("Rate", 1);
-        m.put("nData", payClass);
-        m.put("data", new ArrayList<Object>());
-        m.put("coupon", new ArrayList<Object>());
-        return m;
     }
 
     /** The game asks to pay 6 yuan; the cashier opens and loads the pay methods. */
@@ -170,18 +153,20 @@ public class CashierJobTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private View view(String id) {
+        return cashier.get().findViewById(ResourceUtils.getId(cashier.get(), id));
+    }
+
     @Test
     public void loggedInPlayerSeesTheBackendsPayMethods() throws Exception {
-        backend.payConfigs.add(payMethod("支付宝", "alipay", "alipay", "alipay"));
-        backend.payConfigs.add(payMethod("微信支付", "wechat", "wechat", "wechat_app"));
-        backend.payConfigs.add(payMethod("平台币", "49app", "platform", "platform"));
         GridView grid = openCashier();
 
         ListAdapter adapter = grid.getAdapter();
-        assertEquals(3, adapter.getCount());
-        assertEquals("支付宝", label(grid, 0));
+        assertEquals(4, adapter.getCount());
+        assertEquals("平台币", label(grid, 0));
         assertEquals("微信支付", label(grid, 1));
-        assertEquals("平台币", label(grid, 2));
+        assertEquals("支付宝", label(grid, 2));
+        assertEquals("充值卡", label(grid, 3));
         TextView amount = (TextView) cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "tv_amount"));
         assertEquals("充值金额：￥6.0", amount.getText().toString());
         // A platform-coin method makes the cashier show the balance, which starts at zero.
@@ -195,20 +180,23 @@ public class CashierJobTest {
     }
 
     @Test
-    public void weChatOrderIsCreatedAndThePlayerIsToldWeChatIsAbsent() throws Exception {
-        backend.payConfigs.add(payMethod("微信支付", "wechat", "wechat", "wechat_h5"));
+    public void weChatIsAskedForAndAlipayOpensTheOrdersPayPage() throws Exception {
         GridView grid = openCashier();
-        choose(grid, 0);
+        // WeChat pays in its app, which this device does not have: no order is made.
+        choose(grid, 1);
+        assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.orders.isEmpty());
 
-        // The WeChat web pay page opens and the backend creates the order.
+        // Alipay's web pay page opens on the order the backend created.
+        choose(grid, 2);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !backend.orders.isEmpty();
             }
         });
         final BackendStub.Order order = backend.orders.values().iterator().next();
-        assertEquals("wechat", order.payClass);
-        final WebView page = (WebView) cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "wv_pay"));
+        assertEquals("alipay", order.payClass);
+        final WebView page = (WebView) view("wv_pay");
         assertNotNull("the pay page is shown", page);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -216,30 +204,62 @@ public class CashierJobTest {
                 return url != null && url.contains(order.billno);
             }
         });
-
-        // The page hands the order to WeChat, which this device does not have.
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                "weixin://wap/pay?prepayid=wx" + order.billno));
-        assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void tooFewPlatformCoinsIsRefusedWithTheServersMessage() throws Exception {
-        PlatformCoinPay.install(backend);
-        backend.payConfigs.add(payMethod("平台币", "49app", "platform", "platform"));
         GridView grid = openCashier();
         choose(grid, 0);
 
-        final TextView tips = (TextView) cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "ptb_empty_tips"));
+        final TextView tips = (TextView) view("ptb_empty_tips");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return tips.getVisibility() == View.VISIBLE && tips.getText().length() > 0;
             }
         });
-        assertEquals(PlatformCoinPay.NOT_ENOUGH, tips.getText().toString());
+        assertEquals("平台币余额不足，请先充值", tips.getText().toString());
         assertTrue("no order is made", backend.orders.isEmpty());
         assertFalse(cashier.get().isFinishing());
         assertTrue("the game is not told", told.isEmpty());
+    }
+
+    @Test
+    public void voucherChosenInTheListLowersTheAmountAndTheCardOrderIsLeftUnpaid() throws Exception {
+        backend.grantVoucher(uid, 5, 6);
+        BackendStub.Voucher chosen = backend.grantVoucher(uid, 2, 6);
+        GridView grid = openCashier();
+        final TextView toPay = (TextView) view("tv_pay_amount");
+
+        // The vouchers load and the best one is applied; the player then picks the other in the list.
+        view("layout_coupon").performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "￥1.0".equals(toPay.getText().toString());
+            }
+        });
+        view("layout_coupon").performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment list = (DialogFragment) cashier.get().getFragmentManager().findFragmentByTag("dialog");
+        GridView vouchers = (GridView) list.getDialog().findViewById(ResourceUtils.getId(cashier.get(), "gd_coupon"));
+        assertEquals(2, vouchers.getAdapter().getCount());
+        vouchers.performItemClick(vouchers.getAdapter().getView(1, null, vouchers), 1, 1);
+        assertEquals("￥4.0", toPay.getText().toString());
+
+        // The card page: a China Mobile card of 6, its number and password, 立即充值.
+        choose(grid, 3);
+        ((RadioGroup) view("groud")).getChildAt(0).performClick();
+        ((TextView) view("et_num")).setText("12345678901234567");
+        ((TextView) view("et_pwd")).setText("123456789012345678");
+        view("btn_charge").performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "订单已提交，等待支付结果".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        BackendStub.Order order = backend.orders.values().iterator().next();
+        assertEquals("CMJFK00010001", order.payClass);
+        assertEquals(String.valueOf(chosen.id), order.params.get("voucherId"));
+        assertTrue(cashier.get().isFinishing());
     }
 
     @Test
@@ -276,7 +296,6 @@ public class CashierJobTest {
 
     @Test
     public void closingTheCashierTellsTheGameClose() throws Exception {
-        backend.payConfigs.add(payMethod("支付宝", "alipay", "alipay", "alipay"));
         openCashier();
         cashier.get().findViewById(ResourceUtils.getId(cashier.get(), "paybase_close")).performClick();
         assertTrue(cashier.get().isFinishing());
