@@ -7,6 +7,7 @@ import com.galneza.backend.BackendStub;
 import com.galneza.common.InitListener;
 import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
+import com.galneza.controller.SjyxSDK;
 import com.galneza.user.UserManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,10 +34,13 @@ public final class FreshGame {
         return backend;
     }
 
-    /** What a new process of the game starts with: no init, no current player, no blend layer. */
+    /** What a new process of the game starts with: no init, no current player, no blend layer, no SDK (and so no dialog queue). */
     public static void newProcess() throws Exception {
         AppConfig.initialized = false;
         AppConfig.isFirstLaunch = true;
+        Field sdk = SjyxSDK.class.getDeclaredField("instance");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
         Field users = UserManager.class.getDeclaredField("instance");
         users.setAccessible(true);
         users.set(null, null);

@@ -64,9 +64,7 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
         String phone = this.phoneInput.getText().toString().trim();
         if(!TextUtils.isEmpty(phone) && MetaDataUtils.isMobileNumber(phone)) {
             HashMap params = ParamBuilder.uidMobileParams(this.getContext(), AppConfig.appId, userInfo.cid, phone);
-            // The SMS request uses a null token, while the bind and copy requests pass
-            // AppConfig.EncryptToken.
-            AccountClient.getInstance().getBindPhoneCode(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new GiftSmsCodeCallback(this, AppConfig.appKey, null));
+            AccountClient.getInstance().getBindPhoneCode(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new GiftSmsCodeCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
         } else {
             this.showToast("电话号码格式错误");
         }

@@ -1,6 +1,7 @@
 package com.dordavex.rh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +12,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.dordavex.rh.component.NoticeActivity;
 import com.dordavex.rh.component.PermissionActivity;
 import com.dordavex.rh.config.AppConfig;
 import com.dordavex.rh.config.Constants;
+import com.dordavex.rh.dialog.UpdateDialog;
 import com.galneza.FreshGame;
 import com.galneza.backend.BackendStub;
 import com.galneza.backend.RhBackend;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -173,6 +179,35 @@ public class RhBlendJobTest {
         assertEquals("success", initResult);
     }
 
+    @Test
+    public void optionalUpdateShowsAndInitGoesOnAfterLater() throws Exception {
+        RhBackend.initUpdateUrl = "http://gateway.sdkcloud.example/game.apk";
+        RhBackend.initUpdateType = "2";
+        RhBackend.initUpdateInfo = "<p>新版本 2.0</p>";
+        init();
+        assertNull("init waits for the player", initResult);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(button(dialog.getWindow().getDecorView(), "立即更新"));
+        button(dialog.getWindow().getDecorView(), "下次更新").performClick();
+        waitForInit();
+        assertFalse(dialog.isShowing());
+        assertEquals("success", initResult);
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText()) && view.isShown()) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private void init() throws Exception {
         Sjyx.initInterface(activity, APP_ID, APP_KEY, "", false, new InitListener() {
             @Override
@@ -192,10 +227,11 @@ public class RhBlendJobTest {
         waitForInit();
     }
 
-    /** Until init answers the game or (with a notice) a screen opens. */
+    /** Until init answers the game or (with a notice) a screen opens or (with an update) its dialog shows. */
     private void waitForInit() throws InterruptedException {
         for (int i = 0; i < 500 && initResult == null
-                && (RhBackend.initNoticeUrl == null || shadowOf(activity).peekNextStartedActivity() == null); i++) {
+                && (RhBackend.initNoticeUrl == null || shadowOf(activity).peekNextStartedActivity() == null)
+                && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +57,8 @@ public class BackendStub {
         public String token;
         public long cid;
         public String cidToken;
+        /** Made at each login; the replies the signed-in SDK opens with its EncryptToken are sealed with it. */
+        public String encryptToken;
         public String phone;
         public boolean visitor;
         public String question;
@@ -86,6 +89,11 @@ public class BackendStub {
     public final Map<String, String> appKeys = new ConcurrentHashMap<>();
     /** The init reply (API 1): a plain configuration; change entries for an update, a notice... */
     public final Map<String, Object> initConfig = new LinkedHashMap<>();
+    /**
+     * The login reply's prompt settings (API 2): notice, newValidateConfig (real name on login, pay),
+     * pwdWindowOpen, popup_times, isforce and state; change entries for a notice, the real-name form...
+     */
+    public final Map<String, Object> loginConfig = new LinkedHashMap<>();
     /** The floating-ball configuration (API 40, also in the login reply). */
     public final Map<String, Object> floatConfig = new LinkedHashMap<>();
     /** Pay methods (API 10); each item's nData names it in later pay requests. */
@@ -231,6 +239,14 @@ public class BackendStub {
         initConfig.put("ttActivateLevel", 0);
         initConfig.put("ttRegLevel", 0);
 
+        loginConfig.put("notice", map("url", "", "urlTitle", ""));
+        loginConfig.put("newValidateConfig", map("logOn", map("isOpen", false, "isForce", false),
+                "pay", map("isOpen", false, "isForce", false)));
+        loginConfig.put("pwdWindowOpen", false);
+        loginConfig.put("popup_times", map("mobile", 0, "idcard", 0));
+        loginConfig.put("isforce", false);
+        loginConfig.put("state", 0);
+
         floatConfig.put("menuMum", 2);
         floatConfig.put("isShow", true);
         floatConfig.put("redpoint_show", false);
@@ -311,6 +327,8 @@ public class BackendStub {
             reply = Reply.fail("请求数据错误");
         } else {
             reply = route(path.toLowerCase(), p, form.get("_uid"));
+            Account account = SIGNED_OUT.contains(path.toLowerCase()) ? null : findByUid(reply.uid);
+            reply.token = account == null ? null : account.encryptToken;
         }
         send(exchange, 200, "application/json; charset=utf-8", seal(reply, appKey).getBytes(StandardCharsets.UTF_8));
     }
@@ -340,12 +358,23 @@ public class BackendStub {
 
     // ---------------------------------------------------------------- envelope
 
-    /** The reply: success flag, message, the uid it belongs to and the data object. */
+    /**
+     * Routes the SDK calls before it holds an EncryptToken (its callbacks there pass none): their
+     * replies are sealed without one; the others with the token of the account they belong to.
+     */
+    private static final Set<String> SIGNED_OUT = new HashSet<>(Arrays.asList("/sdk/init/index",
+            "/accounts/users/logon", "/accounts/users/register", "/accounts/users/phoneregister",
+            "/accounts/users/getcode", "/accounts/users/securityquestionister", "/accounts/users/answerchangepassword",
+            "/accounts/users/randregister", "/accounts/users/resetpasswordsms",
+            "/accounts/users/newsdkphoneresetpassword", "/accounts/users/cidlogin", "/accounts/users/onekeylogon"));
+
+    /** The reply: success flag, message, the uid it belongs to, the data object and the EncryptToken it is sealed with. */
     static class Reply {
         boolean success;
         String message;
         String uid = "0";
         Object data;
+        String token;
 
         static Reply ok(String message, Object data) {
             Reply r = new Reply();
@@ -391,7 +420,7 @@ public class BackendStub {
         }
     }
 
-    /** {"success","message","sign": Enc3(ts_uid), "data": Enc4(json)} as ApiCallImpl reads it. */
+    /** {"success","message","sign": Enc3(ts_uid), "data": Enc4(json)} as ApiCallImpl reads it (with the token appended to key and origin). */
     String seal(Reply reply, String appKey) {
         Map<String, Object> body = map("success", reply.success, "message", reply.message == null ? "" : reply.message,
                 "sign", "", "data", "");
@@ -400,8 +429,9 @@ public class BackendStub {
             String clientKey = ClientInfo.getInstance().getAppKey();
             try {
                 body.put("sign", aes(Cipher.ENCRYPT_MODE, ClientInfo.getInstance().getSecretKey(), null, ts + "_" + reply.uid));
-                body.put("data", aes(Cipher.ENCRYPT_MODE, md5Hex(reply.uid + ts + appKey + clientKey),
-                        reply.uid + ts + clientKey + appKey, gson.toJson(reply.data)));
+                String token = reply.token == null ? "" : reply.token;
+                body.put("data", aes(Cipher.ENCRYPT_MODE, md5Hex(reply.uid + ts + appKey + clientKey + token),
+                        reply.uid + ts + clientKey + appKey + token, gson.toJson(reply.data)));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -583,6 +613,7 @@ public class BackendStub {
         }
         account.token = hex(16);
         account.cidToken = hex(16);
+        account.encryptToken = hex(16);
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
         Map<String, Object> data = map(
                 "timestamp", ts,
@@ -592,21 +623,15 @@ public class BackendStub {
                 "token", account.token,
                 "userType", account.visitor ? 1 : 0,
                 "userHint", account.visitor ? "您正在使用游客账号，请尽快绑定手机，以免账号丢失" : "",
-                "notice", map("url", "", "urlTitle", ""),
                 "password", account.password,
-                "EncryptToken", "",
-                "state", 0,
+                "EncryptToken", account.encryptToken,
                 "new_article", false,
                 "is_validate", account.idCard != null,
-                "isforce", false,
                 "bund_mobile", account.phone != null,
                 "CidToken", account.cidToken,
-                "newValidateConfig", map("logOn", map("isOpen", false, "isForce", false),
-                        "pay", map("isOpen", false, "isForce", false)),
                 "floatPoint", floatConfig,
-                "account_safe", account.phone != null || account.question != null,
-                "pwdWindowOpen", false,
-                "popup_times", map("mobile", 0, "idcard", 0));
+                "account_safe", account.phone != null || account.question != null);
+        data.putAll(loginConfig);
         return Reply.ok("登录成功", data).as(account.uid);
     }
 

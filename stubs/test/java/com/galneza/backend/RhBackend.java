@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * /channel/App/login and /channel/App/order in the RH envelope (the signed, DataCipher-encrypted
  * form of SignedRequestBuilder; replies as ResponseParser reads them), from the stand-in's own
  * apps, init configuration, accounts and orders. A test maps the game's rhappid to its app id,
- * picks the channel (ifOpenSelf) and can make init answer Result false.
+ * picks the channel (ifOpenSelf), can make init answer Result false and ask for a notice or an update.
  */
 public class RhBackend {
     /** "1": the SDK's own channel; anything else: the UC channel. */
@@ -30,6 +30,10 @@ public class RhBackend {
     public static volatile boolean initResult = true;
     /** When set, init sends this page as its notice (title "公告"). */
     public static volatile String initNoticeUrl;
+    /** When set, init asks for an update to this APK: type "1" forced, any other optional; info is the dialog's page or HTML. */
+    public static volatile String initUpdateUrl;
+    public static volatile String initUpdateType;
+    public static volatile String initUpdateInfo;
     /** rhappid -> the game's app id in BackendStub.appKeys, whose key signs the game's RH requests. */
     public static final Map<String, String> games = new ConcurrentHashMap<String, String>();
     /** uid -> the login Token, the key of that player's order requests. */
@@ -45,6 +49,9 @@ public class RhBackend {
         ifOpenSelf = "0";
         initResult = true;
         initNoticeUrl = null;
+        initUpdateUrl = null;
+        initUpdateType = null;
+        initUpdateInfo = null;
         games.clear();
         payTokens.clear();
     }
@@ -112,7 +119,10 @@ public class RhBackend {
         init.put("gameId", "1001").put("cpId", "2001");
         JSONObject data = new JSONObject()
                 .put("ifOpenSelf", ifOpenSelf)
-                .put("update", false)
+                .put("update", initUpdateUrl != null)
+                .put("type", initUpdateType)
+                .put("url", initUpdateUrl)
+                .put("info", initUpdateInfo)
                 .put("h5_game_url", init.optString("h5_game_url"))
                 .put("init", init)
                 .put("pay_callback_url", "http://gateway.sdkcloud.example/channel/App/notify")
@@ -138,6 +148,8 @@ public class RhBackend {
         if (account == null) {
             account = stub.addAccount("uc_" + token, UUID.randomUUID().toString().substring(0, 8));
         }
+        // SjToken becomes the SDK's EncryptToken: the backend seals this account's signed-in replies with it.
+        account.encryptToken = account.cidToken;
         String payToken = UUID.randomUUID().toString().replace("-", "");
         payTokens.put(account.uid, payToken);
         String ts = String.valueOf(System.currentTimeMillis() / 1000);

@@ -18,7 +18,9 @@ import com.galneza.common.Sjyx;
 import com.galneza.component.LoginAcivity;
 import com.galneza.config.AppConfig;
 import com.galneza.utils.ResourceUtils;
+import com.galneza.wight.IdentifyDialog;
 import com.galneza.wight.VisitorDialog;
+import com.galneza.wight.WebDialog;
 import com.pelmetor.user.LoginInfo;
 
 import org.junit.After;
@@ -41,6 +43,7 @@ import org.robolectric.util.reflector.ForType;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -341,6 +344,57 @@ public class LoginJobTest {
         assertEquals("success", logins.get(0).getResult());
         assertTrue(BackendStub.account(logins.get(0).getUserName()).visitor);
         assertFalse(backend.requests.toString().toLowerCase().contains("onekeylogon"));
+    }
+
+    /** The dialog of this type on the screen, or null. */
+    private static Dialog showing(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private Dialog waitForDialog(final Class<? extends Dialog> type) throws Exception {
+        drive(new Callable<Boolean>() {
+            public Boolean call() {
+                return showing(type) != null;
+            }
+        });
+        return showing(type);
+    }
+
+    @Test
+    public void theAppsNoticeAndRealNameFormFollowALoginInTurn() throws Exception {
+        backend.addAccount("player0005", "pass-0005");
+        backend.loginConfig.put("notice", Collections.singletonMap("url", "http://nsdk.host-a.example/pages/notice.html"));
+        backend.loginConfig.put("newValidateConfig", Collections.singletonMap("logOn", Collections.singletonMap("isOpen", true)));
+        AppConfig.isFirstLaunch = false;
+        gameAsksForLogin();
+        waitForForm();
+        logInWithForm("player0005", "pass-0005");
+
+        // the notice comes first; the real-name form waits in the queue until it closes
+        Dialog notice = waitForDialog(WebDialog.class);
+        TextView title = (TextView) notice.findViewById(ResourceUtils.getId(game, "tv_Title", "id"));
+        assertEquals("公告", title.getText().toString());
+        idle(500);
+        assertNull(showing(IdentifyDialog.class));
+        notice.findViewById(ResourceUtils.getId(game, "close", "id")).performClick();
+        assertFalse(notice.isShowing());
+
+        final Dialog form = waitForDialog(IdentifyDialog.class);
+        ((EditText) form.findViewById(ResourceUtils.getId(game, "et_rn_name", "id"))).setText("张三");
+        ((EditText) form.findViewById(ResourceUtils.getId(game, "et_rn_id", "id"))).setText("11010119900307001X");
+        form.findViewById(ResourceUtils.getId(game, "btn_bind_identify", "id")).performClick();
+        drive(new Callable<Boolean>() {
+            public Boolean call() {
+                return !form.isShowing();
+            }
+        });
+        assertEquals("11010119900307001X", BackendStub.account("player0005").idCard);
+        assertEquals("张三", BackendStub.account("player0005").realName);
     }
 
     @Test
