@@ -166,6 +166,7 @@ public class H5GameTest {
         StringBuilder text = new StringBuilder();
         collect(cashier.getWindow().getDecorView(), text);
         assertTrue("the cashier shows the game's amount: " + text, text.toString().contains("￥6.0"));
+        assertTrue("and the pay methods for this player: " + text, text.toString().contains("[支付宝]"));
     }
 
     private static void collect(View view, StringBuilder text) {

@@ -342,7 +342,8 @@ public class BackendStub {
             reply = Reply.fail("请求数据错误");
         } else {
             reply = route(path.toLowerCase(), p, form.get("_uid"));
-            Account account = SIGNED_OUT.contains(path.toLowerCase()) ? null : findByUid(reply.uid);
+            Account account = SIGNED_OUT.contains(path.toLowerCase()) ? null
+                    : accounts.containsKey(reply.uid) ? accounts.get(reply.uid) : findByUid(reply.uid);
             reply.token = account == null ? null : account.encryptToken;
         }
         send(exchange, 200, "application/json; charset=utf-8", seal(reply, appKey).getBytes(StandardCharsets.UTF_8));

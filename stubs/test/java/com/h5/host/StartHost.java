@@ -10,7 +10,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galneza.backend.BackendStub;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,13 +101,10 @@ public class StartHost {
 
         // the game asks to pay for an item: the SDK's cashier opens
         H5Game.getInstance().Pay("6", "A1", "", "60元宝", "s1", "role", "12", "r-1", "g-1", "60", "item.60");
-        Activity cashier = drive(5000, new Callable<Boolean>() {
-            public Boolean call() {
-                return false;
-            }
-        });
+        Activity cashier = drive(5000, never);
         if (cashier != null) {
             snapshot(cashier, new File("target/cashier.png"));
+            pressEachPayMethod(cashier);
         }
 
         // back on the game's screen the player presses Back: the exit dialog shows init's picture
@@ -119,6 +119,41 @@ public class StartHost {
         step("back pressed", activity);
         snapshot(exit, new File("target/exit.png"));
     }
+
+    /**
+     * The player presses each pay method in turn and reads the answer; on the card page, a card of
+     * the first carrier with its number and password, then 立即充值.
+     */
+    private static void pressEachPayMethod(Activity cashier) throws Exception {
+        GridView grid = (GridView) cashier.findViewById(ResourceUtils.getId(cashier, "grid"));
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            ShadowToast.reset();
+            grid.performItemClick(tile, i, i);
+            drive(2000, never);
+            View charge = cashier.findViewById(ResourceUtils.getId(cashier, "btn_charge"));
+            if (charge != null && charge.isShown()) {
+                ((RadioGroup) cashier.findViewById(ResourceUtils.getId(cashier, "groud"))).getChildAt(0).performClick();
+                ((TextView) cashier.findViewById(ResourceUtils.getId(cashier, "et_num"))).setText("12345678901234567");
+                ((TextView) cashier.findViewById(ResourceUtils.getId(cashier, "et_pwd"))).setText("123456789012345678");
+                charge.performClick();
+                drive(2000, never);
+            }
+            String toast = ShadowToast.getTextOfLatestToast();
+            step("pressed " + ((TextView) tile.findViewById(ResourceUtils.getId(cashier, "tv_type"))).getText()
+                    + (toast == null ? "" : " (message: " + toast + ")"), cashier);
+            for (BackendStub.Order order : BackendStub.current.orders.values()) {
+                System.out.println("[start]   the backend holds order " + order.billno + " (" + order.payClass + ", "
+                        + order.amount + "), unpaid");
+            }
+        }
+    }
+
+    private static final Callable<Boolean> never = new Callable<Boolean>() {
+        public Boolean call() {
+            return false;
+        }
+    };
 
     /**
      * Runs the main looper (its clock in 50 ms steps) and starts every activity the program asks
