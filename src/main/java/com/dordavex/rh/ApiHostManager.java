@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ApiHostManager {
-    public static final String HTTP_PREFIX = "http://";
+    public static final String HTTP_PREFIX = "https://";
     private static ApiHostManager instance = null;
     /**
      * 主域名

@@ -21,7 +21,7 @@ import org.json.JSONException;
 
 public class ApiManager {
 
-    public static final String HTTP_PREFIX = "http://";
+    public static final String HTTP_PREFIX = "https://";
     public static final String DOT = ".";
     public static final String PATH_V7 = "/V7";
     public static final String PATH_V8 = "/V8";

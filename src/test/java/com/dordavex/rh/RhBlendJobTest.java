@@ -153,6 +153,7 @@ public class RhBlendJobTest {
         assertEquals(user.getUid(), order.uid);
         assertEquals("6", order.amount);
         assertEquals("uc", order.payClass);
+        assertEquals("init, login and order go through TLS", "[]", backend.cleartext.toString());
     }
 
     @Test

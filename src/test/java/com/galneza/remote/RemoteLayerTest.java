@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.HashMap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -116,5 +117,6 @@ public class RemoteLayerTest {
         String next = URI.create(ApiManager.getInstance().getApiUrl(2)).getHost();
         assertNotEquals(host, next);
         assertTrue(login("player2028", "secret66").result.isSuccess());
+        assertEquals("the login goes through TLS", "[]", backend.cleartext.toString());
     }
 }

@@ -39,7 +39,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the SDK's sign-in and billing backend (the service behind ApiManager's hosts:
  * init, accounts, SMS codes, role reports, floating-ball configuration, gift codes, pay orders).
  * It is not the real service: it listens on 127.0.0.1 (ephemeral port), and start() points the
- * JVM's HTTP proxy at it, so every http:// URL the SDK builds reaches it whatever the host name.
+ * JVM's HTTP and HTTPS proxy at its front door (ProxyFront), so every URL the SDK builds reaches it
+ * whatever the host name.
  * It routes on the request path, opens the SDK's encrypted form envelope (BaseRemoteClient) and
  * seals its replies the way ApiCallImpl opens them. It keeps its state in the public fields below.
  * Orders are left unpaid, except those paid from the player's own platform coins or vouchers.
@@ -89,7 +90,9 @@ public class BackendStub {
     public static volatile BackendStub current;
 
     public final HttpServer server;
+    /** The port of the front door, which the proxy settings name. */
     public final int port;
+    private final ProxyFront front;
     /** Accounts by name. */
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone. */
@@ -123,6 +126,8 @@ public class BackendStub {
     public final Set<String> downHosts = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     /** Every request path seen, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The first request line of each connection that came in plain HTTP, not through a TLS tunnel. */
+    public final List<String> cleartext = new CopyOnWriteArrayList<>();
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -130,7 +135,8 @@ public class BackendStub {
 
     private BackendStub() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        port = server.getAddress().getPort();
+        front = new ProxyFront(server.getAddress().getPort(), cleartext);
+        port = front.port();
         appKeys.put(DEFAULT_APP_ID, DEFAULT_APP_KEY);
         loadGameKey(new File("src/main/assets/h5_game.properties"));
         plainConfiguration();
@@ -148,13 +154,15 @@ public class BackendStub {
         server.start();
     }
 
-    /** Starts the stand-in and routes the JVM's plain HTTP through it. */
+    /** Starts the stand-in and routes the JVM's HTTP and HTTPS through it. */
     public static BackendStub start() {
         try {
             BackendStub stub = new BackendStub();
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(stub.port));
             System.setProperty("http.nonProxyHosts", "");
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(stub.port));
             current = stub;
             return stub;
         } catch (IOException e) {
@@ -164,6 +172,7 @@ public class BackendStub {
 
     /** Stops listening; the proxy settings stay on this closed local port, so nothing leaks out. */
     public void stop() {
+        front.close();
         server.stop(0);
     }
 
@@ -222,7 +231,7 @@ public class BackendStub {
     }
 
     private void plainConfiguration() {
-        String site = "http://nsdk.host-a.example";
+        String site = "https://nsdk.host-a.example";
         initConfig.put("QQ", "");
         initConfig.put("phone", "");
         initConfig.put("installApp", "0");
@@ -977,7 +986,7 @@ public class BackendStub {
             return Reply.ok("订单已提交，等待支付结果", map("logOn", map("isOpen", false, "isForce", false),
                     "pay", map("isOpen", false, "isForce", false), "isforce", false)).as(uid);
         }
-        String page = "http://pay.nsdk.host-a.example/pay/page?billno=" + order.billno;
+        String page = "https://pay.nsdk.host-a.example/pay/page?billno=" + order.billno;
         return Reply.ok(paid ? "支付成功" : "订单已创建", map(
                 "Billno", order.billno, "BillNo", order.billno, "CallbackUrl", page, "Url", page,
                 "appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + order.billno,
