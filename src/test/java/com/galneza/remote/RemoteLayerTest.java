@@ -5,6 +5,7 @@ import android.content.Context;
 import com.galneza.backend.BackendStub;
 import com.galneza.config.AppConfig;
 import com.galneza.remote.api.ApiCall;
+import com.galneza.remote.api.RemoteRequestSigner;
 import com.galneza.remote.api.ResultCallback;
 import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.LoginDao;
@@ -16,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.URI;
 import java.util.HashMap;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -116,5 +119,18 @@ public class RemoteLayerTest {
         String next = URI.create(ApiManager.getInstance().getApiUrl(2)).getHost();
         assertNotEquals(host, next);
         assertTrue(login("player2028", "secret66").result.isSuccess());
+    }
+
+    @Test
+    public void aRequestsPlainParametersStayOutOfTheLog() throws Exception {
+        HashMap<String, Object> params = ParamBuilder.loginParams(context, AppConfig.appId, "player2029", "secret67", "0");
+        RemoteRequestSigner signer = new RemoteRequestSigner();
+        signer.encryptRequest("" + AppConfig.appId, null, "sj", AppConfig.appKey, params);
+        signer.signRequest("" + AppConfig.appId, "sj", AppConfig.appKey, params);
+        signer.encryptRequestAlt("" + AppConfig.appId, null, "sj", AppConfig.appKey, params);
+        signer.signRequestAlt("" + AppConfig.appId, "sj", AppConfig.appKey, params);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("secret67"));
+        }
     }
 }

@@ -11,7 +11,6 @@ import com.galneza.remote.crypto.EncryptorFactory;
 import com.galneza.remote.crypto.RequestToken;
 import com.galneza.remote.crypto.random.NonceGenerator;
 import com.galneza.utils.Encoder;
-import com.galneza.utils.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -97,10 +96,8 @@ public class RemoteRequestSigner implements PayServiceProxy {
 			InvalidKeySpecException, BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException {
 
-		// The plaintext is the signed parameter string, and it is also written to the log before
-		// encryption.
+		// The plaintext is the signed parameter string; it is not written to the log.
 		final String s = ParamSigner.sign(params, signKey);
-		Logger.log(s);
 		// build request token
 		final long timestamp = System.currentTimeMillis();
 		final String nonce = NonceGenerator.generate();
@@ -136,7 +133,6 @@ public class RemoteRequestSigner implements PayServiceProxy {
 			NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
 		final String s = ParamSigner.sign(params, signKey);
-		Logger.log(s);
 		// build request token
 		final long timestamp = System.currentTimeMillis();
 		final String nonce = NonceGenerator.generate();
@@ -171,7 +167,6 @@ public class RemoteRequestSigner implements PayServiceProxy {
 			IllegalBlockSizeException, NoSuchPaddingException {
 
 		final String s = ParamSigner.sign(params, signKey);
-		Logger.log(s);
 		// build request token
 		final long timestamp = System.currentTimeMillis();
 		final String nonce = NonceGenerator.generate();
@@ -207,7 +202,6 @@ public class RemoteRequestSigner implements PayServiceProxy {
 			IllegalBlockSizeException, NoSuchPaddingException {
 
 		final String s = ParamSigner.sign(params, signKey);
-		Logger.log(s);
 		// build request token
 		final long timestamp = System.currentTimeMillis();
 		final String nonce = NonceGenerator.generate();
