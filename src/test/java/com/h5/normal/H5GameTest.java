@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +112,11 @@ public class H5GameTest {
         Object bridge = shadowOf(page).getJavascriptInterface(UserWebfragmentV2.JS_NAME);
         String param = (String) bridge.getClass().getMethod("getAccountParam").invoke(bridge);
         assertEquals(player().uid, new JSONObject(param).getString("uid"));
+
+        // the page's dial link on a device without a dialer leaves the user centre open
+        shadowOf(app).checkActivities(true);
+        bridge.getClass().getMethod("call", String.class).invoke(bridge, "4001234567");
+        assertFalse(centre.isFinishing());
     }
 
     @Test

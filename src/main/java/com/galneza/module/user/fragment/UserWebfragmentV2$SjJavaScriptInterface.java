@@ -48,7 +48,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
 
             this.webFragment.startActivity(phoneCallIntent);
         } catch (Exception ex) {
-            this.webFragment.startActivity(phoneCallIntent);
+            ex.printStackTrace();
         }
 
     }
@@ -262,6 +262,11 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
             if (url.endsWith(".apk")) {
                 if (!CommonUtils.isAppInstalled(this.webFragment.getActivity(), packageName)) {
                     CommonUtils.downloadApk(this.webFragment.getActivity(), url);
+                } else {
+                    Intent launch = this.webFragment.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+                    if (launch != null) {
+                        this.webFragment.startActivity(launch);
+                    }
                 }
             } else {
                 this.webFragment.webView.post(new OpenUrlTask(this, url));
