@@ -24,7 +24,7 @@ public class UserManager {
 	private static final String ZKEY_KEY = "zkey";
 	private static final String CID_USERS_KEY = "cidusers";
 
-	private static UserManager instance = null;
+	private static volatile UserManager instance = null;
 	UserStore userStore;
     PrefsHelper prefs;
 	private Context context;
@@ -74,11 +74,12 @@ public class UserManager {
 	}
 
 	/**
-	 * A login with an empty cid is ignored. An existing equal entry is moved to the front, so the
-	 * list stays free of duplicates and is ordered most recent first.
+	 * A login with an empty name is ignored; one without a cid is kept too. An existing equal
+	 * entry is moved to the front, so the list stays free of duplicates and is ordered most recent
+	 * first.
 	 */
 	private void addUserFirst(String nid, String nkey, String cid) {
-		if (TextUtils.isEmpty(cid))
+		if (TextUtils.isEmpty(nid))
 			return;
 		synchronized (userList) {
 			UserInfo tu = new UserInfo(nid, nkey, cid);
@@ -173,8 +174,7 @@ public class UserManager {
 		currentUser.uid = uid;
 		currentUser.cid = cid;
 		currentUser.key = uKey;
-		if (cid != null)
-			currentUser.cidLogin = true;
+		currentUser.cidLogin = cid != null;
 	}
 
 	public boolean isValidUser(UserInfo userInfo) {

@@ -121,7 +121,8 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Drops the input-method reference; onCreate sets it again on each show.
+     * Drops the input-method reference; onTouchEvent fetches it again when the dialog is shown
+     * again (onCreate runs only on the first show).
      */
     public void dismiss() {
         inputMethodManager=null;
@@ -158,7 +159,7 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
         this.setContentView(contentView);
         // Not cancelable: the dialog closes only through the two close icons.
         this.setCancelable(false);
-        // Obtained before any touch can arrive; onTouchEvent depends on it.
+        // Obtained before any touch can arrive; onTouchEvent fetches it again after a dismiss.
         inputMethodManager=(InputMethodManager)this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.bindLayout = contentView.findViewById(ResourceUtils.getId(this.getContext(), "layout_bind"));
         this.libaoLayout = contentView.findViewById(ResourceUtils.getId(this.getContext(), "layout_libao_copy"));
@@ -196,6 +197,8 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
         Logger.debug("onTouchEvent:"+event.getAction());
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.getCurrentFocus() != null && this.getCurrentFocus().getWindowToken() != null) {
+                if (inputMethodManager == null)
+                    inputMethodManager=(InputMethodManager)this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }

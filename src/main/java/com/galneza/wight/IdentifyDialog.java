@@ -153,10 +153,9 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             this.codeInput.setVisibility(8);
             Resources res = this.getContext().getResources();
             String rule = res.getString(ResourceUtils.getStringId(this.getContext(), "sj_xianzhi"));
-            // The allowed-character set comes from the sj_xianzhi string resource. The key
-            // listener set here stays on codeInput after switching back, because the other branch
-            // does not reset it.
-            this.codeInput.setKeyListener(DigitsKeyListener.getInstance(rule));
+            // The allowed-character set comes from the sj_xianzhi string resource; it limits the
+            // ID-number field, which is hidden on the phone form.
+            this.idInput.setKeyListener(DigitsKeyListener.getInstance(rule));
             this.sendCodeButton.setVisibility(8);
             this.switchView.setText("手机验证");
             this.toastView.setText("");
@@ -206,8 +205,8 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Drops the input-method reference. onTouchEvent uses it, and onCreate sets it again if the
-     * dialog is shown again.
+     * Drops the input-method reference. onTouchEvent uses it, and fetches it again if the dialog
+     * is shown again (onCreate runs only on the first show).
      */
     public void dismiss() {
         this.inputMethodManager=null;
@@ -285,7 +284,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             this.toggleMode();
         }
 
-        // Obtained last, after the layout is built. onTouchEvent depends on it being set here.
+        // Obtained last, after the layout is built. onTouchEvent fetches it again after a dismiss.
         this.inputMethodManager=(InputMethodManager)this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
@@ -296,6 +295,8 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
         Logger.debug("onTouchEvent:"+event.getAction());
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.getCurrentFocus() != null && this.getCurrentFocus().getWindowToken() != null) {
+                if (inputMethodManager == null)
+                    inputMethodManager=(InputMethodManager)this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }

@@ -100,7 +100,7 @@ public class SetPasswordDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // Dropped on dismiss; onCreate fetches it again if the dialog is shown again.
+        // Dropped on dismiss; onTouchEvent fetches it again if the dialog is shown again.
         inputMethodManager = null;
         super.dismiss();
     }
@@ -164,11 +164,15 @@ public class SetPasswordDialog extends Dialog implements View.OnClickListener {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Logger.debug("onTouchEvent:" + event.getAction());
-        // A touch outside the fields hides the soft keyboard; this relies on onCreate having set
-        // inputMethodManager.
+        // A touch outside the fields hides the soft keyboard; inputMethodManager is fetched again
+        // when a dismiss dropped it.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (getCurrentFocus() != null
                     && getCurrentFocus().getWindowToken() != null) {
+                if (inputMethodManager == null) {
+                    inputMethodManager = (InputMethodManager) getContext()
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
+                }
                 inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +22,9 @@ import com.galneza.common.Sjyx;
 import com.galneza.component.LoginAcivity;
 import com.galneza.config.AppConfig;
 import com.galneza.utils.ResourceUtils;
+import com.galneza.wight.GiftCodeDialog;
 import com.galneza.wight.IdentifyDialog;
+import com.galneza.wight.SetPasswordDialog;
 import com.galneza.wight.VisitorDialog;
 import com.galneza.wight.WebDialog;
 import com.pelmetor.user.LoginInfo;
@@ -245,6 +249,10 @@ public class LoginJobTest {
         type("et_username_sj", "newplayer01");
         type("et_pwd_sj", "pass-1234");
         press("btn_sj_reg");
+        waitForToast("注册成功");
+        // the new account is kept at once, before its first login
+        assertTrue(app.getSharedPreferences("SJ_USERMANEGER", Context.MODE_PRIVATE).getString("sj_user", "")
+                .contains("\"newplayer01\""));
         waitForLogin();
 
         assertNotNull(BackendStub.account("newplayer01"));
@@ -442,5 +450,23 @@ public class LoginJobTest {
         assertTrue(hint.isShowing());
         TextView text = (TextView) hint.findViewById(ResourceUtils.getId(game, "usertip", "id"));
         assertEquals("您正在使用游客账号，请尽快绑定手机，以免账号丢失", text.getText().toString());
+    }
+
+    @Test
+    public void aFormShownAgainHidesTheKeyboardOnATouchOutsideItsFields() throws Exception {
+        InputMethodManager keyboard = (InputMethodManager) game.getSystemService(Context.INPUT_METHOD_SERVICE);
+        Dialog[] forms = {new IdentifyDialog(game, 2), new GiftCodeDialog(game), new SetPasswordDialog(game)};
+        String[] fields = {"et_rn_name", "et_phone", "et_psw"};
+        for (int i = 0; i < forms.length; i++) {
+            forms[i].show();
+            forms[i].dismiss();
+            forms[i].show();
+            idle(100);
+            View field = forms[i].findViewById(ResourceUtils.getId(game, fields[i], "id"));
+            field.requestFocus();
+            keyboard.showSoftInput(field, 0);
+            forms[i].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            assertFalse(fields[i], shadowOf(keyboard).isSoftInputVisible());
+        }
     }
 }
