@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class AccountClient extends BaseRemoteClient {
 
-    static AccountClient instance;
+    static volatile AccountClient instance;
     AccountApi api = null;
 
     private AccountClient() {

@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class AccountPathClient extends BaseRemoteClient {
 
-    static AccountPathClient instance;
+    static volatile AccountPathClient instance;
     AccountApi api = null;
 
     private AccountPathClient() {

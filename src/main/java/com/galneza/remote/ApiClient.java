@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class ApiClient extends BaseRemoteClient {
 
-    static ApiClient instance;
+    static volatile ApiClient instance;
     AccountApi api = null;
 
     private ApiClient() {

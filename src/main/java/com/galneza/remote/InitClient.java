@@ -14,7 +14,7 @@ import retrofit2.Call;
 
 public class InitClient extends BaseRemoteClient{
 
-    static InitClient instance;
+    static volatile InitClient instance;
     InitApi api = null;
 
     private InitClient(){

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class PaymentApiClient extends BaseRemoteClient {
 
-    static PaymentApiClient instance;
+    static volatile PaymentApiClient instance;
     PayApi api = null;
 
     private PaymentApiClient() {

@@ -13,7 +13,8 @@ import com.galneza.utils.Logger;
 import com.galneza.utils.PVStatistics;
 
 /**
- * Opens every link outside the dialog and logs a page-view statistic for each one.
+ * Opens every link outside the dialog (inside it when no app can) and logs a page-view statistic
+ * for each one.
  */
 class WebDialogClient extends WebViewClient {
     final WebDialog dialog;
@@ -45,6 +46,8 @@ class WebDialogClient extends WebViewClient {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             dialog.getContext().startActivity(intent);
         } catch (Exception e) {
+            // No app can open the link: the WebView follows it itself.
+            return false;
         } finally {
             // Runs in finally, so the statistic is sent even when no activity can handle the link.
             PVStatistics.getInstance(dialog.context).pushWithUrl(

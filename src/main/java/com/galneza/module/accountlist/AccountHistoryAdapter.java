@@ -78,7 +78,9 @@ public class AccountHistoryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return userList.get(position);
+		if (isCidLoginPosition(position))
+			return cidLoginUsers.get(position);
+		return userList.get(toUserListIndex(position));
 	}
 
 	@Override

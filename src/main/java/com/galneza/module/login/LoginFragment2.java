@@ -361,6 +361,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
                 username = user.uid;
                 password = user.key;
                 usingCid = false;
+                refreshAccountIcons();
             }
         }
     }
@@ -380,6 +381,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
             } else {
                 username = usernameInput.getText().toString().trim();
                 password = pwdInput.getText().toString().trim();
+                AppConfig.isCidLogin = false;
                 doLogin(username, password);
             }
         } else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_QQ", "id")) {

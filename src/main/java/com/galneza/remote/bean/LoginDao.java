@@ -296,7 +296,7 @@ public class LoginDao {
                 ", is_validate=" + isValidate +
                 ", bund_mobile=" + bundMobile +
                 ", isforce=" + isforce +
-                ", validateConfig=" + validateConfig.toString() +
+                ", validateConfig=" + validateConfig +
                 ", floatPoint=" + floatPoint +
                 '}';
 

@@ -29,7 +29,7 @@ public class WebFragmentClient extends WebViewClient {
         } else if (url.endsWith(".apk")) {
             this.webFragment.showToast("开始下载...");
             CommonUtils.downloadApk(this.webFragment.getActivity(), url);
-            ret = false;
+            ret = true;
         } else {
             ret = true;
             view.loadUrl(url);
