@@ -234,11 +234,14 @@ public class ANSManager {
 	private void writeInfo(Context context, String info) {
 		File file = new File(path, encode(context.getPackageName().getBytes()) + ".txt");
 		try {
-			// Truncates the file on each write. The stream is not closed if write throws.
+			// Truncates the file on each write. The stream is closed even if write throws.
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
-			byte[] encode = encode(info.getBytes()).getBytes();
-			fileOutputStream.write(encode);
-			fileOutputStream.close();
+			try {
+				byte[] encode = encode(info.getBytes()).getBytes();
+				fileOutputStream.write(encode);
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

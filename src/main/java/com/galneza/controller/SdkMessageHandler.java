@@ -27,8 +27,8 @@ class SdkMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         try {
             switch (msg.what) {
-                // Codes 1 and 2 both report login success with msg.obj; code 2 also swallows
-                // listener exceptions.
+                // Codes 1 and 2 both report login success with msg.obj; code 2 also catches
+                // listener exceptions and prints them.
                 case 1:
                     if (SjyxSDK.loginListener != null) {
                         SjyxSDK.loginListener.onSuccess(msg.obj);
@@ -44,10 +44,11 @@ class SdkMessageHandler extends Handler {
                             Logger.debug("listener is null");
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
-                // Logout tells the user listener, then clears every queued dialog; a failure in
-                // either is swallowed silently.
+                // Logout tells the user listener, then clears every queued dialog; a failure of
+                // the listener is printed and the dialogs are still cleared.
                 case 3:
                     try {
                         if (SjyxSDK.userListener != null) {
@@ -55,10 +56,11 @@ class SdkMessageHandler extends Handler {
                         } else {
                             Logger.debug("listener is null");
                         }
-                        if (sdk.dialogQueue != null) {
-                            sdk.dialogQueue.dismissAll();
-                        }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (sdk.dialogQueue != null) {
+                        sdk.dialogQueue.dismissAll();
                     }
                     break;
                 // Only an ApiResult payload is passed on; any other object is dropped.

@@ -414,9 +414,7 @@ public class SjyxSDK {
         Message ms = handler.obtainMessage();
         ms.what = event;
         ms.obj = obj;
-        // sendMessageAtTime takes an absolute uptime, so a small delay value is already in the
-        // past and the message is delivered at once.
-        handler.sendMessageAtTime(ms, delay);
+        handler.sendMessageDelayed(ms, delay);
     }
 
 
@@ -514,10 +512,10 @@ public class SjyxSDK {
     }
 
     public void onFollow(Activity context, final ApiListenerInfo info) {
-        // The dialog is created once, so its callback keeps the first listener passed in; later
-        // calls reuse it.
+        // A dialog already showing is kept; otherwise a new one is made on this activity with
+        // this listener.
         if (context != null && !context.isFinishing()) {
-            if (followDialog == null) {
+            if (followDialog == null || !followDialog.isShowing()) {
                 followDialog = new FollowDialog(context);
                 followDialog.setCallback(new ApiSuccessCallback(this, info));
             }

@@ -178,7 +178,7 @@ public class GameBoxLauncher {
 
     public void installCachedApk() {
         String filename = context.getCacheDir().getAbsolutePath() + "/temp.apk";
-        chmodFile("777", filename);
+        chmodFile("644", filename);
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         install.setDataAndType(Uri.parse("file://" + filename), "application/vnd.android.package-archive");

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.util.Log;
 
 import com.galneza.common.ApiListenerInfo;
@@ -45,11 +44,13 @@ public class LocalTestHelper {
 
     //公用转发
     public void forwardActivityResult(int requestCode, int resultCode, Intent data){
-        try {
-            Method method = getTestClass().getMethod("activityResult",int.class,int.class,Intent.class);
-            method.invoke(null, requestCode,resultCode,data);
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (isLoaded()) {
+            try {
+                Method method = getTestClass().getMethod("activityResult",int.class,int.class,Intent.class);
+                method.invoke(null, requestCode,resultCode,data);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
     //结果转发
@@ -117,7 +118,7 @@ public class LocalTestHelper {
 
     @SuppressLint("ApiPath")
     public void loadTestApk(Context context){
-        String path = Environment.getExternalStorageDirectory() + File.separator + "/49Test/Test.apk";
+        String path = context.getFilesDir() + File.separator + "/49Test/Test.apk";
         File fdir = context.getDir("dex", Context.MODE_PRIVATE);
         if( ! fdir.exists()){
             fdir.mkdir();

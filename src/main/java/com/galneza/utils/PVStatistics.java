@@ -79,7 +79,7 @@ public class PVStatistics {
     private PVStatistics(Context context) {
         initUM(context);
     }
-    private  HashMap<String,String> getBasisMap(){
+    private synchronized HashMap<String,String> getBasisMap(){
         String appId = String.valueOf(AppConfig.appId);
         String userName = UserManager.getInstance().getCurrentUser().getUserName();
         String formatTime = sdf.format(new Date(System.currentTimeMillis()));
@@ -99,7 +99,7 @@ public class PVStatistics {
                 }
             }
         }else {
-            sPVStatistics.mContext = context;
+            sPVStatistics.mContext = context == null ? null : context.getApplicationContext();
         }
         return sPVStatistics;
     }

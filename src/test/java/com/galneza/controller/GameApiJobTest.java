@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -180,6 +181,22 @@ public class GameApiJobTest {
     }
 
     @Test
+    public void aDelayedMessageArrivesAfterItsDelay() throws Exception {
+        Sjyx.setUserListener(new UserApiListenerInfo() {
+            @Override
+            public void onLogout(Object obj) {
+                told.add("logout:" + obj);
+            }
+        });
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the game has been running a while
+        SjyxSDK.getInstance().send(3, "later", 2000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("not before the delay", told.isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("[logout:later]", told.toString());
+    }
+
+    @Test
     public void roleReportReachesTheBackendWithTheRolesFields() throws Exception {
         initAndLogin();
         Sjyx.setExtData(game, "", "levelUp", "r-77", "剑客", "12", "s1", "一区", "300", "2", "青龙帮",
@@ -235,5 +252,23 @@ public class GameApiJobTest {
         followDialogWith("FOLLOW2026");
         assertEquals("[follow:success]", told.toString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void followFromAnotherScreenAfterTheFirstClosedTellsTheNewListener() throws Exception {
+        init();
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        Sjyx.onFollow(first.get(), new ApiListenerInfo() {
+            @Override
+            public void onSuccess(Object obj) {
+                told.add("first screen:" + obj);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().dismiss();
+        first.pause().stop().destroy();
+
+        followDialogWith("FOLLOW2026");
+        assertEquals("[follow:success]", told.toString());
     }
 }

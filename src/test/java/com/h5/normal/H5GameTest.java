@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -111,6 +112,19 @@ public class H5GameTest {
         Object bridge = shadowOf(page).getJavascriptInterface(UserWebfragmentV2.JS_NAME);
         String param = (String) bridge.getClass().getMethod("getAccountParam").invoke(bridge);
         assertEquals(player().uid, new JSONObject(param).getString("uid"));
+        // its pages are unpacked into the app's own storage, where no other app can change them
+        String pages = shadowOf(page).getLastLoadedUrl();
+        assertTrue(pages, pages.startsWith(Uri.fromFile(app.getFilesDir()).toString()));
+        assertTrue(pages, new File(Uri.parse(pages).getPath()).exists());
+    }
+
+    @Test
+    public void aScreenOpenedAfterLoginHasTheBallAtOnce() throws Exception {
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View ball = next.getWindow().getDecorView().findViewById(FloatViewManager.FLOAT_VIEW_ID);
+        assertNotNull("the floating ball is over the new screen", ball);
+        assertEquals(View.VISIBLE, ball.getVisibility());
     }
 
     @Test

@@ -58,9 +58,10 @@ public class InitManager {
             AppConfig.versionCode = info.versionCode;
             AppConfig.versionName = info.versionName;
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            // The metaData bundle is null when the manifest has no meta-data, which would throw
-            // here; only NameNotFoundException is caught.
-            markh = appInfo.metaData.getString("markname");
+            // The metaData bundle is null when the manifest has no meta-data; markh then stays empty.
+            if (appInfo.metaData != null) {
+                markh = appInfo.metaData.getString("markname");
+            }
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -166,8 +167,8 @@ public class InitManager {
         updateDao.setType(initData.getInstallApp());
         updateDao.setUpdateTip(initData.getUpappdata());
         updateDao.setUrl(initData.getAppUrl());
-        // getNotice() must not be null or this throws.
-        updateDao.setNotice(initData.getNotice().getUrl());
+        // A missing notice leaves the update notice empty.
+        updateDao.setNotice(initData.getNotice() == null ? null : initData.getNotice().getUrl());
 
         updateChecker.checkUpdate(context, updateDao, new InitUpdateCallback(this));
     }

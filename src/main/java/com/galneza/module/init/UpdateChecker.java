@@ -28,11 +28,10 @@ public class UpdateChecker {
     }
 
     /**
-     * An empty tip or URL skips the dialog and finishes at once; a null one throws, which
-     * checkUpdate catches.
+     * An empty or missing tip or URL skips the dialog and finishes at once.
      */
     private void showNoticeDialog(String notice, String url, final boolean forceUpdate, final UpdateResultCallback callback) {
-        if (notice.equals("") || url.equals("")) {
+        if (TextUtils.isEmpty(notice) || TextUtils.isEmpty(url)) {
             resultCallback.onFinish("success");
             return;
         }
@@ -79,16 +78,16 @@ public class UpdateChecker {
         this.resultCallback = callback;
         // An exception here is only printed, and onFinish is then never called.
         try {
-            if (updateDao.getType().equals(TYPE_NONE)) {
+            if (TYPE_NONE.equals(updateDao.getType())) {
                 // 展示通告
                 showMessage(updateDao.getNotice(), true);
-            } else if (updateDao.getType().equals(TYPE_FORCE) || updateDao.getType().equals(TYPE_NOTICE)) {
+            } else if (TYPE_FORCE.equals(updateDao.getType()) || TYPE_NOTICE.equals(updateDao.getType())) {
                 // 更新dialog上面的文字
                 // 根据强制更新还是普通更新，判断弹出什么类型的dialog
                 showNoticeDialog(updateDao.getUpdateTip(), updateDao.getUrl(), isForceUpdate(updateDao),
                         new UpdateResultListener(this, updateDao));
             } else {
-                // Unknown types skip every dialog and finish.
+                // Unknown or missing types skip every dialog and finish.
                 this.resultCallback.onFinish("success");
             }
         } catch (Exception e) {

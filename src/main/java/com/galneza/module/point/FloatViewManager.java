@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -120,7 +119,7 @@ public class FloatViewManager {
             appPackageName = "user";
         }
 
-        String dir = Environment.getExternalStorageDirectory() + File.separator +
+        String dir = currentActivity.getFilesDir() + File.separator +
                 "49app" + File.separator + appPackageName;
 
         if (!TextUtils.isEmpty(fileName)) {
@@ -158,6 +157,10 @@ public class FloatViewManager {
         floatView.setId(FLOAT_VIEW_ID);
 
         floatView.hideFloat();
+        //已加载的配置要求显示时，创建后即显示
+        if (floatConfig != null && floatConfig.isShow()) {
+            floatView.showFloat();
+        }
 
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -170,7 +173,7 @@ public class FloatViewManager {
     private File copyAssetToStorage(String assetPath) {
         File floatPackage = null;
         try {
-            File destDir = new File(Environment.getExternalStorageDirectory(), "49app");
+            File destDir = new File(currentActivity.getFilesDir(), "49app");
             destDir.mkdirs();
             InputStream input = currentActivity.getAssets().open(USER_CENTER_ASSET_DIR +
                     File.separator + assetPath);
@@ -185,6 +188,7 @@ public class FloatViewManager {
             input.close();
         } catch (IOException e) {
             e.printStackTrace();
+            floatPackage = null;
         }
         return floatPackage;
     }
@@ -197,12 +201,12 @@ public class FloatViewManager {
             e1.printStackTrace();
             appPackageName = "user";
         }
-        String userWorkPath = Environment.getExternalStorageDirectory() +
+        String userWorkPath = context.getFilesDir() +
                 File.separator + "49app" + File.separator + appPackageName;
         File root = new File(userWorkPath);
         if (root.exists()) {
             String[] files = root.list(new UserFileFilter(this));
-            if (files.length > 0) {
+            if (files != null && files.length > 0) {
                 return true;
             }
         }
@@ -322,7 +326,7 @@ public class FloatViewManager {
         if (!TextUtils.isEmpty(path)) {
             File floatPackage = copyAssetToStorage(path);
             String ukey = UserManager.getInstance().getZKey();
-            if (TextUtils.isEmpty(ukey) || !hasUserFiles(currentActivity)) {
+            if (floatPackage != null && (TextUtils.isEmpty(ukey) || !hasUserFiles(currentActivity))) {
                 //首次启动取预制文件包
                 Logger.info("--------------->getFloatAssets");
                 saveAsync(null, null, floatPackage.getAbsolutePath());

@@ -332,7 +332,7 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
             timer = null;
         }
         try {
-            handler.removeMessages(1);
+            handler.removeMessages(messageCode);
         } catch (Exception e) {
         }
     }

@@ -135,6 +135,35 @@ public class InitJobTest {
     }
 
     @Test
+    public void updateDataMissingItsFieldsStillFinishesInit() throws Exception {
+        // an optional update without its tip and link
+        backend.initConfig.put("installApp", "1");
+        backend.initConfig.remove("upappdata");
+        backend.initConfig.remove("appUrl");
+        grant();
+        initFromGame();
+        waitFor(1);
+        assertEquals("[Success:success]", told.toString());
+
+        // a reply without the update type and notice
+        backend.initConfig.remove("installApp");
+        backend.initConfig.remove("notice");
+        told.clear();
+        initFromGame();
+        waitFor(1);
+        assertEquals("[Success:success]", told.toString());
+    }
+
+    @Test
+    public void aManifestWithoutMetaDataStillInits() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        grant();
+        initFromGame();
+        waitFor(1);
+        assertEquals("[Success:success]", told.toString());
+    }
+
+    @Test
     public void unreachableServerShowsRetryAndRetrySucceedsOnceItIsBack() throws Exception {
         grant();
         backend.stop();

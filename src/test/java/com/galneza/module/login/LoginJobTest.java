@@ -19,6 +19,7 @@ import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.component.LoginAcivity;
 import com.galneza.config.AppConfig;
+import com.galneza.utils.GameBoxLauncher;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.wight.IdentifyDialog;
 import com.galneza.wight.VisitorDialog;
@@ -44,6 +45,10 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermission;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,6 +56,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -360,6 +366,21 @@ public class LoginJobTest {
         waitForLogin();
 
         assertTrue(BackendStub.account(logins.get(0).getUserName()).visitor);
+    }
+
+    @Test
+    public void theGameBoxApkForThirdPartyLoginIsNotLeftWritableByOtherApps() throws Exception {
+        GameBoxLauncher launcher = new GameBoxLauncher(game);
+        launcher.ensureGameBoxInstalled(); // no game box on the device: its apk is copied to the cache
+        Path apk = new File(game.getCacheDir(), "temp.apk").toPath();
+        Files.setPosixFilePermissions(apk, PosixFilePermissions.fromString("rw-------")); // as a device makes it
+        launcher.installCachedApk();
+        for (int i = 0; i < 300 && !Files.getPosixFilePermissions(apk).contains(PosixFilePermission.OTHERS_READ); i++) {
+            Thread.sleep(10);
+        }
+        Set<PosixFilePermission> perms = Files.getPosixFilePermissions(apk);
+        assertTrue("the installer can read it: " + perms, perms.contains(PosixFilePermission.OTHERS_READ));
+        assertFalse("no other app can write it: " + perms, perms.contains(PosixFilePermission.OTHERS_WRITE));
     }
 
     /** The dialog of this type on the screen, or null. */

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Fragment;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -23,7 +22,7 @@ import com.galneza.utils.ResourceUtils;
 import java.io.File;
 
 /**
- * The user centre: the H5 pages unzipped by FloatViewManager to <ext>/49app/<encoded package>/,
+ * The user centre: the H5 pages unzipped by FloatViewManager to <files>/49app/<encoded package>/,
  * shown in a WebView whose JavaScript bridge is UserWebfragmentV2$SjJavaScriptInterface.
  */
 public class UserWebfragmentV2 extends Fragment {
@@ -77,7 +76,7 @@ public class UserWebfragmentV2 extends Fragment {
         } catch (Exception e) {
             name = "user";
         }
-        return new File(Environment.getExternalStorageDirectory(), "49app" + File.separator + name);
+        return new File(getActivity().getFilesDir(), "49app" + File.separator + name);
     }
 
     void showTab(String tab) {
