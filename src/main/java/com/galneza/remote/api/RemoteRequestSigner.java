@@ -11,6 +11,7 @@ import com.galneza.remote.crypto.EncryptorFactory;
 import com.galneza.remote.crypto.RequestToken;
 import com.galneza.remote.crypto.random.NonceGenerator;
 import com.galneza.utils.Encoder;
+import com.galneza.utils.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -96,8 +97,10 @@ public class RemoteRequestSigner implements PayServiceProxy {
 			InvalidKeySpecException, BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException {
 
-		// The plaintext is the signed parameter string; it is not written to the log.
+		// The plaintext is the signed parameter string; only the parameters' names are written to
+		// the log.
 		final String s = ParamSigner.sign(params, signKey);
+		Logger.log(params.keySet());
 		// build request token
 		final long timestamp = System.currentTimeMillis();
 		final String nonce = NonceGenerator.generate();
@@ -133,6 +136,7 @@ public class RemoteRequestSigner implements PayServiceProxy {
 			NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
 		final String s = ParamSigner.sign(params, signKey);
+		Logger.log(params.keySet());
 		// build request token
 		final long timestamp = System.currentTimeMillis();
 		final String nonce = NonceGenerator.generate();
@@ -167,6 +171,7 @@ public class RemoteRequestSigner implements PayServiceProxy {
 			IllegalBlockSizeException, NoSuchPaddingException {
 
 		final String s = ParamSigner.sign(params, signKey);
+		Logger.log(params.keySet());
 		// build request token
 		final long timestamp = System.currentTimeMillis();
 		final String nonce = NonceGenerator.generate();
@@ -202,6 +207,7 @@ public class RemoteRequestSigner implements PayServiceProxy {
 			IllegalBlockSizeException, NoSuchPaddingException {
 
 		final String s = ParamSigner.sign(params, signKey);
+		Logger.log(params.keySet());
 		// build request token
 		final long timestamp = System.currentTimeMillis();
 		final String nonce = NonceGenerator.generate();
