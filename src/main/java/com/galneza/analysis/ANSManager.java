@@ -32,7 +32,7 @@ public class ANSManager {
 	private static final String TT_TAG = "toutiao";
 	public static final String TTPUSHRATIO = "ttPushRatio";
 
-	private static ANSManager mANSManager;
+	private static volatile ANSManager mANSManager;
 	private Context mContext;
 
 	/**
@@ -88,8 +88,8 @@ public class ANSManager {
 	}
 
 	/**
-	 * Double-checked lazy init. The field is not volatile, and the Context passed after the first
-	 * call is ignored.
+	 * Double-checked lazy init of a volatile field. The Context passed after the first call is
+	 * ignored.
 	 */
 	public static ANSManager getInstance(final Context context) {
 		if (mANSManager == null)

@@ -72,7 +72,7 @@ public class SjyxSDK {
 
     DialogQueue dialogQueue = null;
 
-    static SjyxSDK instance = null;
+    static volatile SjyxSDK instance = null;
 
     public static final int MSG_NOTICE = 491001;
 
@@ -228,8 +228,7 @@ public class SjyxSDK {
             }
         }
 
-        // Double-checked creation. The field is not volatile, so this relies on the main-thread
-        // rule above.
+        // Double-checked creation of a volatile field.
         if (instance == null) {
             synchronized (SjyxSDK.class) {
                 if (instance == null) {

@@ -16,7 +16,7 @@ import java.util.Locale;
 //这个是为了统计事件撸出的类
 public class PVStatistics {
 
-    private static PVStatistics sPVStatistics;
+    private static volatile PVStatistics sPVStatistics;
     private Context mContext;
     private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA);
 

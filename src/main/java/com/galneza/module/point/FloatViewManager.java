@@ -39,7 +39,7 @@ public class FloatViewManager {
 
     public static final String USER_CENTER_ASSET_DIR = "usercenter";
     public static final int FLOAT_VIEW_ID = 10010;
-    private static FloatViewManager instance;
+    private static volatile FloatViewManager instance;
     private Handler mainHandler;
     private ExecutorService ioExecutor = Executors.newFixedThreadPool(2);
     private Activity currentActivity;
