@@ -4,23 +4,27 @@ import android.content.Context;
 
 import com.pelmetor.pay.SjyxPaymentInfo;
 
+import okhttp3.Call;
+
 /**
- * Enqueues whichever order call is current when this task runs, which may be newer than the one
- * present at scheduling.
+ * Enqueues the order call it was scheduled with, so each order is sent once and its answer goes to
+ * its own payment info.
  */
 class OrderTask implements Runnable {
     final Context context;
     final SjyxPaymentInfo paymentInfo;
     final RhApiClient owner;
+    final Call call;
 
-    OrderTask(RhApiClient owner, Context context, SjyxPaymentInfo paymentInfo) {
+    OrderTask(RhApiClient owner, Call call, Context context, SjyxPaymentInfo paymentInfo) {
         this.owner = owner;
+        this.call = call;
         this.context = context;
         this.paymentInfo = paymentInfo;
     }
 
     @Override
     public void run() {
-        owner.currentCall.enqueue(new OrderCallback(this, ApiHostManager.getInstance().getUrl("/channel/App/order", true)));
+        call.enqueue(new OrderCallback(this, ApiHostManager.getInstance().getUrl("/channel/App/order", true)));
     }
 }

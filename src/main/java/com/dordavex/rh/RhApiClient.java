@@ -44,8 +44,7 @@ abstract class RhApiClient implements RHActionListener {
      */
     final ScheduledExecutorService executor = Executors.newScheduledThreadPool(3);
     /**
-     * Holds only the latest order call. OrderTask reads this field when it runs, not the call that
-     * existed when it was scheduled.
+     * Holds only the latest order call. Each OrderTask is given its own call when it is scheduled.
      */
     Call currentCall = null;
     /**
@@ -117,7 +116,7 @@ abstract class RhApiClient implements RHActionListener {
         // argument, which differs from the other endpoints.
         Request request = SignedRequestBuilder.buildSignedRequest(context, 2, payInfo.getAppKey(), WatchDog.paytoken, ApiHostManager.getInstance().getUrl("/channel/App/order", true), "post", paramsMap, channel);
         // Only an order call that has already been started is cancelled. An earlier call that is
-        // still waiting in the pool is simply replaced without being cancelled.
+        // still waiting in the pool is not cancelled: its own OrderTask still sends it.
         if (currentCall!=null && currentCall.isExecuted()){
             ExceptionReporter.report("Call has "+currentCall.isExecuted());
             currentCall.cancel();
@@ -125,8 +124,7 @@ abstract class RhApiClient implements RHActionListener {
         }
         ExceptionReporter.report("new Call  ");
         currentCall = client.newCall(request);
-        // The new call must be stored before the task is scheduled, because OrderTask reads
-        // currentCall when it runs.
-        executor.execute(new OrderTask(this, context, payInfo));
+        // The task enqueues the call it is given, not whatever order call is current when it runs.
+        executor.execute(new OrderTask(this, currentCall, context, payInfo));
     }
 }

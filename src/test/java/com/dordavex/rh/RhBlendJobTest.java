@@ -41,6 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -129,22 +133,14 @@ public class RhBlendJobTest {
 
         // level, role id, role name, role level, zone id, zone name, balance, vip, party
         Sjyx.setExtData(activity, "", "scene1", "role-1", "Hero", "12", "1", "Zone 1", "0", "0", "", 1700000000L, 1700000000L);
-        SjyxPaymentInfo pay = new SjyxPaymentInfo();
-        pay.setAppId(APP_ID);
-        pay.setAppKey(APP_KEY);
-        pay.setServerId("1");
-        pay.setAmount("6");
-        pay.setBillNo("game-bill-1");
-        pay.setExtraInfo("extra");
-        pay.setProductId("gem60");
-        pay.setProductname("60 gems");
         final Object[] closed = new Object[1];
-        Sjyx.payment(activity, pay, new ApiListenerInfo() {
+        ApiListenerInfo payListener = new ApiListenerInfo() {
             @Override
             public void onSuccess(Object obj) {
                 closed[0] = obj;
             }
-        });
+        };
+        Sjyx.payment(activity, payment("game-bill-1"), payListener);
         waitFor(closed);
         assertEquals("close", closed[0]);
         assertEquals(1, backend.orders.size());
@@ -153,6 +149,45 @@ public class RhBlendJobTest {
         assertEquals(user.getUid(), order.uid);
         assertEquals("6", order.amount);
         assertEquals("uc", order.payClass);
+
+        // Two orders placed while the blend layer's pool is busy are both sent.
+        final CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            RhManager.getInstance().channelCore.executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        busy.await();
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+            });
+        }
+        Sjyx.payment(activity, payment("game-bill-2"), payListener);
+        Sjyx.payment(activity, payment("game-bill-3"), payListener);
+        busy.countDown();
+        for (int i = 0; i < 500 && backend.orders.size() < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        Set<String> bills = new HashSet<String>();
+        for (BackendStub.Order placed : backend.orders.values()) {
+            bills.add(placed.params.get("orderid"));
+        }
+        assertEquals(new HashSet<String>(Arrays.asList("game-bill-1", "game-bill-2", "game-bill-3")), bills);
+    }
+
+    private static SjyxPaymentInfo payment(String billNo) {
+        SjyxPaymentInfo pay = new SjyxPaymentInfo();
+        pay.setAppId(APP_ID);
+        pay.setAppKey(APP_KEY);
+        pay.setServerId("1");
+        pay.setAmount("6");
+        pay.setBillNo(billNo);
+        pay.setExtraInfo("extra");
+        pay.setProductId("gem60");
+        pay.setProductname("60 gems");
+        return pay;
     }
 
     @Test
