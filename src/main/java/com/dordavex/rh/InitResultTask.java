@@ -38,8 +38,8 @@ class InitResultTask implements Runnable {
 				}
 				return;
 			}
-			RhManager.accessSaveValue(dispatcher.sdk, context, this.info.getH5GameUrl());
 			if (info != null) {
+				RhManager.accessSaveValue(dispatcher.sdk, context, this.info.getH5GameUrl());
 				if (info.noticeInfo == null || info.noticeInfo.initNotice == null || TextUtils.isEmpty(info.noticeInfo.initNotice.url)) {
 					dispatcher.sdk.dispatchInit(context, info);
 				} else {

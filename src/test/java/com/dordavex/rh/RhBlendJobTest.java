@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.dordavex.rh.bean.InitMessage;
+import com.dordavex.rh.bean.PayMessage;
+import com.dordavex.rh.bean.UserMessage;
 import com.dordavex.rh.component.NoticeActivity;
 import com.dordavex.rh.component.PermissionActivity;
 import com.dordavex.rh.config.AppConfig;
@@ -228,6 +231,22 @@ public class RhBlendJobTest {
         waitForInit();
         assertFalse(dialog.isShowing());
         assertEquals("success", initResult);
+    }
+
+    @Test
+    public void initResultWithoutAMessageTellsTheGameFail() throws Exception {
+        init();
+        initResult = null;
+        new InitResultTask(new InitResultDispatcher(RhManager.getInstance()), null, 1012, activity).run();
+        assertEquals("fail", initResult);
+    }
+
+    @Test
+    public void emptyRepliesAndLoginWithoutDataParseWithoutThrowing() {
+        assertNull(new InitMessage().parseInitMessage(""));
+        assertNull(new UserMessage().parseUserMessage(""));
+        assertNull(new PayMessage().parsePayMessage(""));
+        assertNull(new UserMessage().parseUserMessage("{\"Result\":false,\"Msg\":\"登录失败\",\"Data\":null}").getUid());
     }
 
     private static Button button(View view, String text) {

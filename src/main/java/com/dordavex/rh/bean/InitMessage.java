@@ -72,8 +72,11 @@ public class InitMessage implements JsonParsable {
      */
     public InitMessage parseInitMessage(String jsonString) {
         Gson gson = new Gson();
-        // Gson returns null for empty input, in which case the next line throws.
+        // Gson returns null for empty input: there is no message to parse.
         InitMessage initMessage = gson.fromJson(jsonString, InitMessage.class);
+        if (initMessage == null) {
+            return null;
+        }
         initMessage.noticeInfo = new NoticeInfo();
         initMessage.noticeInfo.initNotice = initMessage.data != null ? initMessage.data.notice : null;
         // The global adv value is only overwritten when the server reports success; on failure the

@@ -58,6 +58,10 @@ public class PayMessage implements JsonParsable {
     public PayMessage parsePayMessage(String jsonString) {
         Gson gson = new Gson();
         PayMessage payMessage = gson.fromJson(jsonString, PayMessage.class);
+        // Gson returns null for empty input: there is no message to parse.
+        if (payMessage == null) {
+            return null;
+        }
         // Data must be parsed in two passes: once as a raw tree for getJsonData and once as typed
         // fields. If "Data" was JSON null, payData becomes null and the getters below throw.
         payMessage.payData = gson.fromJson(payMessage.jsonData, PayMessageData.class);

@@ -59,11 +59,17 @@ public class UserMessage implements JsonParsable{
 
     public UserMessage parseUserMessage(String jsonString) {
         Gson gson = new Gson();
-        // Gson gives null on empty input, which makes the next line throw.
+        // Gson gives null on empty input: there is no message to parse.
         UserMessage userMessage = gson.fromJson(jsonString, UserMessage.class);
+        if (userMessage == null) {
+            return null;
+        }
+        // "Data": null replaces the default instance; such a reply carries empty data.
+        if (userMessage.data == null) {
+            userMessage.data = new UserData();
+        }
         userMessage.strJson=jsonString;
-        // The globals are overwritten on every parse, even when Result is false. If "Data" was
-        // null, the following reads throw.
+        // The globals are overwritten on every parse, even when Result is false.
         WatchDog.paytoken = userMessage.getToken() ;
         WatchDog.cid = userMessage.data.cid;
         WatchDog.CidToken = userMessage.data.sjToken;
