@@ -36,12 +36,13 @@ class InitTask implements Runnable {
         paramsMap = RhManager.getInstance().applyInitMap(paramsMap);
         Request request = null;
         try {
-            // If signing fails, the error is only logged and request stays null, which makes
-            // newCall below throw.
+            // If signing fails, the error is logged and init is reported as failed.
             request = SignedRequestBuilder.buildSignedRequest(context, 1, appKey, null, ApiHostManager.getInstance().getUrl("/channel/App/init", false), "post", paramsMap, channelId);
         } catch (Exception e) {
             ExceptionReporter.log("Exception"+e.toString());
             e.printStackTrace();
+            owner.notifyInitSuccess(context, 2, e.toString(), null);
+            return;
         }
         ExceptionReporter.log("init发起请求");
         InitRequestLogger logger1 = new InitRequestLogger(this);

@@ -74,6 +74,7 @@ abstract class ResponseCallback<T extends JsonParsable> implements Callback {
 
         int code = response.code();
         if (code != 200) {
+            response.close();
             ResponseWrapper<T> wrap = new ResponseWrapper();
             wrap.setCode(code);
             wrap.setMessage("network error:" + code);

@@ -192,6 +192,7 @@ public class RhManager {
          this.channelCore.notifyResult(context, this.rhAppId, this.agent, String.valueOf(this.params.get("appkey")));
       } catch (Exception e) {
          e.printStackTrace();
+         this.sdkCallback.showMessage(context, ResultCode.TYPE_MESSAGE, e.toString());
       }
 
    }
@@ -235,6 +236,7 @@ public class RhManager {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         this.sdkCallback.showMessage(activity, ResultCode.TYPE_NOTICE, e.toString());
       }
 
    }

@@ -159,12 +159,15 @@ public class IAdapterImpl implements IAdapter {
         RHUtils.getMetaData(activity, "rhsdk", "");
         try {
 
-            // Login completes through events 4 and 5, not through this call.
+            // Login completes through events 4 and 5; a login the SDK refuses fails here, with a
+            // new RHUserInfo, whose result is false.
             UCGameSdk.defaultSdk().login(activity, null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
+            listener.onSuccess(new RHUserInfo());
         } catch (AliNotInitException e) {
             e.printStackTrace();
+            listener.onSuccess(new RHUserInfo());
         }
     }
 
@@ -412,6 +415,8 @@ public class IAdapterImpl implements IAdapter {
             UCGameSdk.defaultSdk().pay(activity, sdkParams);
         } catch (Exception e) {
             e.printStackTrace();
+            // Closed as events 7 and 8 close it.
+            listener.onSuccess("close");
         }
 
     }
