@@ -19,6 +19,7 @@ import com.pelmetor.user.LoginInfo;
 import com.tencent.smtt.sdk.WebView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -69,10 +70,10 @@ public class NormalGame {
         this.mWebView = webView;
         this.mTextView=textView;
         Properties p = new Properties();
-        try {
+        try (InputStream in = context.getAssets().open("h5_game.properties")) {
             // A missing asset or appId key is not fully caught: IOException leaves appid 0, but a
             // missing appId throws NumberFormatException out of this method.
-            p.load(context.getAssets().open("h5_game.properties"));
+            p.load(in);
              appid = Integer.parseInt(p.getProperty("appId"));
              appkey = p.getProperty("appKey");
             // gameid is never read from the file and stays empty.
