@@ -124,6 +124,7 @@ public class RhManager {
          this.channelCore.login(context, this.rhAppId, userInfo, loginInfo);
       } catch (Exception e) {
          e.printStackTrace();
+         this.sdkCallback.showMessage(context, ResultCode.TYPE_DIALOG, e.toString());
       }
 
    }
