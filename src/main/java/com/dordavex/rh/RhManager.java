@@ -124,6 +124,7 @@ public class RhManager {
          this.channelCore.login(context, this.rhAppId, userInfo, loginInfo);
       } catch (Exception e) {
          e.printStackTrace();
+         this.sdkCallback.showMessage(context, ResultCode.TYPE_DIALOG, e.toString());
       }
 
    }
@@ -192,6 +193,7 @@ public class RhManager {
          this.channelCore.notifyResult(context, this.rhAppId, this.agent, String.valueOf(this.params.get("appkey")));
       } catch (Exception e) {
          e.printStackTrace();
+         this.sdkCallback.showMessage(context, ResultCode.TYPE_MESSAGE, e.toString());
       }
 
    }
@@ -235,6 +237,7 @@ public class RhManager {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         this.sdkCallback.showMessage(activity, ResultCode.TYPE_NOTICE, e.toString());
       }
 
    }
