@@ -7,7 +7,7 @@ import java.util.List;
 
 public class ApiHostManager {
     public static final String HTTP_PREFIX = "https://";
-    private static ApiHostManager instance = null;
+    private static volatile ApiHostManager instance = null;
     /**
      * 主域名
      */

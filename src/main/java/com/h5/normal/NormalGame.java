@@ -27,7 +27,7 @@ import java.util.Properties;
  * depends on that call having run first.
  */
 public class NormalGame {
-    private static NormalGame instance = null;
+    private static volatile NormalGame instance = null;
     private Context mContext;
     private WebView mWebView;
     private TextView mTextView;
