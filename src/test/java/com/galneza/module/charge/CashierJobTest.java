@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -49,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A logged-in player pays through the game-facing API: the cashier shows the backend's pay
  * methods; WeChat is absent on this device; platform coins are short; a voucher lowers the amount
- * and a card order is left unpaid; closing tells the game.
+ * and a card order is left unpaid; a switched card asks for its amount again; closing tells the
+ * game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierJobTest {
@@ -260,6 +263,40 @@ public class CashierJobTest {
         assertEquals("CMJFK00010001", order.payClass);
         assertEquals(String.valueOf(chosen.id), order.params.get("voucherId"));
         assertTrue(cashier.get().isFinishing());
+    }
+
+    @Test
+    public void switchingTheCardAsksForItsAmountAgain() throws Exception {
+        // The card pages of both pay classes: 19pay cards and yeepay cards.
+        for (String payClass : new String[]{"19pay", "yeepay"}) {
+            backend.orders.clear();
+            backend.payConfigs.get(3).put("PayClass", payClass);
+            choose(openCashier(), 3);
+            ((RadioGroup) view("groud")).getChildAt(0).performClick();
+            // The player switches from the China Mobile card to the China Unicom one and charges.
+            ViewGroup cards = (ViewGroup) ((ViewGroup) view("rl_container")).getChildAt(0);
+            int[] at = new int[2];
+            cards.getChildAt(1).getLocationOnScreen(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 1, at[1] + 1, 0));
+            }
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            ((TextView) view("et_num")).setText("12345678901234567");
+            ((TextView) view("et_pwd")).setText("123456789012345678");
+            view("btn_charge").performClick();
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertTrue(payClass + ": no order without an amount", backend.orders.isEmpty());
+
+            ((RadioGroup) view("groud")).getChildAt(0).performClick();
+            view("btn_charge").performClick();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !backend.orders.isEmpty();
+                }
+            });
+            assertEquals("LTJFK00020000", backend.orders.values().iterator().next().payClass);
+        }
     }
 
     @Test

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.galneza.utils.ResourceUtils;
 
 /**
- * Switching the product row rebuilds the denomination buttons and clears the shown amount and
- * product value.
+ * Switching the product row rebuilds the denomination buttons and clears the chosen amount, the
+ * shown amount and the product value.
  */
 class DenominationItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -31,10 +31,10 @@ class DenominationItemClickListener implements AdapterView.OnItemClickListener {
         PlatformCoinChargeFragment.updateDenominations(f, denominations.split(","));
         view.setBackgroundResource(ResourceUtils.getResId(f.getActivity(), "sj_shape_gray_line", "drawable"));
 
-        // selectedAmount is not cleared here, so an amount picked under the old row is still sent
-        // on charge.
+        // An amount picked under the old row must be picked again under the new one.
         f.tvProtuct.setText("");
         f.tvAmount.setText("");
+        f.selectedAmount = 0;
 
     }
 }

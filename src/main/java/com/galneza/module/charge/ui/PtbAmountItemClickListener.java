@@ -20,6 +20,7 @@ class PtbAmountItemClickListener implements AdapterView.OnItemClickListener {
         String mformatList = fragment.products.get(position).getSelectMoney();
         String[] formatList = mformatList.split(",");
         fragment.showAmounts(formatList);
+        fragment.amount = 0;
         view.setBackgroundResource(ResourceUtils.getResId(fragment.getActivity(), "sj_shape_gray_line", "drawable"));
     }
 }

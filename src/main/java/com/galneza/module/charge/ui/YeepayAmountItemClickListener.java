@@ -23,5 +23,6 @@ class YeepayAmountItemClickListener implements AdapterView.OnItemClickListener {
         view.setBackgroundResource(ResourceUtils.getResId(fragment.getActivity(), "sj_shape_gray_line", "drawable"));
         fragment.priceView.setText("");
         fragment.amountView.setText("");
+        fragment.amount = 0;
     }
 }
