@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.galneza.remote.bean.WxPayDao;
 import com.galneza.wight.MessageDialog;
@@ -119,21 +120,15 @@ public class PayInstaller {
 	public boolean copyAssetToFile(Context context, String assetsFileName,
 			String newFileName) {
 		boolean isOk = false;
-		try {
-			// 读最原始Asset目录文件
-			InputStream is = context.getAssets().open(assetsFileName);
-			File file = new File(newFileName);
-
-			FileOutputStream fos = new FileOutputStream(file);
+		// 读最原始Asset目录文件；两个流在结束或出错时都会关闭
+		try (InputStream is = context.getAssets().open(assetsFileName);
+				FileOutputStream fos = new FileOutputStream(new File(newFileName))) {
 			byte[] buffer = new byte[1024];
 			int byteCount = 0;
 			while ((byteCount = is.read(buffer)) > 0) {
 				fos.write(buffer, 0, byteCount);
 			}
 
-			//注意结束流，关闭
-			fos.close();
-			is.close();
 			isOk = true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -191,6 +186,7 @@ public class PayInstaller {
 				((Activity) context).startActivityForResult(intent, LOGIN_REQUEST_CODE);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "未安装支付应用", Toast.LENGTH_SHORT).show();
 				}
 		} else {
 
