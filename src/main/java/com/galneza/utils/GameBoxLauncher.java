@@ -143,17 +143,13 @@ public class GameBoxLauncher {
     }
 
     public boolean copyAssetToFile(Context context, String assetFile, String targetFile) {
-        try {
-            InputStream is = context.getAssets().open(assetFile);
-            File newFile = new File(targetFile);
-            FileOutputStream fos = new FileOutputStream(newFile);
+        try (InputStream is = context.getAssets().open(assetFile);
+             FileOutputStream fos = new FileOutputStream(new File(targetFile))) {
             byte[] buff = new byte[1024];
             int len = 0;
             while ((len = is.read(buff)) > 0 ){
                 fos.write(buff, 0, len);
             }
-            fos.close();
-            is.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

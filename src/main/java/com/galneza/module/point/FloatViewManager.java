@@ -175,17 +175,16 @@ public class FloatViewManager {
         try {
             File destDir = new File(currentActivity.getFilesDir(), "49app");
             destDir.mkdirs();
-            InputStream input = currentActivity.getAssets().open(USER_CENTER_ASSET_DIR +
-                    File.separator + assetPath);
             floatPackage = new File(destDir, assetPath);
-            FileOutputStream output = new FileOutputStream(floatPackage);
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = input.read(buffer)) > 0) {
-                output.write(buffer, 0, read);
+            try (InputStream input = currentActivity.getAssets().open(USER_CENTER_ASSET_DIR +
+                    File.separator + assetPath);
+                 FileOutputStream output = new FileOutputStream(floatPackage)) {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = input.read(buffer)) > 0) {
+                    output.write(buffer, 0, read);
+                }
             }
-            output.close();
-            input.close();
         } catch (IOException e) {
             e.printStackTrace();
             floatPackage = null;
