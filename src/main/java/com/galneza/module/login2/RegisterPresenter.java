@@ -130,8 +130,8 @@ public class RegisterPresenter implements RegisterContractPresenter {
 
         request = AccountClient.getInstance().
                 phoneRegister(""+ AppConfig.appId, AppConfig.appKey, params);
-        // The value passed as the callback's phone is the verification code, not the phone number.
-        // It ends up as the mobile argument of handleRegisterOutcome.
+        // The callers pass (phone, code, password), so vertify holds the password: the callback
+        // hands it on as the mobile argument of handleRegisterOutcome, the view's password.
         request.subscribe(
                 new com.galneza.module.login2.RegisterSmsCallback(this, AppConfig.appKey, null, vertify));
     }

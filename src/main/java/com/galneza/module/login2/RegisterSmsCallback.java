@@ -7,7 +7,7 @@ import com.galneza.utils.Logger;
 
 /**
  * Bridges a phone registration reply. The phone field holds whatever registerByPhone passed, which
- * is the verification code.
+ * is the password the player typed (the view saves and logs in with it).
  */
 class RegisterSmsCallback extends ResultCallback<RegDao> {
     final RegisterPresenter presenter;

@@ -298,11 +298,14 @@ public class IAdapterImpl implements IAdapter {
             UCGameSdk.defaultSdk().exit(activity, null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
+            listener.fail(e.toString());
         } catch (AliNotInitException e) {
             e.printStackTrace();
+            listener.fail(e.toString());
         }
 
-        // Always returns true, meaning the SDK owns the exit dialog.
+        // Always returns true, meaning the SDK owns the exit dialog; when the SDK cannot show it,
+        // the game is told through fail.
         return true;
     }
 
