@@ -11,7 +11,7 @@ import com.dordavex.rh.utils.RHUtils;
 
 /**
  * Adapter from the com.pelmetor API onto com.galneza.common.Sjyx; info objects are copied field by
- * field into the galneza types and listeners are re-wrapped.
+ * field and listeners are re-wrapped.
  */
 public class Sjyx {
     public static void applicationDestroy(Context context) {
@@ -92,8 +92,8 @@ public class Sjyx {
         });
     }
 
-    public static void logout(Activity context, String qrcodeInfo) {
-        com.galneza.common.Sjyx.logout(context,qrcodeInfo);
+    public static void logout(Activity context, String msg) {
+        com.galneza.common.Sjyx.logout(context,msg);
     }
 
     public static void onActivityResult(Activity context,int requestCode,int resultCode,Intent data) {
@@ -164,10 +164,10 @@ public class Sjyx {
     }
 
     /**
-     * Flags is unused; level is forwarded in the position the underlying setExtData takes.
+     * Flags is unused; the role fields are forwarded in the order the underlying setExtData takes.
      */
-    public static void setExtData(Context context, String Flags, String level, String metaId, String metaName, String catalog, String catalog_key,
-                                  String zone, String gameBlance, String vip, String partyName, long roleCTime,
+    public static void setExtData(Context context, String Flags, String sceneId, String roleId, String roleName, String roleLevel, String zoneId,
+                                  String zoneName, String balance, String vip, String partyName, long roleCTime,
                                   long roleLevelMTime) {
         // the passed-in agent is ignored; the channel agent is always used
         String agent = "";
@@ -175,11 +175,11 @@ public class Sjyx {
         if ("".equals(agent)) {
             agent = RHUtils.getAgent(context);
         }
-        com.galneza.common.Sjyx.setExtData(context, agent, level, metaId, metaName, catalog, catalog_key, zone, gameBlance, vip, partyName, roleCTime, roleLevelMTime);
+        com.galneza.common.Sjyx.setExtData(context, agent, sceneId, roleId, roleName, roleLevel, zoneId, zoneName, balance, vip, partyName, roleCTime, roleLevelMTime);
     }
 
-    private static void setExtdataTask(Context context, String Flags, String level, String metaId, String metaName, String catalog, String catalog_key,
-                                       String zone, String gameBlance, String vip, String partyName, long roleCTime, long roleLevelMTime) {
+    private static void setExtdataTask(Context context, String Flags, String sceneId, String roleId, String roleName, String roleLevel, String zoneId,
+                                       String zoneName, String balance, String vip, String partyName, long roleCTime, long roleLevelMTime) {
 
     }
 

@@ -100,7 +100,7 @@ public class LoginInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(appid);
         parcel.writeString(appkey);
         parcel.writeString(agent);
