@@ -24,8 +24,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        webView = (WebView) findViewById(R.id.web_view);
-        textView = (TextView) findViewById(R.id.tv_text);
+        webView = findViewById(R.id.web_view);
+        textView = findViewById(R.id.tv_text);
         H5Game.getInstance().startWelcome(this);
         Sjyx.onCreate(this);
         H5Game.getInstance().init(this, webView, textView);

@@ -157,11 +157,8 @@ public class NormalGame {
                 if(obj != null){
                     LoginMessageInfo loginMessageInfo = (LoginMessageInfo) obj;
                     String result =  loginMessageInfo.getResult();
-                    String message = loginMessageInfo.getMessage();
-                    String userName = loginMessageInfo.getUserName();
                     uid = loginMessageInfo.getUid();
                     String timestamp = loginMessageInfo.getTimestamp();
-                    String sign = loginMessageInfo.getSign();
                     String token = loginMessageInfo.getToken();
 
                     if("success".equals(result)) {
@@ -191,11 +188,8 @@ public class NormalGame {
                 if(obj != null){
                     LoginMessageInfo loginMessageInfo = (LoginMessageInfo) obj;
                     String result =  loginMessageInfo.getResult();
-                    String message = loginMessageInfo.getMessage();
-                    String userName = loginMessageInfo.getUserName();
                     uid = loginMessageInfo.getUid();
                     String timestamp = loginMessageInfo.getTimestamp();
-                    String sign = loginMessageInfo.getSign();
                     String token = loginMessageInfo.getToken();
 
                     if("success".equals(result)) {
