@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
 import com.galneza.module.BaseFragment;
-import com.galneza.module.login.contract.BaseView;
-import com.galneza.module.login2.LoginPresenter;
+import com.galneza.module.login.contract.FindPasswordContractView;
+import com.galneza.module.login2.FindPasswordPresenter;
 import com.galneza.module.login.tab.BaseTab;
 import com.galneza.module.login.tab.PhoneTab;
 import com.galneza.module.login.tab.PhoneTabCallback;
@@ -38,12 +38,12 @@ import java.util.List;
  * 
  */
 
-public class FindPasswordFragment extends BaseFragment implements BaseView,
+public class FindPasswordFragment extends BaseFragment implements FindPasswordContractView,
 		ServiceTabCallback, PhoneTabCallback, QuestionTabCallback, View.OnClickListener {
 	private TextView titleView;
 	private ImageView backButton;
 	PhoneTab phoneTab;
-	QuestionTab passwordTab;
+	QuestionTab questionTab;
 	private RadioGroup tabGroup;
 	private FrameLayout container;
 	private LinearLayout.LayoutParams tabLayoutParams;
@@ -52,14 +52,14 @@ public class FindPasswordFragment extends BaseFragment implements BaseView,
 	static final int MODE_PASSWORD = 2;
 	static final int MODE_ONLINE_SERVICE = 3;
 	int currentTab = MODE_PHONE;
-	LoginPresenter presenter;
+	FindPasswordPresenter presenter;
 	public String userAccount;
-	public String verifyCode;
+	public String newPassword;
 	private LoadingDialog loadingDialog;
 	String serviceUrl;
 
 	public FindPasswordFragment() {
-		new LoginPresenter(this);
+		new FindPasswordPresenter(this);
 	}
 
 	@Override
@@ -92,16 +92,16 @@ public class FindPasswordFragment extends BaseFragment implements BaseView,
 		phoneTab.inflate(inflater, container);
 		phoneTab.setTabId(MODE_PHONE);
 
-		passwordTab = new QuestionTab(getActivity());
-		passwordTab.inflate(inflater, container);
-		passwordTab.setTabId(MODE_PASSWORD);
+		questionTab = new QuestionTab(getActivity());
+		questionTab.inflate(inflater, container);
+		questionTab.setTabId(MODE_PASSWORD);
 
 		tabLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		this.container.addView(onlineTab.getView(), tabLayoutParams);
 		this.container.addView(phoneTab.getView(), tabLayoutParams);
-		this.container.addView(passwordTab.getView(), tabLayoutParams);
+		this.container.addView(questionTab.getView(), tabLayoutParams);
 
 		onlineTab.setOnClickListener((View.OnClickListener) this);
 		onlineTab.setCallback((ServiceTabCallback) this);
@@ -109,13 +109,13 @@ public class FindPasswordFragment extends BaseFragment implements BaseView,
 		phoneTab.setOnClickListener((View.OnClickListener) this);
 		phoneTab.setCallback((PhoneTabCallback) this);
 
-		passwordTab.setOnClickListener((View.OnClickListener) this);
-		passwordTab.setCallback((QuestionTabCallback) this);
+		questionTab.setOnClickListener((View.OnClickListener) this);
+		questionTab.setCallback((QuestionTabCallback) this);
 		
 		backButton.setOnClickListener(this);
 		tabs.add(onlineTab);
 		tabs.add(phoneTab);
-		tabs.add(passwordTab);
+		tabs.add(questionTab);
 		
 		if (AppConfig.configMap.containsKey("service_url"))
 			serviceUrl = (String) AppConfig.configMap.get("service_url");
@@ -153,8 +153,8 @@ public class FindPasswordFragment extends BaseFragment implements BaseView,
 	}
 
 	@Override
-	public void onSendCode(String phone) {
-		presenter.requestSecurityQuestion(getActivity(), phone);
+	public void onQuestionRequested(String userName) {
+		presenter.requestSecurityQuestion(getActivity(), userName);
 	}
 
 	public void onRequestFailed(int code) {
@@ -184,19 +184,19 @@ public class FindPasswordFragment extends BaseFragment implements BaseView,
 	}
 
 	@Override
-	public void submitPhoneReset(String account, String phone, String password, String verifyCode) {
+	public void submitPhoneReset(String account, String phone, String code, String newPassword) {
 		showLoading();
 		userAccount = account;
-		this.verifyCode = verifyCode;
-		presenter.requestGift(getActivity(), account, phone, password,
-				verifyCode);
+		this.newPassword = newPassword;
+		presenter.requestPhoneReset(getActivity(), account, phone, code,
+				newPassword);
 	}
 
 	@Override
-	public void submitQuestionReset(String userName, String checkWay, String appid, String cid) {
+	public void submitQuestionReset(String userName, String question, String answer, String newPassword) {
 		userAccount = userName;
-		verifyCode = cid;
-		presenter.requestAnswerChangePassword(getActivity(), userName, checkWay, appid, cid);
+		this.newPassword = newPassword;
+		presenter.requestAnswerChangePassword(getActivity(), userName, question, answer, newPassword);
 	}
 
 	public void onAccountSubmit(String cellphone, int appid, String username, String passwd) {
@@ -204,7 +204,7 @@ public class FindPasswordFragment extends BaseFragment implements BaseView,
 	}
 
 	@Override
-	public void setPresenter(LoginPresenter presenter) {
+	public void setPresenter(FindPasswordPresenter presenter) {
 		this.presenter = presenter;
 	}
 
@@ -234,13 +234,13 @@ public class FindPasswordFragment extends BaseFragment implements BaseView,
 	}
 
 	@Override
-	public void showLoginSuccess(String cid, List<String> names) {
-		passwordTab.setQuestions(cid, names);
+	public void showQuestions(String userName, List<String> questions) {
+		questionTab.setQuestions(userName, questions);
 	}
 
 	@Override
-	public void onVerifyRequested(String type, String value) {
-		presenter.requestResetSms(getActivity(), type, value);
+	public void onVerifyRequested(String account, String phone) {
+		presenter.requestResetSms(getActivity(), account, phone);
 	}
 
 	@Override

@@ -505,13 +505,13 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
         }
 
         if (this.findPwdPage != null && !TextUtils.isEmpty(this.findPwdPage.userAccount) &&
-                !TextUtils.isEmpty(this.findPwdPage.verifyCode)) {
+                !TextUtils.isEmpty(this.findPwdPage.newPassword)) {
             this.usernameInput.setText(this.findPwdPage.userAccount);
-            this.pwdInput.setText(this.findPwdPage.verifyCode);
+            this.pwdInput.setText(this.findPwdPage.newPassword);
             this.username = this.findPwdPage.userAccount;
-            this.password = this.findPwdPage.verifyCode;
+            this.password = this.findPwdPage.newPassword;
             this.findPwdPage.userAccount = "";
-            this.findPwdPage.verifyCode = "";
+            this.findPwdPage.newPassword = "";
             doLogin(this.username, this.password);
         }
 

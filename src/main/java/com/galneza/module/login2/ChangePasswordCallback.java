@@ -5,12 +5,12 @@ import com.galneza.remote.bean.RegDao;
 import com.galneza.utils.Logger;
 
 /**
- * Delivers the RegDao reply from the answer-based password change to handleRegisterResult.
+ * Delivers the RegDao reply from the answer-based password change to handleChangePasswordResult.
  */
 class ChangePasswordCallback extends com.galneza.remote.api.ResultCallback<RegDao> {
-    final LoginPresenter presenter;
+    final FindPasswordPresenter presenter;
 
-    ChangePasswordCallback(LoginPresenter presenter, String appKey, String token) {
+    ChangePasswordCallback(FindPasswordPresenter presenter, String appKey, String token) {
         super(appKey, token);
         this.presenter = presenter;
     }
@@ -30,6 +30,6 @@ class ChangePasswordCallback extends com.galneza.remote.api.ResultCallback<RegDa
 
     @Override
     public void onNext(ApiResult<RegDao> result) {
-        presenter.handleRegisterResult(result);
+        presenter.handleChangePasswordResult(result);
     }
 }

@@ -63,7 +63,7 @@ public class QuestionTab extends BaseTab {
             if (TextUtils.isEmpty(account)) {
                 Toast.makeText(context, "请输入账号", Toast.LENGTH_SHORT).show();
             } else {
-                callback.onSendCode(account);
+                callback.onQuestionRequested(account);
             }
             return true;
         } else if (viewId == resetButton.getId()) {

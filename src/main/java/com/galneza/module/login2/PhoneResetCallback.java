@@ -5,12 +5,12 @@ import com.galneza.remote.api.model.ApiResult;
 import com.galneza.utils.Logger;
 
 /**
- * Delivers String replies to handleSmsResult. LoginPresenter uses it for the getGift request.
+ * Delivers String replies to handlePhoneResetResult. FindPasswordPresenter uses it for the phone reset request.
  */
-class SmsCallback extends ResultCallback<String> {
-    final LoginPresenter presenter;
+class PhoneResetCallback extends ResultCallback<String> {
+    final FindPasswordPresenter presenter;
 
-    SmsCallback(LoginPresenter presenter, String appKey, String token) {
+    PhoneResetCallback(FindPasswordPresenter presenter, String appKey, String token) {
         super(appKey, token);
         this.presenter = presenter;
     }
@@ -30,6 +30,6 @@ class SmsCallback extends ResultCallback<String> {
 
     @Override
     public void onNext(ApiResult<String> result) {
-        presenter.handleSmsResult(result);
+        presenter.handlePhoneResetResult(result);
     }
 }

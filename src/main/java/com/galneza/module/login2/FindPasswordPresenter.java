@@ -3,8 +3,8 @@ package com.galneza.module.login2;
 import android.content.Context;
 
 import com.galneza.config.AppConfig;
-import com.galneza.module.login.contract.BasePresenter;
-import com.galneza.module.login.contract.BaseView;
+import com.galneza.module.login.contract.FindPasswordContractPresenter;
+import com.galneza.module.login.contract.FindPasswordContractView;
 import com.galneza.remote.AccountClient;
 import com.galneza.remote.api.ApiCall;
 import com.galneza.remote.api.ApiRequestFactory;
@@ -21,13 +21,13 @@ import java.util.HashMap;
  * Presenter for the account-recovery screens. Each request replaces the previous one in request,
  * so cancel only reaches the most recent call.
  */
-public class LoginPresenter implements BasePresenter {
+public class FindPasswordPresenter implements FindPasswordContractPresenter {
 
     ApiCall request;
-    BaseView view;
+    FindPasswordContractView view;
     PayServiceProxy service;
 
-    public LoginPresenter(BaseView view) {
+    public FindPasswordPresenter(FindPasswordContractView view) {
         this.view = view;
         this.view.setPresenter(this);
         this.service = ApiRequestFactory.getInstance().createInstance(RemoteRequestSigner.class);
@@ -38,11 +38,11 @@ public class LoginPresenter implements BasePresenter {
      * result throws before reaching it. A successful result without nested data is reported as an
      * error.
      */
-    void handleLoginResult(String userName, ApiResult<SecQstDao> result) {
+    void handleQuestionResult(String userName, ApiResult<SecQstDao> result) {
         if (view != null) {
             if (result.isSuccess()) {
                 if (result != null && result.getData() != null && result.getData().getData() != null) {
-                    view.showLoginSuccess(userName, result.getData().getData());
+                    view.showQuestions(userName, result.getData().getData());
                 } else {
                     view.showError(result.getMessage());
                 }
@@ -53,10 +53,10 @@ public class LoginPresenter implements BasePresenter {
     }
 
     /**
-     * Reports success through showTextSuccess, whereas handleSmsResult uses showSuccess. The two
+     * Reports success through showTextSuccess, whereas handlePhoneResetResult uses showSuccess. The two
      * differ only in which view method they call.
      */
-    final void handleTextResult(ApiResult<String> result) {
+    final void handleResetSmsResult(ApiResult<String> result) {
         if (view != null) {
             if (result.isSuccess()) {
                 view.showTextSuccess(result.getMessage());
@@ -66,7 +66,7 @@ public class LoginPresenter implements BasePresenter {
         }
     }
 
-    final void handleSmsResult(ApiResult<String> result) {
+    final void handlePhoneResetResult(ApiResult<String> result) {
         if (view != null) {
             if (result.isSuccess()) {
                 view.showSuccess(result.getMessage());
@@ -76,7 +76,7 @@ public class LoginPresenter implements BasePresenter {
         }
     }
 
-    final void handleRegisterResult(ApiResult<RegDao> result) {
+    final void handleChangePasswordResult(ApiResult<RegDao> result) {
         if (view != null) {
             if (result.isSuccess()) {
                 view.showSuccess(result.getMessage());
@@ -97,31 +97,30 @@ public class LoginPresenter implements BasePresenter {
         HashMap params = ParamBuilder.userNameParams(context, AppConfig.appId, userName);
         // The app id is passed as a string by concatenating it with an empty literal.
         request = AccountClient.getInstance().securityQuestion("" + AppConfig.appId, AppConfig.appKey, params);
-        // The user name goes into the callback's phone field so it can be handed back to
-        // showLoginSuccess.
-        request.subscribe(new LoginCallback(this, AppConfig.appKey, null, userName));
+        // The user name goes into the callback so it can be handed back to showQuestions.
+        request.subscribe(new QuestionCallback(this, AppConfig.appKey, null, userName));
     }
 
     @Override
     public void requestResetSms(Context context, String userName, String mobile) {
         HashMap params = ParamBuilder.mobileCodeParams(context, AppConfig.appId, userName, mobile);
         request = AccountClient.getInstance().resetPasswordSms("" + AppConfig.appId, AppConfig.appKey, params);
-        request.subscribe(new TextCallback(this, AppConfig.appKey, null));
+        request.subscribe(new ResetSmsCallback(this, AppConfig.appKey, null));
     }
 
     @Override
-    public void requestGift(Context context, String userName, String mobile, String newPassword, String resetMobileCode) {
-        HashMap params = ParamBuilder.mobileResetParams(context, AppConfig.appId, userName, mobile, newPassword, resetMobileCode);
+    public void requestPhoneReset(Context context, String userName, String mobile, String code, String newPassword) {
+        HashMap params = ParamBuilder.mobileResetParams(context, AppConfig.appId, userName, mobile, code, newPassword);
         request = AccountClient.getInstance().resetPhonePassword("" + AppConfig.appId, AppConfig.appKey, params);
-        // The reply to the phone reset is routed through SmsCallback and handleSmsResult.
-        request.subscribe(new SmsCallback(this, AppConfig.appKey, null));
+        // The reply to the phone reset is routed through PhoneResetCallback and handlePhoneResetResult.
+        request.subscribe(new PhoneResetCallback(this, AppConfig.appKey, null));
     }
 
     @Override
-    public void requestAnswerChangePassword(Context context, String userName, String answer, String how, String newPassword) {
-        HashMap params = ParamBuilder.securityAnswerParams(context, AppConfig.appId, userName, answer, how, newPassword);
+    public void requestAnswerChangePassword(Context context, String userName, String question, String answer, String newPassword) {
+        HashMap params = ParamBuilder.securityAnswerParams(context, AppConfig.appId, userName, question, answer, newPassword);
         request = AccountClient.getInstance().answerChangePassword("" + AppConfig.appId, AppConfig.appKey, params);
-        // The change-password reply arrives as RegDao and is handled by handleRegisterResult.
+        // The change-password reply arrives as RegDao and is handled by handleChangePasswordResult.
         request.subscribe(new ChangePasswordCallback(this, AppConfig.appKey, null));
     }
 

@@ -5,12 +5,12 @@ import com.galneza.remote.api.model.ApiResult;
 import com.galneza.utils.Logger;
 
 /**
- * Delivers the reply to the reset-SMS request to handleTextResult. Errors go to showError.
+ * Delivers the reply to the reset-SMS request to handleResetSmsResult. Errors go to showError.
  */
-class TextCallback extends ResultCallback<String> {
-    final LoginPresenter presenter;
+class ResetSmsCallback extends ResultCallback<String> {
+    final FindPasswordPresenter presenter;
 
-    TextCallback(LoginPresenter presenter, String appKey, String token) {
+    ResetSmsCallback(FindPasswordPresenter presenter, String appKey, String token) {
         super(appKey, token);
         this.presenter = presenter;
     }
@@ -30,6 +30,6 @@ class TextCallback extends ResultCallback<String> {
 
     @Override
     public void onNext(ApiResult<String> result) {
-        presenter.handleTextResult(result);
+        presenter.handleResetSmsResult(result);
     }
 }

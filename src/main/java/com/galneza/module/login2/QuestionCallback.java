@@ -6,17 +6,17 @@ import com.galneza.remote.bean.SecQstDao;
 import com.galneza.utils.Logger;
 
 /**
- * Bridges a security-question reply to LoginPresenter. The phone field actually holds the user
- * name given to requestSecurityQuestion.
+ * Bridges a security-question reply to FindPasswordPresenter, with the user name given to
+ * requestSecurityQuestion.
  */
-class LoginCallback extends ResultCallback<SecQstDao> {
-    final LoginPresenter presenter;
-    final String phone;
+class QuestionCallback extends ResultCallback<SecQstDao> {
+    final FindPasswordPresenter presenter;
+    final String userName;
 
-    LoginCallback(LoginPresenter presenter, String appKey, String token, String phone) {
+    QuestionCallback(FindPasswordPresenter presenter, String appKey, String token, String userName) {
         super(appKey, token);
         this.presenter = presenter;
-        this.phone = phone;
+        this.userName = userName;
     }
 
     @Override
@@ -35,6 +35,6 @@ class LoginCallback extends ResultCallback<SecQstDao> {
 
     @Override
     public void onNext(ApiResult<SecQstDao> result) {
-        presenter.handleLoginResult(phone, result);
+        presenter.handleQuestionResult(userName, result);
     }
 }
