@@ -10,8 +10,8 @@ import com.galneza.utils.ResourceUtils;
 class RegisterCheckListener implements RadioGroup.OnCheckedChangeListener {
     final RegisterFragment owner;
 
-    RegisterCheckListener(RegisterFragment r) {
-        owner = r;
+    RegisterCheckListener(RegisterFragment fragment) {
+        owner = fragment;
     }
 
     @Override
@@ -21,7 +21,7 @@ class RegisterCheckListener implements RadioGroup.OnCheckedChangeListener {
             owner.regType = RegisterFragment.TYPE_PHONE;
             owner.switchRegType(owner.regType);
         } else if (checkedId == ResourceUtils.getResId(owner.getActivity(), "rbtn_sj_reg", "id")) {
-            owner.regType = RegisterFragment.TYPE_MOBILE;
+            owner.regType = RegisterFragment.TYPE_ACCOUNT;
             owner.switchRegType(owner.regType);
         }
     }

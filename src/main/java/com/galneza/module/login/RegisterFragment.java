@@ -31,9 +31,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     /**
      * 默认手机注册
      */
-    int regType = 1;
+    int regType = TYPE_PHONE;
     static final int TYPE_PHONE = 1;
-    static final int TYPE_MOBILE = 2;
+    static final int TYPE_ACCOUNT = 2;
     boolean codeSent = false;
     /**
      * 协议相关
@@ -51,11 +51,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     /**
      * 注册viewpage的页面
      */
-    private LinearLayout phoneLayout, mobileLayout;
+    private LinearLayout phoneLayout, accountLayout;
     TextView codeButton;
-    private Button phoneRegButton, mobileRegButton;
+    private Button phoneRegButton, accountRegButton;
     private ImageView backView;
-    private EditText mobileUsernameInput, mobilePasswordInput, phoneUsernameInput;
+    private EditText accountUsernameInput, accountPasswordInput, phoneUsernameInput;
     private EditText phoneCodeInput, phonePasswordInput;
     public String username;
     public String password;
@@ -81,7 +81,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     /**
      * 手机注册点击事件
      */
-    private void submitPhoneRegister(String account, String code, String password) {
+    private void submitPhoneRegister(String phone, String code, String password) {
         // A code must have been requested first; codeSent turns true in showCheckSuccess and back to
         // false when the countdown finishes, so an expired window forces a new request.
         if (codeSent) {
@@ -90,7 +90,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             } else if (TextUtils.isEmpty(code)) {
                 showToast("验证码错误");
             } else {
-                presenter.registerByPhone(getActivity(),account, code, password);
+                presenter.registerByPhone(getActivity(),phone, code, password);
             }
         } else {
             showToast("请获取验证码");
@@ -103,16 +103,16 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      */
     final void switchRegType(int type) {
         phoneRegButton.setSelected(false);
-        mobileRegButton.setSelected(false);
+        accountRegButton.setSelected(false);
         switch (type) {
             case TYPE_PHONE:
                 phoneRegButton.setSelected(true);
-                mobileLayout.setVisibility(View.GONE);
+                accountLayout.setVisibility(View.GONE);
                 phoneLayout.setVisibility(View.VISIBLE);
                 break;
-            case TYPE_MOBILE:
-                mobileRegButton.setSelected(true);
-                mobileLayout.setVisibility(View.VISIBLE);
+            case TYPE_ACCOUNT:
+                accountRegButton.setSelected(true);
+                accountLayout.setVisibility(View.VISIBLE);
                 phoneLayout.setVisibility(View.GONE);
                 break;
         }
@@ -121,7 +121,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     /**
      * 普通注册点击事件
      */
-    private void submitMobileRegister(String username, String password) {
+    private void submitAccountRegister(String username, String password) {
         // Empty username or password is ignored silently, with no toast, unlike the phone path.
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             presenter.register(getActivity(),username, password);
@@ -178,7 +178,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showCheckSuccess(String phone, String openId) {
+    public void showCheckSuccess(String phone, String code) {
         // 60 * 1000 ms with 1000 ms ticks gives a 60-second countdown shown as roughly 60S down to
         // 1S.
         timer = new SmsCountDownTimer(this, 60 * 1000, 1000);
@@ -197,9 +197,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             String password = phonePasswordInput.getText().toString().trim();
             submitPhoneRegister(phone, code, password);
         } else if (id == ResourceUtils.getResId(getActivity(), "btn_sj_reg", "id")) {
-            final String username = mobileUsernameInput.getText().toString().trim();
-            String password = mobilePasswordInput.getText().toString().trim();
-            submitMobileRegister(username, password);
+            final String username = accountUsernameInput.getText().toString().trim();
+            String password = accountPasswordInput.getText().toString().trim();
+            submitAccountRegister(username, password);
         } else if (id == ResourceUtils.getResId(getActivity(), "back", "id")) {
             getFragmentManager().popBackStack();
         } else if (id == ResourceUtils.getResId(getActivity(), "tv_btn_code", "id")) {
@@ -251,19 +251,19 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         phonePasswordInput = (EditText) phoneLayout.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd_sj", "id"));
 
         //2. 普通注册部分
-        mobileLayout = (LinearLayout) inflater.inflate(ResourceUtils.getResId(getActivity(), "sjviewpage_reg_sj", "layout"), container, false);
-        mobileRegButton = (Button) mobileLayout.findViewById(ResourceUtils.getResId(getActivity(), "btn_sj_reg", "id"));
+        accountLayout = (LinearLayout) inflater.inflate(ResourceUtils.getResId(getActivity(), "sjviewpage_reg_sj", "layout"), container, false);
+        accountRegButton = (Button) accountLayout.findViewById(ResourceUtils.getResId(getActivity(), "btn_sj_reg", "id"));
         //用户名输入框
-        mobileUsernameInput = (EditText) mobileLayout.findViewById(ResourceUtils.getResId(getActivity(), "et_username_sj", "id"));
+        accountUsernameInput = (EditText) accountLayout.findViewById(ResourceUtils.getResId(getActivity(), "et_username_sj", "id"));
         //注册密码输入框
-        mobilePasswordInput = (EditText) mobileLayout.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd_sj", "id"));
+        accountPasswordInput = (EditText) accountLayout.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd_sj", "id"));
         // Both pages sit stacked in the FrameLayout; switchRegType decides which one is visible.
         matchParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.container.addView(phoneLayout, matchParams);
-        this.container.addView(mobileLayout, matchParams);
+        this.container.addView(accountLayout, matchParams);
 
         phoneRegButton.setOnClickListener(this);
-        mobileRegButton.setOnClickListener(this);
+        accountRegButton.setOnClickListener(this);
         backView.setOnClickListener(this);
         codeButton.setOnClickListener(this);
         // The privacy link is optional in the layout; the agreement link is assumed present.
@@ -272,8 +272,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         }
         agreementView.setOnClickListener(this);//用户协议点击事件
 
-        CommonUtils.setViewPadding(mobileUsernameInput, 0, 0, 0, 50, 50);
-        CommonUtils.setViewPadding(mobilePasswordInput, 0, 0, 0, 50, 50);
+        CommonUtils.setViewPadding(accountUsernameInput, 0, 0, 0, 50, 50);
+        CommonUtils.setViewPadding(accountPasswordInput, 0, 0, 0, 50, 50);
 
         CommonUtils.setViewPadding(phoneUsernameInput, 0, 0, 0, 50, 50);
         CommonUtils.setViewPadding(phoneCodeInput, 0, 0, 0, 50, 50);

@@ -14,9 +14,9 @@ class SmsCountDownTimer extends CountDownTimer {
 
     float originalTextSize = 0;
 
-    public SmsCountDownTimer(RegisterFragment r, long millisInFuture, long countDownInterval) {
+    public SmsCountDownTimer(RegisterFragment fragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        owner = r;
+        owner = fragment;
         // Stored but never used to restore; onFinish sets a fixed size of 14 instead.
         originalTextSize = owner.codeButton.getTextSize();
         owner.codeButton.setTextSize(12);

@@ -5,19 +5,18 @@ import com.galneza.remote.bean.RegDao;
 import com.galneza.utils.Logger;
 
 /**
- * Bridges an account registration reply. The fields named phone and code actually carry the user
- * name and password.
+ * Bridges an account registration reply with the user name and password that were sent.
  */
 class RegisterCallback extends com.galneza.remote.api.ResultCallback<RegDao> {
     final RegisterPresenter presenter;
-    final String phone;
-    final String code;
+    final String userName;
+    final String password;
 
-    RegisterCallback(RegisterPresenter presenter, String appKey, String token, String phone, String code) {
+    RegisterCallback(RegisterPresenter presenter, String appKey, String token, String userName, String password) {
         super(appKey, token);
         this.presenter = presenter;
-        this.phone = phone;
-        this.code = code;
+        this.userName = userName;
+        this.password = password;
     }
 
     @Override
@@ -37,6 +36,6 @@ class RegisterCallback extends com.galneza.remote.api.ResultCallback<RegDao> {
     @Override
     public void onNext(ApiResult<RegDao> result) {
         // The argument order is user name, then password, then result.
-        presenter.handleRegisterOutcomeFor(phone,code, result);
+        presenter.handleRegisterOutcomeFor(userName,password, result);
     }
 }

@@ -64,13 +64,13 @@ public class RegisterPresenter implements RegisterContractPresenter {
         }
     }
 
-    void handleRegisterOutcome(ApiResult<RegDao> result,  String mobile){
+    void handleRegisterOutcome(ApiResult<RegDao> result,  String password){
         Logger.logApiResponse(result);
         if (view != null) {
             if (result.isSuccess()) {
-                // The user name is read from the response data, and the mobile comes from the
+                // The user name is read from the response data, and the password comes from the
                 // caller.
-                view.showRegisterSuccess("手机注册成功", result.getData().getUserName(), mobile);
+                view.showRegisterSuccess("手机注册成功", result.getData().getUserName(), password);
             } else {
                 view.showError(result.getMessage());
             }
@@ -108,14 +108,14 @@ public class RegisterPresenter implements RegisterContractPresenter {
         HashMap params = ParamBuilder.passwordLoginParams(context, AppConfig.appId, userName, password, channel);
         request = AccountClient.getInstance().registerUser(
                 "" + AppConfig.appId, AppConfig.appKey, params);
-        // The callback receives the user name and password in its phone and code fields, and
-        // handleRegisterOutcomeFor shows them back.
+        // The callback hands the user name and password to handleRegisterOutcomeFor, which shows
+        // them back.
         request.subscribe(new com.galneza.module.login2.RegisterCallback(
                 this, AppConfig.appKey, null, userName, password));
     }
 
     @Override
-    public void registerByPhone(Context context ,String phone, String password, String vertify) {
+    public void registerByPhone(Context context ,String phone, String code, String password) {
         if (TextUtils.isEmpty(phone)) {
             if (view != null) {
                 view.showError("电话号码格式错误");
@@ -126,14 +126,13 @@ public class RegisterPresenter implements RegisterContractPresenter {
         if (AppConfig.channel.startsWith("appbox_") || AppConfig.channel.startsWith("yxhz_")) {
             channel = ChannelUtils.normalize(channel);
         }
-        HashMap params = ParamBuilder.smsRegNewSdkParams(context ,AppConfig.appId, phone, password, channel, vertify);
+        HashMap params = ParamBuilder.smsRegNewSdkParams(context ,AppConfig.appId, phone, code, channel, password);
 
         request = AccountClient.getInstance().
                 phoneRegister(""+ AppConfig.appId, AppConfig.appKey, params);
-        // The callers pass (phone, code, password), so vertify holds the password: the callback
-        // hands it on as the mobile argument of handleRegisterOutcome, the view's password.
+        // The callback hands the password on to handleRegisterOutcome, the view's password.
         request.subscribe(
-                new com.galneza.module.login2.RegisterSmsCallback(this, AppConfig.appKey, null, vertify));
+                new com.galneza.module.login2.RegisterSmsCallback(this, AppConfig.appKey, null, password));
     }
 
     @Override

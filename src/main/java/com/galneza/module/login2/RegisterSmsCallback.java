@@ -6,17 +6,17 @@ import com.galneza.remote.bean.RegDao;
 import com.galneza.utils.Logger;
 
 /**
- * Bridges a phone registration reply. The phone field holds whatever registerByPhone passed, which
- * is the password the player typed (the view saves and logs in with it).
+ * Bridges a phone registration reply with the password the player typed (the view saves and logs
+ * in with it).
  */
 class RegisterSmsCallback extends ResultCallback<RegDao> {
     final RegisterPresenter presenter;
-    final String phone;
+    final String password;
 
-    RegisterSmsCallback(RegisterPresenter presenter, String appKey, String token, String phone) {
+    RegisterSmsCallback(RegisterPresenter presenter, String appKey, String token, String password) {
         super(appKey, token);
         this.presenter = presenter;
-        this.phone = phone;
+        this.password = password;
     }
 
     @Override
@@ -34,7 +34,6 @@ class RegisterSmsCallback extends ResultCallback<RegDao> {
 
     @Override
     public void onNext(ApiResult<RegDao> result) {
-        // The phone field is passed on as the mobile argument of handleRegisterOutcome.
-        presenter.handleRegisterOutcome(result, phone);
+        presenter.handleRegisterOutcome(result, password);
     }
 }

@@ -45,7 +45,7 @@ public class UserInfoPresenter implements com.galneza.module.login.contract.Logi
         }
     }
 
-    void handleConfigResult(ApiResult<RandRegDao> result){
+    void handleRandomAccountResult(ApiResult<RandRegDao> result){
         Logger.logApiResponse(result);
         if (view != null) {
             if (result.isSuccess()) {
@@ -58,7 +58,7 @@ public class UserInfoPresenter implements com.galneza.module.login.contract.Logi
         }
     }
 
-    void handleBindResult(ApiResult<TokenLoginDao> result){
+    void handleCidLoginResult(ApiResult<TokenLoginDao> result){
         Logger.logApiResponse(result);
         if (view != null) {
             if (result.isSuccess()) {
@@ -83,15 +83,15 @@ public class UserInfoPresenter implements com.galneza.module.login.contract.Logi
         }
         HashMap params = ParamBuilder.initParams(context, AppConfig.appId, channel);
         request =  AccountClient.getInstance().randomRegister(""+ AppConfig.appId, AppConfig.appKey, params);
-        request.subscribe(new ConfigCallback(this, AppConfig.appKey, null));
+        request.subscribe(new RandomAccountCallback(this, AppConfig.appKey, null));
     }
 
     @Override
-    public void requestCidLogin(Context context, LoginInfo loginInfo, String uid, String token) {
+    public void requestCidLogin(Context context, LoginInfo loginInfo, String cid, String cidToken) {
         // Neither context nor loginInfo is used for a cid login.
-        HashMap params = ParamBuilder.cidTokenParams(uid, token);
+        HashMap params = ParamBuilder.cidTokenParams(cid, cidToken);
         request = AccountClient.getInstance().cidLogin("" + AppConfig.appId, AppConfig.appKey, params);
-        request.subscribe(new BindCallback(this, AppConfig.appKey, null));
+        request.subscribe(new CidLoginCallback(this, AppConfig.appKey, null));
     }
 
     @Override

@@ -6,12 +6,12 @@ import com.galneza.utils.Logger;
 
 /**
  * The cid-login callback. A successful reply passes its token to onTokenReceived through
- * handleBindResult.
+ * handleCidLoginResult.
  */
-class BindCallback extends com.galneza.remote.api.ResultCallback<TokenLoginDao> {
+class CidLoginCallback extends com.galneza.remote.api.ResultCallback<TokenLoginDao> {
     final UserInfoPresenter presenter;
 
-    BindCallback(UserInfoPresenter presenter, String appKey, String token) {
+    CidLoginCallback(UserInfoPresenter presenter, String appKey, String token) {
         super(appKey, token);
         this.presenter = presenter;
     }
@@ -30,6 +30,6 @@ class BindCallback extends com.galneza.remote.api.ResultCallback<TokenLoginDao> 
 
     @Override
     public void onNext(ApiResult<TokenLoginDao> result) {
-        presenter.handleBindResult(result);
+        presenter.handleCidLoginResult(result);
     }
 }

@@ -9,10 +9,10 @@ import com.galneza.utils.Logger;
  * The random-account callback. Any transport error leads to onLoginRetry rather than showing a
  * message.
  */
-class ConfigCallback extends ResultCallback<RandRegDao> {
+class RandomAccountCallback extends ResultCallback<RandRegDao> {
     final UserInfoPresenter presenter;
 
-    ConfigCallback(UserInfoPresenter presenter, String appKey, String token) {
+    RandomAccountCallback(UserInfoPresenter presenter, String appKey, String token) {
         super(appKey, token);
         this.presenter = presenter;
     }
@@ -33,6 +33,6 @@ class ConfigCallback extends ResultCallback<RandRegDao> {
 
     @Override
     public void onNext(ApiResult<RandRegDao> apiResult) {
-        presenter.handleConfigResult(apiResult);
+        presenter.handleRandomAccountResult(apiResult);
     }
 }
