@@ -52,11 +52,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	View rootView;
 	LoginInfo loginInfo;
 	LoginPresenter presenter;
-	private final int CHECK_MESSAGE_WHAT = 999;
+	static final int CHECK_MESSAGE_WHAT = 999;
 	private String userName = "";
 	private String password = "";
-	private LoginFragment2 requestTask;
-	ApiResult<LoginDao> loginCallback;
+	private LoginFragment2 accountFragment;
+	ApiResult<LoginDao> loginResult;
 	private Runnable delayedLoginTask;
 	private boolean loggedIn;
 	public LoginFragment() {
@@ -97,19 +97,19 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	void reportShanyanState(StatusInfo state) {
 		switch(state.code) {
 		case 2:
-			PVStatistics.getInstance(getActivity()).push("click_shanyan_other");
+			PVStatistics.getInstance(getActivity()).push(PVStatistics.CLICK_SHANYAN_OTHER);
 			break;
      		case 3:
-    			PVStatistics.getInstance(getActivity()).push("click_shanyan_onekey");
+    			PVStatistics.getInstance(getActivity()).push(PVStatistics.CLICK_SHANYAN_ONEKEY);
     			break;
     		case 4:
-    			PVStatistics.getInstance(getActivity()).push("open_shanyan_authpage");
+    			PVStatistics.getInstance(getActivity()).push(PVStatistics.OPEN_SHANYAN_AUTHPAGE);
     			break;
     		case 5:
     			PVStatistics.getInstance(getActivity()).pushShanyanfail(state.detail, state.message);
     			break;
     		case 6:
-    			PVStatistics.getInstance(getActivity()).push("click_shanyan_close");
+    			PVStatistics.getInstance(getActivity()).push(PVStatistics.CLICK_SHANYAN_CLOSE);
     			break;
 		}
 	}
@@ -125,7 +125,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 			handler.removeMessages(CHECK_MESSAGE_WHAT);
 			handler.sendEmptyMessageDelayed(CHECK_MESSAGE_WHAT, 2000);
 		} else {
-			loginCallback = result;
+			loginResult = result;
 			loggedIn = true;
 			UserManager.getInstance().saveUser(result.getData().getUserName(), result.getData().getPassword(), result.getData().getUid());
 			tipText.setVisibility(View.GONE);
@@ -174,18 +174,18 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 		boolean result = true;
 		try {
 			if (AppConfig.isFirstLaunch) {
-				String storedUsername = null;
+				String storedAccount = null;
 				if (getActivity() != null &&
 				!TextUtils.isEmpty(AccountTransfer.read(getActivity()))) {
-					storedUsername = new String(
+					storedAccount = new String(
 					    Base64.decode(AccountTransfer.read(getActivity()).toString(), Base64.NO_WRAP));
 				}
-				if (!TextUtils.isEmpty(storedUsername)) {
-					String[] nameList = storedUsername.split("\\|");
-					if (nameList != null && nameList.length>1) {
-						if (!TextUtils.isEmpty(nameList[0]) && !TextUtils.isEmpty(nameList[1])) {
-							userName = nameList[0].trim();
-							password = nameList[1].trim();
+				if (!TextUtils.isEmpty(storedAccount)) {
+					String[] fields = storedAccount.split("\\|");
+					if (fields != null && fields.length>1) {
+						if (!TextUtils.isEmpty(fields[0]) && !TextUtils.isEmpty(fields[1])) {
+							userName = fields[0].trim();
+							password = fields[1].trim();
 							AccountTransfer.write(getActivity(), "");
 							return result;
 						}
@@ -208,9 +208,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	}
 	
 	final void showLoginDialog() {
-		if (requestTask == null)
-			requestTask = new LoginFragment2();
-		showFragment(requestTask, false);
+		if (accountFragment == null)
+			accountFragment = new LoginFragment2();
+		showFragment(accountFragment, false);
 	}
 
 	private void dispatchPendingStates() {

@@ -52,7 +52,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     private static final String PASSWORDLESS_HINT = "- - (免密登录)";
 
-    private static final int MSG_RESET_CLICKS = 8741;
+    static final int MSG_RESET_CLICKS = 8741;
     public List<UserInfo> accountList;
     CidUserStore cidUserStore;
     ListPopupWindow accountPopup;
@@ -292,9 +292,9 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void showLoginFailureCode(int field) {
+    public void showLoginFailureCode(int code) {
         dismissLoadingDialog();
-        showToast("登录失败：" + field);
+        showToast("登录失败：" + code);
     }
 
     void applyLoginTypeVisibility() {

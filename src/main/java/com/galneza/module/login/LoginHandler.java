@@ -24,18 +24,18 @@ class LoginHandler extends Handler {
 
     final public void handleMessage(Message message) {
         switch (message.what) {
-            case 8741:
+            case LoginFragment2.MSG_RESET_CLICKS:
                 owner.lastClickTime = 0;
                 owner.clickCount = 0;
                 break;
-            case 999:
+            case LoginFragment.CHECK_MESSAGE_WHAT:
                 // LoginFragment's automatic login: hand the result to the SDK and close, or fall
                 // back to the account form when there is none.
                 if (fragment.getActivity() == null) {
                     break;
                 }
-                if (fragment.loginCallback != null) {
-                    SjyxSDK.getInstance().send(49001, fragment.loginCallback);
+                if (fragment.loginResult != null) {
+                    SjyxSDK.getInstance().send(49001, fragment.loginResult);
                     fragment.close();
                 } else {
                     fragment.showLoginDialog();

@@ -16,7 +16,7 @@ class PushInitTask implements Runnable {
 		Log.v("ANSManager", "initStart");
 		Activity activity = fragment.getActivity();
 		if (activity!=null) {
-			PVStatistics.getInstance(activity).push("get_init_start");
+			PVStatistics.getInstance(activity).push(PVStatistics.GET_INIT_START);
 		}
 	}
 }
