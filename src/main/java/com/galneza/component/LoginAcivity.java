@@ -78,8 +78,7 @@ public class LoginAcivity extends BaseFragmentActivity {
 
 	@Override
 	public int getContentViewId() {
-		int id = ResourceUtils.getResId(this, "sjactivity_login_base", "layout");
-		return id;
+		return ResourceUtils.getResId(this, "sjactivity_login_base", "layout");
 	}
 
 	@Override

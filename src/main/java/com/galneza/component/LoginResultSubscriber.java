@@ -18,8 +18,8 @@ class LoginResultSubscriber extends ResultCallback<LoginDao> {
 	final LoginAcivity activity;
 	final String userName;
 
-	LoginResultSubscriber(LoginAcivity activity, String suffix, String path, String userName) {
-		super(suffix, path);
+	LoginResultSubscriber(LoginAcivity activity, String appKey, String token, String userName) {
+		super(appKey, token);
 		this.activity = activity;
 		this.userName = userName;
 	}
@@ -41,15 +41,15 @@ class LoginResultSubscriber extends ResultCallback<LoginDao> {
 	}
 
 	@Override
-	public void onNext(ApiResult<LoginDao> logindao) {
-		Logger.debug(logindao);
-		if (logindao.isSuccess()) {
+	public void onNext(ApiResult<LoginDao> result) {
+		Logger.debug(result);
+		if (result.isSuccess()) {
 			// Relies on the activity's pwd, set before the request was sent. getData is assumed
 			// non-null on success.
-			UserManager.getInstance().saveUser(userName, this.activity.pwd, logindao.getData().getUid());
+			UserManager.getInstance().saveUser(userName, this.activity.pwd, result.getData().getUid());
 		}
 
 		// Sent for both success and failure results. Callers must check isSuccess.
-		SjyxSDK.getInstance().send(49001, logindao);
+		SjyxSDK.getInstance().send(49001, result);
 	}
 }

@@ -107,8 +107,7 @@ public class PaymentActivity extends BaseFragmentActivity {
 
 	@Override
 	public int getContentViewId() {
-		int id = ResourceUtils.getResId(this, "sjactivity_base", "layout");
-		return id;
+		return ResourceUtils.getResId(this, "sjactivity_base", "layout");
 	}
 
 	@Override
@@ -140,7 +139,6 @@ public class PaymentActivity extends BaseFragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result = super.onKeyDown(keyCode, event);
-		return result;
+		return super.onKeyDown(keyCode, event);
 	}
 }

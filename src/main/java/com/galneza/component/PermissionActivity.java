@@ -46,14 +46,14 @@ public class PermissionActivity extends Activity {
 
 
 	private ArrayList checkPermission(Activity context, String[] permissions) {
-		ArrayList mPermissions = new ArrayList();
+		ArrayList denied = new ArrayList();
 		for (String p : permissions) {
 			int access = context.checkSelfPermission(p);
 			if (access != PackageManager.PERMISSION_GRANTED) {
-				mPermissions.add(p);
+				denied.add(p);
 			}
 		}
-		return mPermissions;
+		return denied;
 	}
 
 	final boolean goSetting(Context context) {

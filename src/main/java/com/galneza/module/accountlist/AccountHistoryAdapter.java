@@ -45,11 +45,11 @@ public class AccountHistoryAdapter extends BaseAdapter {
 		dateFormat = new SimpleDateFormat(" 登录时间:MM月dd日 HH:mm:ss");
 	}
 
-	public int toUserListIndex(int foreignIndex) {
+	public int toUserListIndex(int position) {
 		if (cidLoginUsers != null)
-           return (foreignIndex - cidLoginUsers.size());
+           return (position - cidLoginUsers.size());
 		else 
-			return foreignIndex;
+			return position;
 	}
 
 	public void setCidLoginUsers(List<CidLoginUser> cidList) {
@@ -97,7 +97,7 @@ public class AccountHistoryAdapter extends BaseAdapter {
 			holder = new ViewHolder(this);
 			holder.titleView = (TextView) convertView.findViewById(ResourceUtils.getId(context, "usertv", "id"));
 			holder.deleteIcon = (ImageView) convertView.findViewById(ResourceUtils.getId(context, "user_delete_iv", "id"));
-			holder.divider = (View) convertView.findViewById(ResourceUtils.getId(context, "v_line", "id"));
+			holder.divider = convertView.findViewById(ResourceUtils.getId(context, "v_line", "id"));
 			
 			convertView.setTag(holder);
 		} else {

@@ -103,14 +103,14 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordCo
 		this.container.addView(phoneTab.getView(), tabLayoutParams);
 		this.container.addView(questionTab.getView(), tabLayoutParams);
 
-		onlineTab.setOnClickListener((View.OnClickListener) this);
-		onlineTab.setCallback((ServiceTabCallback) this);
+		onlineTab.setOnClickListener(this);
+		onlineTab.setCallback(this);
 
-		phoneTab.setOnClickListener((View.OnClickListener) this);
-		phoneTab.setCallback((PhoneTabCallback) this);
+		phoneTab.setOnClickListener(this);
+		phoneTab.setCallback(this);
 
-		questionTab.setOnClickListener((View.OnClickListener) this);
-		questionTab.setCallback((QuestionTabCallback) this);
+		questionTab.setOnClickListener(this);
+		questionTab.setCallback(this);
 		
 		backButton.setOnClickListener(this);
 		tabs.add(onlineTab);
@@ -281,12 +281,11 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordCo
 
 	@Override
 	public void openQq(String qq) {
-		final String url = CommonUtils.validateQQ(qq);
-		if (url != null) {
+		final String uin = CommonUtils.validateQQ(qq);
+		if (uin != null) {
 			try {
-				String uin = url;
-				String url2 = "mqqwpa://im/chat?chat_type=wpa&uin=" + uin;
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url2));
+				String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + uin;
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();

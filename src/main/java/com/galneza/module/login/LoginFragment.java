@@ -87,7 +87,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 				.findViewById(ResourceUtils.getId(getActivity(),
 						"ivReChangeLogin", "id"));
 		rootLayout.setOnClickListener(this);
-		loginInfo = (LoginInfo) getActivity().getIntent().getParcelableExtra(
+		loginInfo = getActivity().getIntent().getParcelableExtra(
 				"sj_login_info");
 		accountStore = new CidUserStore(String.valueOf(loginInfo.getAppid()));
 		startLogin();
