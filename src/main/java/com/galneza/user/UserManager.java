@@ -53,24 +53,22 @@ public class UserManager {
 	 * Returns null for null or empty input. Otherwise it copies only cid, uid and key, prepends
 	 * each entry that is not already present, and returns the live userList rather than a copy.
 	 */
-	private List<UserInfo> mergeUsers(List<UserInfo> nusers) {
-		LinkedList<UserInfo> tmusers = null;
-		if (nusers == null || nusers.size() == 0)
-			return tmusers;
+	private List<UserInfo> mergeUsers(List<UserInfo> users) {
+		if (users == null || users.size() == 0)
+			return null;
 		synchronized (userList) {
-			for (UserInfo u : nusers) {
-				UserInfo tu = new UserInfo();
-				tu.cid = u.getCid();
-				tu.uid = u.getUid();
-				tu.key = u.getKey();
+			for (UserInfo u : users) {
+				UserInfo copy = new UserInfo();
+				copy.cid = u.getCid();
+				copy.uid = u.getUid();
+				copy.key = u.getKey();
 
-				if (!userList.contains(tu))
-					userList.addFirst(tu);
+				if (!userList.contains(copy))
+					userList.addFirst(copy);
 			}
 		}
 		persistUsers();
-		tmusers = userList;
-		return tmusers;
+		return userList;
 	}
 
 	/**
@@ -78,14 +76,14 @@ public class UserManager {
 	 * entry is moved to the front, so the list stays free of duplicates and is ordered most recent
 	 * first.
 	 */
-	private void addUserFirst(String nid, String nkey, String cid) {
-		if (TextUtils.isEmpty(nid))
+	private void addUserFirst(String userName, String password, String cid) {
+		if (TextUtils.isEmpty(userName))
 			return;
 		synchronized (userList) {
-			UserInfo tu = new UserInfo(nid, nkey, cid);
-			if (userList.contains(tu))
-				userList.remove(tu);
-			userList.addFirst(tu);
+			UserInfo user = new UserInfo(userName, password, cid);
+			if (userList.contains(user))
+				userList.remove(user);
+			userList.addFirst(user);
 		}
 		persistUsers();
 	}
@@ -96,12 +94,12 @@ public class UserManager {
 	private List<UserInfo> loadPrefsUsers() {
 		if (prefs == null)
 			prefs = new PrefsHelper(context);
-		String cData = prefs.getString(USER_NAMESPACE, PREF_NAME);
-		Logger.d("getNewPackageData===========" + (cData == null ? 0 : cData.length()));
+		String json = prefs.getString(USER_NAMESPACE, PREF_NAME);
+		Logger.d("getNewPackageData===========" + (json == null ? 0 : json.length()));
 		List<UserInfo> prefUsers = null;
-		if (!TextUtils.isEmpty(cData)) {
+		if (!TextUtils.isEmpty(json)) {
 			try {
-				prefUsers = gson.fromJson(cData, new TypeToken<List<UserInfo>>() {
+				prefUsers = gson.fromJson(json, new TypeToken<List<UserInfo>>() {
 				}.getType());
 				if (prefUsers != null && prefUsers.size() > 0)
 					return prefUsers;
@@ -118,18 +116,18 @@ public class UserManager {
 	 * fields are dropped.
 	 */
 	private List<UserInfo> loadLegacyUsers() {
-		List<UserInfo> nusers = new ArrayList<UserInfo>();
-		String luData = userStore.getUserData();
-		if (!TextUtils.isEmpty(luData)) {
-			String carr[] = luData.split("#");
+		List<UserInfo> users = new ArrayList<UserInfo>();
+		String legacyData = userStore.getUserData();
+		if (!TextUtils.isEmpty(legacyData)) {
+			String records[] = legacyData.split("#");
 			// For example, "u1:k1:c1#u2:k2:c2" yields [u2, u1].
-			for (int i = (carr.length - 1); i >= 0; i--) {
-				String _carr[] = carr[i].split(":");
-				if (_carr.length == 3)
-					nusers.add(new UserInfo(_carr[0], _carr[1], _carr[2]));
+			for (int i = (records.length - 1); i >= 0; i--) {
+				String fields[] = records[i].split(":");
+				if (fields.length == 3)
+					users.add(new UserInfo(fields[0], fields[1], fields[2]));
 			}
 		}
-		return nusers;
+		return users;
 	}
 
 	/**
@@ -168,12 +166,12 @@ public class UserManager {
 		prefs.putString(USER_NAMESPACE, ZKEY_KEY, zKey);
 	}
 
-	public void setCurrentUser(String uid, String cid, String uKey) {
+	public void setCurrentUser(String uid, String cid, String key) {
 		if (currentUser == null)
 			currentUser = new UserInfo();
 		currentUser.uid = uid;
 		currentUser.cid = cid;
-		currentUser.key = uKey;
+		currentUser.key = key;
 		currentUser.cidLogin = cid != null;
 	}
 
@@ -182,10 +180,10 @@ public class UserManager {
 				&& !TextUtils.isEmpty(userInfo.getKey());
 	}
 
-	public void saveSocialLogin(int isCidLoginIn) {
+	public void saveSocialLogin(int socialLogin) {
 		if (prefs == null)
 			prefs = new PrefsHelper(context);
-		prefs.putInt(USER_NAMESPACE, SOCIAL_LOGIN_KEY, isCidLoginIn);
+		prefs.putInt(USER_NAMESPACE, SOCIAL_LOGIN_KEY, socialLogin);
 	}
 
 	/**
@@ -292,9 +290,9 @@ public class UserManager {
 	public void saveUserList() {
 		// Reversed because loadLegacyUsers reads back to front, so the round trip keeps the
 		// most-recent-first order.
-		LinkedList<UserInfo> p = new LinkedList<UserInfo>(userList);
-		Collections.reverse(p);
-		userStore.saveUsers(p);
+		LinkedList<UserInfo> users = new LinkedList<UserInfo>(userList);
+		Collections.reverse(users);
+		userStore.saveUsers(users);
 	}
 
 	public String getZKey() {
@@ -315,15 +313,15 @@ public class UserManager {
 		return prefs.getStringSet(USER_NAMESPACE, CID_USERS_KEY);
 	}
 
-	public void saveUser(String nid, String nkey) {
-		saveUser(nid, nkey, null);
+	public void saveUser(String userName, String password) {
+		saveUser(userName, password, null);
 	}
 
-	public void saveUser(String nid, String nkey, String cid) {
-		if (TextUtils.isEmpty(nid) || TextUtils.isEmpty(nkey))
+	public void saveUser(String userName, String password, String cid) {
+		if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password))
 			return;
 
-		setCurrentUser(nid, cid, nkey);
+		setCurrentUser(userName, cid, password);
 		// The register flag and push are recorded only for non-cid logins, and only when rhAppId
 		// is 0.
 		if (TextUtils.isEmpty(cid)) {
@@ -335,10 +333,10 @@ public class UserManager {
 				// 保存用户注册标识
 				PrefsHelper prefs = new PrefsHelper(context);
 				prefs.putInt("register_info",
-						"is_new_" + nid, 1);
+						"is_new_" + userName, 1);
 			}
 		}
-		addUserFirst(nid, nkey, cid);
+		addUserFirst(userName, password, cid);
 	}
 
 }
