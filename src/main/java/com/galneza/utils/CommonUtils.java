@@ -330,7 +330,7 @@ public class CommonUtils {
     public static void unzip(String zipPath, String dir) throws IOException {
         File root = new File(dir);
         String rootPath = root.getCanonicalPath() + File.separator;
-        ZipInputStream in = new ZipInputStream(new java.io.FileInputStream(zipPath));
+        ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath));
         try {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {

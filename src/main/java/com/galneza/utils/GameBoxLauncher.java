@@ -89,7 +89,7 @@ public class GameBoxLauncher {
                 intent.putExtras(bundle);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.setClassName(packageName, LOGIN_ACTIVITY);
-                ((Activity) context).startActivityForResult(intent, 555);
+                ((Activity) context).startActivityForResult(intent, PayInstaller.LOGIN_REQUEST_CODE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -77,7 +77,7 @@ public class PVStatistics {
     public static final String OPEN_SHANYAN_AUTHPAGE = "open_shanyan_authpage";
 
     private PVStatistics(Context context) {
-        initUM(context);
+        initContext(context);
     }
     private synchronized HashMap<String,String> getBasisMap(){
         String appId = String.valueOf(AppConfig.appId);
@@ -104,7 +104,7 @@ public class PVStatistics {
         return sPVStatistics;
     }
 
-    private void initUM(Context context) {
+    private void initContext(Context context) {
         Context ctx = context.getApplicationContext();
         mContext = ctx;
     }

@@ -80,11 +80,10 @@ public class PayInstaller {
 		if (null == context || TextUtils.isEmpty(url)) {
 			return downloadId;
 		}
-		String apk_url = url;
-		String apk_name = apk_url.substring(apk_url.lastIndexOf("/") + 1);
-		String path = directoryPath + File.separator + apk_name;
+		String apkName = url.substring(url.lastIndexOf("/") + 1);
+		String path = directoryPath + File.separator + apkName;
 
-		Logger.log("download apk:" + apk_url);
+		Logger.log("download apk:" + url);
 		Logger.log("apk_name:" + path);
 
 		if (new File(path).exists()) {
@@ -94,8 +93,8 @@ public class PayInstaller {
 		} else {
 			DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
-			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apk_url));
-			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apk_name);// 设置下存放路径
+			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkName);// 设置下存放路径
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 			downloadId = downloadManager.enqueue(request);// 将下载请求放入队列
 			Logger.log("下载id："+downloadId);
@@ -108,12 +107,12 @@ public class PayInstaller {
 
 	private String buildPayUrl(WxPayDao wxBean) {
 		if (wxBean == null) return "";
-		String str_info = PAY_HTML_URL;
-		str_info += "?partnerid=" + wxBean.getPartnerId() + "&prepayid="
+		String url = PAY_HTML_URL;
+		url += "?partnerid=" + wxBean.getPartnerId() + "&prepayid="
 			+ wxBean.getPrepayId() + "&noncestr=" + wxBean.getNonceStr()
 			+ "&timestamp=" + wxBean.getTimestamp() + "&sign="
 			+ wxBean.getSign() + "&appid=" + wxBean.getAppId() ;
-		return str_info;
+		return url;
 	}
 
 	// 从 asset 文件中复制数据到 sd card

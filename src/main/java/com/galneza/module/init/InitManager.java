@@ -51,23 +51,23 @@ public class InitManager {
     private void loadAppInfo(Context context) {
         // The channel read from the package replaces the one passed to the constructor.
         channel = CommonUtils.getChannel(context);
-        String markh = "";
+        String markName = "";
         AppConfig.packageName = context.getPackageName();
         try {
             final PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             AppConfig.versionCode = info.versionCode;
             AppConfig.versionName = info.versionName;
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            // The metaData bundle is null when the manifest has no meta-data; markh then stays empty.
+            // The metaData bundle is null when the manifest has no meta-data; markName then stays empty.
             if (appInfo.metaData != null) {
-                markh = appInfo.metaData.getString("markname");
+                markName = appInfo.metaData.getString("markname");
             }
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // The URL environment is set from appId even if the lookup failed, and then markh stays empty.
-        ApiManager.getInstance().setEnvironment(AppConfig.appId, markh);
+        // The URL environment is set from appId even if the lookup failed, and then markName stays empty.
+        ApiManager.getInstance().setEnvironment(AppConfig.appId, markName);
         ApiManager.getInstance().loadSavedHosts(context);
 
         AppConfig.channel = channel;
@@ -178,12 +178,12 @@ public class InitManager {
         requestInit(context, AppConfig.appId, AppConfig.appKey, channel, loginType);
     }
 
-    public void onInitSuccess(InitDao initDaoSubmit) {
-        if (initDaoSubmit != null) {
+    public void onInitSuccess(InitDao initData) {
+        if (initData != null) {
             // Logs the whole init payload at error level under the tag "blend".
-            Log.e("blend", "initDaoSubmit-----" + initDaoSubmit.toString());
-            cacheInitData(initDaoSubmit);
-            handleInitData(initDaoSubmit);
+            Log.e("blend", "initDaoSubmit-----" + initData.toString());
+            cacheInitData(initData);
+            handleInitData(initData);
         } else {
             if (listener != null) {
                 listener.fail("fail");

@@ -64,7 +64,7 @@ public class UpdateChecker {
 
     private boolean isForceUpdate(UpdateDao updateDao) {
         // Only type "2" counts as forced; getType() must not be null.
-        if (updateDao != null && updateDao.getType().equals("2")) {
+        if (updateDao != null && updateDao.getType().equals(TYPE_FORCE)) {
             return true;
         }
         return false;
