@@ -105,14 +105,14 @@ public class AccountHistoryAdapter extends BaseAdapter {
 		}
 		if (isCidLoginPosition(position)) {
 			CidLoginUser u = cidLoginUsers.get(position);
-			Date tempDate = new Date();
-			tempDate.setTime(u.time);
+			Date loginDate = new Date();
+			loginDate.setTime(u.time);
 			String displayName;
 			if (TextUtils.isEmpty(u.userName))
 				displayName = "第三方账号";
 			else
 				displayName = u.userName;
-			displayName = displayName+dateFormat.format(tempDate);
+			displayName = displayName+dateFormat.format(loginDate);
 			SpannableStringBuilder sp=new SpannableStringBuilder(displayName);
 			Logger.debug(displayName);
 			sp.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), displayName.length()-21, sp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -159,7 +159,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	}
     
     private void scheduleShanyanAuth() {
-    	handler.postDelayed(new PermissionRequestTask(this), 1000);
+    	handler.postDelayed(new ShanyanAuthTask(this), 1000);
     }
 
 	private void initPushIfFirst() {

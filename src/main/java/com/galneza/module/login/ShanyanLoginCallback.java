@@ -9,10 +9,10 @@ import com.galneza.remote.bean.LoginDao;
 import com.galneza.remote.bean.StatusInfo;
 import com.galneza.utils.ShanyanManager;
 
-class PermissionCallback implements ShanyanManager.ShanyanCallback {
-	final PermissionRequestTask task;
+class ShanyanLoginCallback implements ShanyanManager.ShanyanCallback {
+	final ShanyanAuthTask task;
 
-	PermissionCallback(PermissionRequestTask task) {
+	ShanyanLoginCallback(ShanyanAuthTask task) {
 		this.task = task;
 	}
 

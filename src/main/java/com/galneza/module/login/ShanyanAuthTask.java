@@ -2,16 +2,16 @@ package com.galneza.module.login;
 
 import com.galneza.utils.ShanyanManager;
 
-class PermissionRequestTask implements Runnable {
+class ShanyanAuthTask implements Runnable {
 	final LoginFragment fragment;
 
-	PermissionRequestTask(LoginFragment fragment) {
+	ShanyanAuthTask(LoginFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public void run() {
 		ShanyanManager.getInstance()
-				.permissionForAuth(fragment.getActivity(), new PermissionCallback(this));
+				.permissionForAuth(fragment.getActivity(), new ShanyanLoginCallback(this));
 	}
 	
 }
