@@ -45,11 +45,11 @@ public class AccountHistoryAdapter extends BaseAdapter {
 		dateFormat = new SimpleDateFormat(" 登录时间:MM月dd日 HH:mm:ss");
 	}
 
-	public int toUserListIndex(int foreignIndex) {
+	public int toUserListIndex(int position) {
 		if (cidLoginUsers != null)
-           return (foreignIndex - cidLoginUsers.size());
+           return (position - cidLoginUsers.size());
 		else 
-			return foreignIndex;
+			return position;
 	}
 
 	public void setCidLoginUsers(List<CidLoginUser> cidList) {
@@ -97,7 +97,7 @@ public class AccountHistoryAdapter extends BaseAdapter {
 			holder = new ViewHolder(this);
 			holder.titleView = (TextView) convertView.findViewById(ResourceUtils.getId(context, "usertv", "id"));
 			holder.deleteIcon = (ImageView) convertView.findViewById(ResourceUtils.getId(context, "user_delete_iv", "id"));
-			holder.divider = (View) convertView.findViewById(ResourceUtils.getId(context, "v_line", "id"));
+			holder.divider = convertView.findViewById(ResourceUtils.getId(context, "v_line", "id"));
 			
 			convertView.setTag(holder);
 		} else {
@@ -105,14 +105,14 @@ public class AccountHistoryAdapter extends BaseAdapter {
 		}
 		if (isCidLoginPosition(position)) {
 			CidLoginUser u = cidLoginUsers.get(position);
-			Date tempDate = new Date();
-			tempDate.setTime(u.time);
+			Date loginDate = new Date();
+			loginDate.setTime(u.time);
 			String displayName;
 			if (TextUtils.isEmpty(u.userName))
 				displayName = "第三方账号";
 			else
 				displayName = u.userName;
-			displayName = displayName+dateFormat.format(tempDate);
+			displayName = displayName+dateFormat.format(loginDate);
 			SpannableStringBuilder sp=new SpannableStringBuilder(displayName);
 			Logger.debug(displayName);
 			sp.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), displayName.length()-21, sp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -52,7 +52,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     private static final String PASSWORDLESS_HINT = "- - (免密登录)";
 
-    private static final int MSG_RESET_CLICKS = 8741;
+    static final int MSG_RESET_CLICKS = 8741;
     public List<UserInfo> accountList;
     CidUserStore cidUserStore;
     ListPopupWindow accountPopup;
@@ -292,9 +292,9 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void showLoginFailureCode(int field) {
+    public void showLoginFailureCode(int code) {
         dismissLoadingDialog();
-        showToast("登录失败：" + field);
+        showToast("登录失败：" + code);
     }
 
     void applyLoginTypeVisibility() {
@@ -505,13 +505,13 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
         }
 
         if (this.findPwdPage != null && !TextUtils.isEmpty(this.findPwdPage.userAccount) &&
-                !TextUtils.isEmpty(this.findPwdPage.verifyCode)) {
+                !TextUtils.isEmpty(this.findPwdPage.newPassword)) {
             this.usernameInput.setText(this.findPwdPage.userAccount);
-            this.pwdInput.setText(this.findPwdPage.verifyCode);
+            this.pwdInput.setText(this.findPwdPage.newPassword);
             this.username = this.findPwdPage.userAccount;
-            this.password = this.findPwdPage.verifyCode;
+            this.password = this.findPwdPage.newPassword;
             this.findPwdPage.userAccount = "";
-            this.findPwdPage.verifyCode = "";
+            this.findPwdPage.newPassword = "";
             doLogin(this.username, this.password);
         }
 
