@@ -22,7 +22,7 @@ class LoginTask implements Runnable {
         if ("1".equals(sdk.channelCore.getToken())) {
             sdk.currentAdapter.login(activity, listener);
         } else {
-            sdk.currentAdapter.login(activity, new BlendManager$5$1(this));
+            sdk.currentAdapter.login(activity, new LoginResultListener(this));
         }
     }
 }
