@@ -7,9 +7,9 @@ import com.dordavex.rh.bean.UserMessage;
  * Maps the login response to code 3 for success or code 4 for failure.
  */
 class LoginCallback extends ResponseCallback<UserMessage> {
-    final LoginTask2 task;
+    final LoginRequestTask task;
 
-    LoginCallback(LoginTask2 task, String api) {
+    LoginCallback(LoginRequestTask task, String api) {
         super(api);
         this.task = task;
     }

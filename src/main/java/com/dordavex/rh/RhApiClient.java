@@ -99,7 +99,7 @@ abstract class RhApiClient implements RHActionListener {
         // The token argument is null here, unlike pay and notice, which pass WatchDog.paytoken.
         Request request = SignedRequestBuilder.buildSignedRequest(context, 1, loginInfo.getAppkey(), null, ApiHostManager.getInstance().getUrl("/channel/App/login", false), "post", paramsMap, channel);
         Call call=client.newCall(request);
-        executor.execute(new LoginTask2(this, call, context, userInfo));
+        executor.execute(new LoginRequestTask(this, call, context, userInfo));
     }
 
     @Override

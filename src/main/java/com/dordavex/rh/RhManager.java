@@ -230,7 +230,7 @@ public class RhManager {
 
       try {
          if ("1".equals(this.channelCore.getToken())) {
-            this.runOnMainThread(new PayTask2(this, activity, info));
+            this.runOnMainThread(new AdapterPayTask(this, activity, info));
          } else {
             info.setUid(this.gameRole.getSJ_uid());
             this.channelCore.pay(activity, this.rhAppId, info);

@@ -10,13 +10,13 @@ import okhttp3.Call;
  * Enqueues a login call that was already built. OkHttp then runs it on its own dispatcher, not on
  * this pool.
  */
-class LoginTask2 implements Runnable {
+class LoginRequestTask implements Runnable {
     final Context context;
     final RHUserInfo userInfo;
     final RhApiClient owner;
     final Call call;
 
-    LoginTask2(RhApiClient owner, Call call, Context context, RHUserInfo userInfo) {
+    LoginRequestTask(RhApiClient owner, Call call, Context context, RHUserInfo userInfo) {
         this.owner = owner;
         this.call = call;
         this.context = context;

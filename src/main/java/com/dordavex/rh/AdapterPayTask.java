@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.pelmetor.pay.SjyxPaymentInfo;
 
-class PayTask2 implements Runnable {
+class AdapterPayTask implements Runnable {
     final Activity activity;
     final SjyxPaymentInfo paymentInfo;
     final RhManager sdk;
 
-    PayTask2(RhManager manager, Activity activity, SjyxPaymentInfo info) {
+    AdapterPayTask(RhManager manager, Activity activity, SjyxPaymentInfo info) {
         sdk = manager;
         this.activity = activity;
         paymentInfo = info;
