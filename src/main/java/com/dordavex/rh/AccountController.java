@@ -25,8 +25,8 @@ import javax.crypto.NoSuchPaddingException;
 class AccountController extends RhApiClient {
     private ResultCallback callback = null;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private String userId;
-    private String token;
+    private String connectMsg;
+    private String ifOpenSelf;
 
     void setCallback(ResultCallback callback) {
         this.callback = callback;
@@ -64,7 +64,7 @@ class AccountController extends RhApiClient {
     @Override
     protected void notifyLogin(Context context, @ResultCode int type, String msg, UserMessage userinfo) {
 
-        msg = "".equals(msg) ? msg + userId : msg;
+        msg = "".equals(msg) ? msg + connectMsg : msg;
         if (type == 4 || userinfo == null) {
             callback.showMessage(context, ResultCode.TYPE_DIALOG, msg);
         } else {
@@ -90,18 +90,18 @@ class AccountController extends RhApiClient {
     }
 
 
-    public String getToken() {
-        return token;
+    public String getIfOpenSelf() {
+        return ifOpenSelf;
     }
 
-    void showUpdateDialog(Context context, String url, String info, boolean type, UpdateDialogListener listener) {
-        mainHandler.post(new ShowDownloadDialogTask(this, context, url, info, type, listener));
+    void showUpdateDialog(Context context, String url, String info, boolean forceUpdate, UpdateDialogListener listener) {
+        mainHandler.post(new ShowDownloadDialogTask(this, context, url, info, forceUpdate, listener));
     }
 
     final void handleInitResult(Context context, InitMessage initResult) {
         RhManager.getInstance().selectChannel(context, initResult);
-        userId = initResult.getConnectMsg();
-        token = initResult.getIfOpenSelf();
+        connectMsg = initResult.getConnectMsg();
+        ifOpenSelf = initResult.getIfOpenSelf();
         if (initResult.isResult()) {
             callback.showInitResult(context, 1012, initResult);
         } else {

@@ -55,14 +55,14 @@ public class ApiHostManager {
         return HTTP_PREFIX + host + apiPath;
     }
 
-    public String getUrl(String apiPath, boolean z) {
+    public String getUrl(String apiPath, boolean useFallbackHost) {
         int index = requestCount / 3;
         if (index > hosts.size() - 1) {
             index = 0;
         }
 
         String host = hosts.get(index);
-        return buildUltimateUrl(z ? fallbackHost : host, apiPath);
+        return buildUltimateUrl(useFallbackHost ? fallbackHost : host, apiPath);
     }
 
     public void rotateHost() {

@@ -8,9 +8,9 @@ class AppInitListener implements PermissionCallback {
     final Context context;
     final RhManager sdk;
 
-    AppInitListener(RhManager manager, Context subContext) {
+    AppInitListener(RhManager manager, Context context) {
         sdk = manager;
-        context = subContext;
+        this.context = context;
     }
 
     public void onComplete() {

@@ -8,9 +8,9 @@ class CallbackInitTask implements Runnable {
 
     final RhManager sdk;
 
-    CallbackInitTask(RhManager manager, Context subContext) {
+    CallbackInitTask(RhManager manager, Context context) {
         sdk = manager;
-        context = subContext;
+        this.context = context;
     }
 
     public void run() {

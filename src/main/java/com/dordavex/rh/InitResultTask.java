@@ -13,15 +13,15 @@ class InitResultTask implements Runnable {
     final InitResultDispatcher dispatcher;
     final InitMessage info;
 
-	InitResultTask(InitResultDispatcher parent, InitMessage info1, int code, Context context1) {
+	InitResultTask(InitResultDispatcher parent, InitMessage info, int code, Context context) {
 		dispatcher = parent;
-		info = info1;
+		this.info = info;
 		resultCode = code;
-		context = context1;
+		this.context = context;
 	}
 
 	public void run() {
-		RhManager.getInstance().result = info;
+		RhManager.getInstance().initResult = info;
 		if (resultCode == 1011) {
 			ExceptionReporter.debug("initResult2  AppConfig.INIT_FAIL");
 			Toast.makeText(context, info.getMessage(), 0).show();

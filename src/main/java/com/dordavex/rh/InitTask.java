@@ -18,21 +18,21 @@ import okhttp3.Request;
 class InitTask implements Runnable {
     final Context context;
     final int channelId;
-    final String gameKey;
+    final String agent;
     final String appKey;
     final RhApiClient owner;
 
-    InitTask(RhApiClient owner, Context context, int channelId, String gameKey, String appKey) {
+    InitTask(RhApiClient owner, Context context, int channelId, String agent, String appKey) {
         this.owner = owner;
         this.context = context;
         this.channelId = channelId;
-        this.gameKey = gameKey;
+        this.agent = agent;
         this.appKey = appKey;
     }
 
     @Override
     public void run() {
-        HashMap<String, Object> paramsMap = RequestParams.buildBaseParams(context, channelId, gameKey);
+        HashMap<String, Object> paramsMap = RequestParams.buildBaseParams(context, channelId, agent);
         paramsMap = RhManager.getInstance().applyInitMap(paramsMap);
         Request request = null;
         try {

@@ -8,9 +8,9 @@ class LoginFailTask implements Runnable {
     final String message;
     final RhManager sdk;
 
-    LoginFailTask(RhManager parent, String param, ApiListenerInfo callback) {
+    LoginFailTask(RhManager parent, String message, ApiListenerInfo callback) {
         sdk = parent;
-        message = param;
+        this.message = message;
         listener = callback;
     }
 

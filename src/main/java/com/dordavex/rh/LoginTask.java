@@ -19,7 +19,7 @@ class LoginTask implements Runnable {
     }
 
     public void run() {
-        if ("1".equals(sdk.channelCore.getToken())) {
+        if ("1".equals(sdk.channelCore.getIfOpenSelf())) {
             sdk.currentAdapter.login(activity, listener);
         } else {
             sdk.currentAdapter.login(activity, new LoginResultListener(this));

@@ -12,9 +12,9 @@ class NoticeCloseListener implements NoticeCallback {
 
     @Override
     public void onNoticeClosed() {
-        ExceptionReporter.log("initMsg=" + task.sdk.result);
-        if (task.autoInit && task.sdk.result != null) {
-            task.sdk.dispatchInit(task.context, task.sdk.result);
+        ExceptionReporter.log("initMsg=" + task.sdk.initResult);
+        if (task.autoInit && task.sdk.initResult != null) {
+            task.sdk.dispatchInit(task.context, task.sdk.initResult);
         }
 
     }

@@ -25,11 +25,11 @@ interface RHActionListener {
     public static final int ACTION_EXIT = 5;
     public static final int ACTION_SWITCH = 6;
 
-    void login(Context context, int type, RHUserInfo rhUserInfo, LoginInfo info) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException;
+    void login(Context context, int channel, RHUserInfo rhUserInfo, LoginInfo info) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException;
 
-    void pay(Context context, int type, SjyxPaymentInfo payInfo) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException;
+    void pay(Context context, int channel, SjyxPaymentInfo payInfo) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException;
 
     void authenticate(Context context, int type, String account, String password, String code, String extra) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException;
 
-    void notifyResult(Context context, int type, String msg, String data);
+    void init(Context context, int channel, String agent, String appKey);
 }

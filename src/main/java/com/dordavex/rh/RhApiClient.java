@@ -54,10 +54,10 @@ abstract class RhApiClient implements RHActionListener {
     OkHttpClient client;
 
     @Override
-    public void notifyResult(Context context, int channel, String gameKey, String appKey) {
+    public void init(Context context, int channel, String agent, String appKey) {
         // The init request is built and sent on a pool thread, which also creates the shared
         // client there.
-        executor.execute(new InitTask(this, context, channel, gameKey, appKey));
+        executor.execute(new InitTask(this, context, channel, agent, appKey));
     }
 
     /**

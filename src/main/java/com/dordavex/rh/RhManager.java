@@ -51,7 +51,7 @@ public class RhManager {
    IAdapter jwAdapter = new com.dordavex.rh.channel.jw.IAdapterImpl();
    HashMap<String, Object> params = new HashMap<>();
    AccountController channelCore = null;
-   InitMessage result;
+   InitMessage initResult;
    ApiListenerInfo apiListener;
    static volatile RhManager instance = null;
    UserApiListenerInfo userListener;
@@ -81,9 +81,9 @@ public class RhManager {
       return instance;
    }
 
-   private void showNotice(Context context, Notice notice, boolean flag) {
+   private void showNotice(Context context, Notice notice, boolean autoInit) {
       if (notice != null && !TextUtils.isEmpty(notice.url)) {
-         this.mainHandler.post(new NoticeShowTask(this, context, notice, flag));
+         this.mainHandler.post(new NoticeShowTask(this, context, notice, autoInit));
       }
 
    }
@@ -143,8 +143,8 @@ public class RhManager {
       manager.initApp(context);
    }
 
-   static void accessShowNotice(RhManager manager, Context context, Notice notice, boolean flag) {
-      manager.showNotice(context, notice, flag);
+   static void accessShowNotice(RhManager manager, Context context, Notice notice, boolean autoInit) {
+      manager.showNotice(context, notice, autoInit);
    }
 
    static void accessBindCidLogin(RhManager manager, Context context, UserMessage message) {
@@ -190,7 +190,7 @@ public class RhManager {
 
    private void initApp(Context context) {
       try {
-         this.channelCore.notifyResult(context, this.rhAppId, this.agent, String.valueOf(this.params.get("appkey")));
+         this.channelCore.init(context, this.rhAppId, this.agent, String.valueOf(this.params.get("appkey")));
       } catch (Exception e) {
          e.printStackTrace();
          this.sdkCallback.showMessage(context, ResultCode.TYPE_MESSAGE, e.toString());
@@ -229,7 +229,7 @@ public class RhManager {
       this.apiListener = listener;
 
       try {
-         if ("1".equals(this.channelCore.getToken())) {
+         if ("1".equals(this.channelCore.getIfOpenSelf())) {
             this.runOnMainThread(new AdapterPayTask(this, activity, info));
          } else {
             info.setUid(this.gameRole.getSJ_uid());

@@ -7,23 +7,23 @@ import com.dordavex.rh.dialog.UpdateDialogListener;
 
 class ShowDownloadDialogTask implements Runnable {
     final Context context;
-    final String content;
-    final String title;
+    final String downloadUrl;
+    final String message;
     final boolean forceUpdate;
     final UpdateDialogListener listener;
     final AccountController owner;
 
-    ShowDownloadDialogTask(AccountController controller, Context context, String downloadUrl, String title, boolean forceUpdate, UpdateDialogListener callback) {
+    ShowDownloadDialogTask(AccountController controller, Context context, String downloadUrl, String notifyMessage, boolean forceUpdate, UpdateDialogListener callback) {
         owner = controller;
         this.context = context;
-        content = downloadUrl;
-        this.title = title;
+        this.downloadUrl = downloadUrl;
+        message = notifyMessage;
         this.forceUpdate = forceUpdate;
         listener = callback;
     }
 
     @Override
     public void run() {
-        new UpdateDialog(context, content, title, forceUpdate, listener).show();
+        new UpdateDialog(context, downloadUrl, message, forceUpdate, listener).show();
     }
 }

@@ -44,9 +44,9 @@ public class PermissionActivity extends Activity {
      */
     private ArrayList getDeniedPermissions(Activity activity, String[] permissions) {
 		ArrayList<String> deniedPermissions = new ArrayList<String>();
-		for (String model : permissions) {
-			if (activity.checkSelfPermission(model) != PackageManager.PERMISSION_GRANTED) {
-				deniedPermissions.add(model);
+		for (String permission : permissions) {
+			if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+				deniedPermissions.add(permission);
 			}
 		}
 		return deniedPermissions;
@@ -140,9 +140,9 @@ public class PermissionActivity extends Activity {
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int requestCode, String[] results, int[] grantResults) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// The result is judged by re-checking each permission rather than by grantResults.
-		ArrayList deniedPermissions = getDeniedPermissions(this, results);
+		ArrayList deniedPermissions = getDeniedPermissions(this, permissions);
 		if (!deniedPermissions.isEmpty()) {
 			if (permissionDialog == null) {
 				permissionDialog = new ExitConfirmDialog(this, new ApiListenerInfo() {

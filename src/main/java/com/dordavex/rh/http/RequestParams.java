@@ -122,7 +122,7 @@ public class RequestParams {
 	 */
 	public static HashMap<String, Object> buildLoginParams(Context context, int appId, String uid, String sid, 
 			String account, String token, String coin, String lastTime, String iconUrl,
-			String nickName, int folder,String loginSign, String loginTimeStamp,String verifySign) {
+			String nickName, int userType,String loginSign, String loginTimeStamp,String verifySign) {
 		HashMap<String, Object> tmp = buildVersionParams(context);
 		String agent = RHUtils.getAgent(context);
 
@@ -152,8 +152,8 @@ public class RequestParams {
         tmp.put("imeiId", "" + DeviceInfo.getInstance(context).getDeviceId());
 
 
-        // folder is the channel's user type, sent as its decimal string.
-        tmp.put("userType", "" + folder);//渠道的用户类型
+        // userType is the channel's user type, sent as its decimal string.
+        tmp.put("userType", "" + userType);//渠道的用户类型
 
 		tmp.put("loginSign", loginSign);
 		tmp.put("loginTimeStamp", loginTimeStamp);

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class ResponseParser {
 	
 	public static ResponseWrapper parseResponse(String targetUrl,String body, DESType credential, 
-			JsonParsable x) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+			JsonParsable parser) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
 		ResponseWrapper wrapper = null;
 		// Removed first because org.json rejects a leading BOM.
 		body = stripBom(body);
@@ -54,7 +54,7 @@ public class ResponseParser {
 
 			// An empty decrypted payload leaves the data null instead of passing it to the parser.
 			if(!TextUtils.isEmpty(decryptDatas)) {
-				wrapper.setData(x.parseJson(decryptDatas));
+				wrapper.setData(parser.parseJson(decryptDatas));
 			}
 
 		}

@@ -241,7 +241,7 @@ public class IAdapterImpl implements IAdapter {
 
 
     @Override
-    public void init(Activity activity, String loginCustom, JSONObject initMsg, HashMap<String, Object> paramsMap, InitListener initLisener) {
+    public void init(Activity activity, String ifOpenSelf, JSONObject initMsg, HashMap<String, Object> paramsMap, InitListener initLisener) {
 
         rhInitLisener = initLisener;
 
@@ -376,7 +376,7 @@ public class IAdapterImpl implements IAdapter {
     }
 
     @Override
-    public void pay(Activity activity, JSONObject orderJson, SjyxPaymentInfo sjInfo, GameRoleInfo gxInfo, ApiListenerInfo listener) {
+    public void pay(Activity activity, JSONObject orderJson, SjyxPaymentInfo sjInfo, GameRoleInfo gameRole, ApiListenerInfo listener) {
 
         // setGameRoleInfo must have been called first, otherwise info is null and this throws.
         sjInfo.setLevel(info.getRoleLevel());

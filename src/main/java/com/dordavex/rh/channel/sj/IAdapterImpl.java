@@ -66,7 +66,7 @@ public class IAdapterImpl implements IAdapter {
 	}
 
 	@Override
-	public void init(Activity activity, String packageName, JSONObject json,
+	public void init(Activity activity, String ifOpenSelf, JSONObject json,
 			HashMap<String, Object> data, InitListener initListener) {
 		Log.i("blend", "channel.sj init start ");
 		// Throws if "appid" is missing or not numeric, and this happens before any try block. A
@@ -131,11 +131,11 @@ public class IAdapterImpl implements IAdapter {
 	}
 
 	@Override
-	public void pay(Activity activity, JSONObject infos, SjyxPaymentInfo info,
+	public void pay(Activity activity, JSONObject orderData, SjyxPaymentInfo info,
 			GameRoleInfo gameRole, ApiListenerInfo payListener) {
 		if (payListener != null) {
 			try {
-				// The payment uses the SjyxPaymentInfo argument only. infos and gameRole are
+				// The payment uses the SjyxPaymentInfo argument only. orderData and gameRole are
 				// ignored here.
 				SjyxSDK.getInstance().payment(activity, info, payListener);
 			} catch (Exception e) {
@@ -263,9 +263,9 @@ public class IAdapterImpl implements IAdapter {
 	}
 
 	@Override
-	public void onApplicationInit(Context activity) {
+	public void onApplicationInit(Context context) {
 		try {
-			SjyxSDK.applicationInit(activity);
+			SjyxSDK.applicationInit(context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (NoClassDefFoundError e) {
@@ -274,7 +274,7 @@ public class IAdapterImpl implements IAdapter {
 	}
 	
 	@Override
-	public void applicationDestroy(Context activity) {
+	public void applicationDestroy(Context context) {
 	}
 
 	@Override
