@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.dordavex.rh.bean.InitMessage;
 import com.dordavex.rh.bean.PayMessage;
 import com.dordavex.rh.bean.UserMessage;
+import com.dordavex.rh.config.AppConfig;
 import com.dordavex.rh.dialog.UpdateDialogListener;
 import com.dordavex.rh.utils.ExceptionReporter;
 import com.pelmetor.pay.SjyxPaymentInfo;
@@ -103,9 +104,9 @@ class AccountController extends RhApiClient {
         connectMsg = initResult.getConnectMsg();
         ifOpenSelf = initResult.getIfOpenSelf();
         if (initResult.isResult()) {
-            callback.showInitResult(context, 1012, initResult);
+            callback.showInitResult(context, AppConfig.INIT_SUCCESS, initResult);
         } else {
-            callback.showInitResult(context, 1011, initResult);
+            callback.showInitResult(context, AppConfig.INIT_FAIL, initResult);
         }
 
     }

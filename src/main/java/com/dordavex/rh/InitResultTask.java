@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.dordavex.rh.bean.InitMessage;
+import com.dordavex.rh.config.AppConfig;
 import com.dordavex.rh.utils.ExceptionReporter;
 
 class InitResultTask implements Runnable {
@@ -22,9 +23,9 @@ class InitResultTask implements Runnable {
 
 	public void run() {
 		RhManager.getInstance().initResult = info;
-		if (resultCode == 1011) {
+		if (resultCode == AppConfig.INIT_FAIL) {
 			ExceptionReporter.debug("initResult2  AppConfig.INIT_FAIL");
-			Toast.makeText(context, info.getMessage(), 0).show();
+			Toast.makeText(context, info.getMessage(), Toast.LENGTH_SHORT).show();
 			if (dispatcher.sdk.initListener != null) {
 				dispatcher.sdk.initListener.fail("fail");
 				return;

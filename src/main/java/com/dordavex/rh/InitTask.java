@@ -37,7 +37,7 @@ class InitTask implements Runnable {
         Request request = null;
         try {
             // If signing fails, the error is logged and init is reported as failed.
-            request = SignedRequestBuilder.buildSignedRequest(context, 1, appKey, null, ApiHostManager.getInstance().getUrl("/channel/App/init", false), "post", paramsMap, channelId);
+            request = SignedRequestBuilder.buildSignedRequest(context, SignedRequestBuilder.MODE_SIMPLE, appKey, null, ApiHostManager.getInstance().getUrl("/channel/App/init", false), "post", paramsMap, channelId);
         } catch (Exception e) {
             ExceptionReporter.log("Exception"+e.toString());
             e.printStackTrace();

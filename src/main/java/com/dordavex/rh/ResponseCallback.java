@@ -2,6 +2,7 @@ package com.dordavex.rh;
 
 import com.dordavex.rh.bean.JsonParsable;
 import com.dordavex.rh.bean.ResponseWrapper;
+import com.dordavex.rh.config.AppConfig;
 import com.dordavex.rh.http.DESType;
 import com.dordavex.rh.http.ResponseParser;
 import com.dordavex.rh.utils.ExceptionReporter;
@@ -102,13 +103,13 @@ abstract class ResponseCallback<T extends JsonParsable> implements Callback {
                 ExceptionReporter.debug("onResponse e1=>" + ex.getMessage());
 
                  wrap = new ResponseWrapper();
-                wrap.setCode(9001);
+                wrap.setCode(AppConfig.RESPONT_EXCEPTION);
                 wrap.setMessage(ex.getMessage() + ":" + body);
             } catch (Exception e) {
                 ExceptionReporter.debug("onResponse e2=>" + e.getMessage());
                 e.printStackTrace();
                  wrap = new ResponseWrapper();
-                wrap.setCode(9001);
+                wrap.setCode(AppConfig.RESPONT_EXCEPTION);
                 wrap.setMessage(e.getMessage() + ":" + body);
             }
             ExceptionReporter.debug("onResponse end=>");

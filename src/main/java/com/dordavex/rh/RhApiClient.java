@@ -84,7 +84,7 @@ abstract class RhApiClient implements RHActionListener {
         HashMap<String, Object> param = RequestParams.buildAlertParams(context, "" + channel, version, sdkVersion);
         // Signed with type 1 and the pay token, against a host chosen with false as the last
         // argument, like login and init.
-        Request request = SignedRequestBuilder.buildSignedRequest(context, 1, appKey, WatchDog.paytoken, ApiHostManager.getInstance().getUrl("/Api/Fusion/notice", false), "post", param, channel);
+        Request request = SignedRequestBuilder.buildSignedRequest(context, SignedRequestBuilder.MODE_SIMPLE, appKey, WatchDog.paytoken, ApiHostManager.getInstance().getUrl("/Api/Fusion/notice", false), "post", param, channel);
         Call call = client.newCall(request);
         // The notice call is only created here. NoticeRequest carries it out on the pool.
         executor.execute(new NoticeRequest(this, call));
@@ -97,7 +97,7 @@ abstract class RhApiClient implements RHActionListener {
         // what the signature covers.
         paramsMap = RhManager.getInstance().applyLoginMap(paramsMap);
         // The token argument is null here, unlike pay and notice, which pass WatchDog.paytoken.
-        Request request = SignedRequestBuilder.buildSignedRequest(context, 1, loginInfo.getAppkey(), null, ApiHostManager.getInstance().getUrl("/channel/App/login", false), "post", paramsMap, channel);
+        Request request = SignedRequestBuilder.buildSignedRequest(context, SignedRequestBuilder.MODE_SIMPLE, loginInfo.getAppkey(), null, ApiHostManager.getInstance().getUrl("/channel/App/login", false), "post", paramsMap, channel);
         Call call=client.newCall(request);
         executor.execute(new LoginRequestTask(this, call, context, userInfo));
     }
@@ -114,7 +114,7 @@ abstract class RhApiClient implements RHActionListener {
         paramsMap = RhManager.getInstance().applyPayMap(paramsMap);
         // Type 2 is used only for orders. It targets the host chosen with true as the last
         // argument, which differs from the other endpoints.
-        Request request = SignedRequestBuilder.buildSignedRequest(context, 2, payInfo.getAppKey(), WatchDog.paytoken, ApiHostManager.getInstance().getUrl("/channel/App/order", true), "post", paramsMap, channel);
+        Request request = SignedRequestBuilder.buildSignedRequest(context, SignedRequestBuilder.MODE_EXTENDED, payInfo.getAppKey(), WatchDog.paytoken, ApiHostManager.getInstance().getUrl("/channel/App/order", true), "post", paramsMap, channel);
         // Only an order call that has already been started is cancelled. An earlier call that is
         // still waiting in the pool is not cancelled: its own OrderTask still sends it.
         if (currentCall!=null && currentCall.isExecuted()){

@@ -131,7 +131,7 @@ public class RhManager {
 
    private void saveValue(Context context, String value) {
       if (context != null) {
-         SharedPreferences.Editor editor = context.getSharedPreferences("", 0).edit();
+         SharedPreferences.Editor editor = context.getSharedPreferences("", Context.MODE_PRIVATE).edit();
          editor.putString("", value);
          editor.apply();
       }
@@ -272,7 +272,7 @@ public class RhManager {
       }
 
       if (this.rhAppId == 0) {
-         Toast.makeText(context, "异常:初始化获取rhappid为0", 0).show();
+         Toast.makeText(context, "异常:初始化获取rhappid为0", Toast.LENGTH_SHORT).show();
          ExceptionReporter.logDebug("");
       }
 
@@ -287,7 +287,7 @@ public class RhManager {
       ExceptionReporter.logDebug("rhappid= " + this.rhAppId);
       ExceptionReporter.logDebug("appid= " + appId);
       ExceptionReporter.logDebug("appkey= ***");
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          try {
             PermissionActivity.launch(context, new AppInitListener(this, context));
          } catch (Exception e) {
@@ -437,7 +437,7 @@ public class RhManager {
          if (identifier != 0) {
             ImageView view = new ImageView(activity.getApplicationContext());
             final ViewGroup decorView = (ViewGroup)activity.getWindow().getDecorView();
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             view.setBackgroundResource(identifier);
             decorView.addView(view);

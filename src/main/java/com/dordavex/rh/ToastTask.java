@@ -19,19 +19,19 @@ class ToastTask implements Runnable {
     public void run() {
         Toast.makeText(context, message + "" + code, Toast.LENGTH_SHORT).show();
         switch (code) {
-            case 1:
+            case ResultCode.TYPE_MESSAGE:
                 if (dispatcher.sdk.initListener != null) {
                     dispatcher.sdk.initListener.fail("fail");
                     return;
                 }
                 return;
-            case 2:
+            case ResultCode.TYPE_DIALOG:
                 if (dispatcher.sdk.apiListener != null) {
                     dispatcher.sdk.notifyLoginResult(message, dispatcher.sdk.apiListener);
                     return;
                 }
                 return;
-            case 3:
+            case ResultCode.TYPE_NOTICE:
                 if (dispatcher.sdk.apiListener != null) {
                     dispatcher.sdk.apiListener.onSuccess("close");
                     return;

@@ -3,6 +3,7 @@ package com.dordavex.rh.component;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -73,7 +74,7 @@ public class NoticeActivity extends Activity {
 
         // A background colour of 0 is fully transparent, letting the layout behind the page show
         // through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadUrl(url);
         titleView = (TextView) findViewById(ResourceUtil.getId(this, "sj_title"));
         titleView.setText(title);

@@ -142,7 +142,7 @@ public class ExitConfirmDialog extends Dialog implements View.OnClickListener {
 		// The content must exist before the text is set, because createContentView is what creates
 		// messageView.
 		setContentView(createContentView(), param);
-		messageView.setBackgroundColor(0);
+		messageView.setBackgroundColor(Color.TRANSPARENT);
 		messageView.setGravity(Gravity.CENTER_VERTICAL);
 		SpannableString content = new SpannableString("否则将无法进入游戏。");
 		// Only the middle sentence is coloured red. The text appended before and after it keeps

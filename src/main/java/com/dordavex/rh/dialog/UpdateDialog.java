@@ -2,6 +2,7 @@ package com.dordavex.rh.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -147,7 +148,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         // browser.
         webView.setWebViewClient(new WebViewClient());
         webView.setHorizontalScrollBarEnabled(false);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         // A string that passes the URL check is loaded as a page. Anything else is rendered as
         // inline UTF-8 HTML with no base URL.
