@@ -45,10 +45,9 @@ class InitTask implements Runnable {
             return;
         }
         ExceptionReporter.log("init发起请求");
-        InitRequestLogger logger1 = new InitRequestLogger(this);
         // This replaces the owner's client on every init. Calls created from an older client keep
         // that client.
-        owner.client = new OkHttpClient().newBuilder().addInterceptor(logger1).addNetworkInterceptor(new InitNetworkLogger(this)).build();
+        owner.client = new OkHttpClient().newBuilder().addInterceptor(new InitRequestLogger(this)).addNetworkInterceptor(new InitNetworkLogger(this)).build();
         // The init URL is computed again here so the callback can report the same endpoint that
         // was called.
         owner.client.newCall(request).enqueue(new InitCallback(this,ApiHostManager.getInstance().getUrl("/channel/App/init", false)));

@@ -23,7 +23,6 @@ class PaymentTask implements Runnable {
 
     public void run() {
 
-        PayMessage order = this.order;
         if (!order.isResult()) {
             Toast.makeText(context, order.getMessage(), Toast.LENGTH_SHORT).show();
             if (dispatcher.sdk.apiListener != null) {

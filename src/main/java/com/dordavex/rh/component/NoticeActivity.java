@@ -64,8 +64,8 @@ public class NoticeActivity extends Activity {
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
 
-        closeButton = ((ImageView) findViewById(ResourceUtil.getId(this, "close")));
-        webView = ((WebView) findViewById(ResourceUtil.getId(this, "result_url")));
+        closeButton = findViewById(ResourceUtil.getId(this, "close"));
+        webView = findViewById(ResourceUtil.getId(this, "result_url"));
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -76,7 +76,7 @@ public class NoticeActivity extends Activity {
         // through.
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadUrl(url);
-        titleView = (TextView) findViewById(ResourceUtil.getId(this, "sj_title"));
+        titleView = findViewById(ResourceUtil.getId(this, "sj_title"));
         titleView.setText(title);
         closeButton.setOnClickListener(new NoticeCloseListener(this));
     }
