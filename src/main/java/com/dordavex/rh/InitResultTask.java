@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.dordavex.rh.bean.InitMessage;
+import com.dordavex.rh.config.AppConfig;
 import com.dordavex.rh.utils.ExceptionReporter;
 
 class InitResultTask implements Runnable {
@@ -13,18 +14,18 @@ class InitResultTask implements Runnable {
     final InitResultDispatcher dispatcher;
     final InitMessage info;
 
-	InitResultTask(InitResultDispatcher parent, InitMessage info1, int code, Context context1) {
+	InitResultTask(InitResultDispatcher parent, InitMessage info, int code, Context context) {
 		dispatcher = parent;
-		info = info1;
+		this.info = info;
 		resultCode = code;
-		context = context1;
+		this.context = context;
 	}
 
 	public void run() {
-		RhManager.getInstance().result = info;
-		if (resultCode == 1011) {
+		RhManager.getInstance().initResult = info;
+		if (resultCode == AppConfig.INIT_FAIL) {
 			ExceptionReporter.debug("initResult2  AppConfig.INIT_FAIL");
-			Toast.makeText(context, info.getMessage(), 0).show();
+			Toast.makeText(context, info.getMessage(), Toast.LENGTH_SHORT).show();
 			if (dispatcher.sdk.initListener != null) {
 				dispatcher.sdk.initListener.fail("fail");
 				return;

@@ -18,26 +18,26 @@ import okhttp3.Request;
 class InitTask implements Runnable {
     final Context context;
     final int channelId;
-    final String gameKey;
+    final String agent;
     final String appKey;
     final RhApiClient owner;
 
-    InitTask(RhApiClient owner, Context context, int channelId, String gameKey, String appKey) {
+    InitTask(RhApiClient owner, Context context, int channelId, String agent, String appKey) {
         this.owner = owner;
         this.context = context;
         this.channelId = channelId;
-        this.gameKey = gameKey;
+        this.agent = agent;
         this.appKey = appKey;
     }
 
     @Override
     public void run() {
-        HashMap<String, Object> paramsMap = RequestParams.buildBaseParams(context, channelId, gameKey);
+        HashMap<String, Object> paramsMap = RequestParams.buildBaseParams(context, channelId, agent);
         paramsMap = RhManager.getInstance().applyInitMap(paramsMap);
         Request request = null;
         try {
             // If signing fails, the error is logged and init is reported as failed.
-            request = SignedRequestBuilder.buildSignedRequest(context, 1, appKey, null, ApiHostManager.getInstance().getUrl("/channel/App/init", false), "post", paramsMap, channelId);
+            request = SignedRequestBuilder.buildSignedRequest(context, SignedRequestBuilder.MODE_SIMPLE, appKey, null, ApiHostManager.getInstance().getUrl("/channel/App/init", false), "post", paramsMap, channelId);
         } catch (Exception e) {
             ExceptionReporter.log("Exception"+e.toString());
             e.printStackTrace();
@@ -45,10 +45,9 @@ class InitTask implements Runnable {
             return;
         }
         ExceptionReporter.log("init发起请求");
-        InitRequestLogger logger1 = new InitRequestLogger(this);
         // This replaces the owner's client on every init. Calls created from an older client keep
         // that client.
-        owner.client = new OkHttpClient().newBuilder().addInterceptor(logger1).addNetworkInterceptor(new InitNetworkLogger(this)).build();
+        owner.client = new OkHttpClient().newBuilder().addInterceptor(new InitRequestLogger(this)).addNetworkInterceptor(new InitNetworkLogger(this)).build();
         // The init URL is computed again here so the callback can report the same endpoint that
         // was called.
         owner.client.newCall(request).enqueue(new InitCallback(this,ApiHostManager.getInstance().getUrl("/channel/App/init", false)));

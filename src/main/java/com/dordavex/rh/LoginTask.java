@@ -19,10 +19,10 @@ class LoginTask implements Runnable {
     }
 
     public void run() {
-        if ("1".equals(sdk.channelCore.getToken())) {
+        if ("1".equals(sdk.channelCore.getIfOpenSelf())) {
             sdk.currentAdapter.login(activity, listener);
         } else {
-            sdk.currentAdapter.login(activity, new BlendManager$5$1(this));
+            sdk.currentAdapter.login(activity, new LoginResultListener(this));
         }
     }
 }

@@ -51,7 +51,7 @@ public class RhManager {
    IAdapter jwAdapter = new com.dordavex.rh.channel.jw.IAdapterImpl();
    HashMap<String, Object> params = new HashMap<>();
    AccountController channelCore = null;
-   InitMessage result;
+   InitMessage initResult;
    ApiListenerInfo apiListener;
    static volatile RhManager instance = null;
    UserApiListenerInfo userListener;
@@ -81,9 +81,9 @@ public class RhManager {
       return instance;
    }
 
-   private void showNotice(Context context, Notice notice, boolean flag) {
+   private void showNotice(Context context, Notice notice, boolean autoInit) {
       if (notice != null && !TextUtils.isEmpty(notice.url)) {
-         this.mainHandler.post(new NoticeShowTask(this, context, notice, flag));
+         this.mainHandler.post(new NoticeShowTask(this, context, notice, autoInit));
       }
 
    }
@@ -131,7 +131,7 @@ public class RhManager {
 
    private void saveValue(Context context, String value) {
       if (context != null) {
-         SharedPreferences.Editor editor = context.getSharedPreferences("", 0).edit();
+         SharedPreferences.Editor editor = context.getSharedPreferences("", Context.MODE_PRIVATE).edit();
          editor.putString("", value);
          editor.apply();
       }
@@ -143,8 +143,8 @@ public class RhManager {
       manager.initApp(context);
    }
 
-   static void accessShowNotice(RhManager manager, Context context, Notice notice, boolean flag) {
-      manager.showNotice(context, notice, flag);
+   static void accessShowNotice(RhManager manager, Context context, Notice notice, boolean autoInit) {
+      manager.showNotice(context, notice, autoInit);
    }
 
    static void accessBindCidLogin(RhManager manager, Context context, UserMessage message) {
@@ -190,7 +190,7 @@ public class RhManager {
 
    private void initApp(Context context) {
       try {
-         this.channelCore.notifyResult(context, this.rhAppId, this.agent, String.valueOf(this.params.get("appkey")));
+         this.channelCore.init(context, this.rhAppId, this.agent, String.valueOf(this.params.get("appkey")));
       } catch (Exception e) {
          e.printStackTrace();
          this.sdkCallback.showMessage(context, ResultCode.TYPE_MESSAGE, e.toString());
@@ -229,8 +229,8 @@ public class RhManager {
       this.apiListener = listener;
 
       try {
-         if ("1".equals(this.channelCore.getToken())) {
-            this.runOnMainThread(new PayTask2(this, activity, info));
+         if ("1".equals(this.channelCore.getIfOpenSelf())) {
+            this.runOnMainThread(new AdapterPayTask(this, activity, info));
          } else {
             info.setUid(this.gameRole.getSJ_uid());
             this.channelCore.pay(activity, this.rhAppId, info);
@@ -272,7 +272,7 @@ public class RhManager {
       }
 
       if (this.rhAppId == 0) {
-         Toast.makeText(context, "异常:初始化获取rhappid为0", 0).show();
+         Toast.makeText(context, "异常:初始化获取rhappid为0", Toast.LENGTH_SHORT).show();
          ExceptionReporter.logDebug("");
       }
 
@@ -287,7 +287,7 @@ public class RhManager {
       ExceptionReporter.logDebug("rhappid= " + this.rhAppId);
       ExceptionReporter.logDebug("appid= " + appId);
       ExceptionReporter.logDebug("appkey= ***");
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          try {
             PermissionActivity.launch(context, new AppInitListener(this, context));
          } catch (Exception e) {
@@ -437,7 +437,7 @@ public class RhManager {
          if (identifier != 0) {
             ImageView view = new ImageView(activity.getApplicationContext());
             final ViewGroup decorView = (ViewGroup)activity.getWindow().getDecorView();
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             view.setBackgroundResource(identifier);
             decorView.addView(view);

@@ -3,6 +3,7 @@ package com.dordavex.rh.component;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -63,8 +64,8 @@ public class NoticeActivity extends Activity {
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
 
-        closeButton = ((ImageView) findViewById(ResourceUtil.getId(this, "close")));
-        webView = ((WebView) findViewById(ResourceUtil.getId(this, "result_url")));
+        closeButton = findViewById(ResourceUtil.getId(this, "close"));
+        webView = findViewById(ResourceUtil.getId(this, "result_url"));
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -73,9 +74,9 @@ public class NoticeActivity extends Activity {
 
         // A background colour of 0 is fully transparent, letting the layout behind the page show
         // through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadUrl(url);
-        titleView = (TextView) findViewById(ResourceUtil.getId(this, "sj_title"));
+        titleView = findViewById(ResourceUtil.getId(this, "sj_title"));
         titleView.setText(title);
         closeButton.setOnClickListener(new NoticeCloseListener(this));
     }
