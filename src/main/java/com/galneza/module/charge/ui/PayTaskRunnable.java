@@ -2,7 +2,7 @@ package com.galneza.module.charge.ui;
 
 import android.os.Message;
 
-import com.adaa.sdk.app.PayTask;
+import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
 

@@ -1,6 +1,7 @@
-// Stand-in for the Alipay-style app pay SDK (com.alipay.sdk.app.PayTask, renamed com.adaa here), which no
-// registry serves. It pays nothing: every order answers unpaid, as a player who leaves the Alipay screen.
-package com.adaa.sdk.app;
+// Stand-in for the Alipay app pay SDK com.alipay.sdk.app.PayTask, which needs the Alipay app or its
+// pay page and so cannot run here. It pays nothing: every order answers unpaid, as a player who leaves
+// the Alipay screen.
+package com.alipay.sdk.app;
 
 import android.app.Activity;
 
