@@ -28,7 +28,7 @@ public abstract class PayBaseFragment extends BaseFragment2 implements
 	private Button recordButton;
 	private AlertListener loadingDialog;
 
-	protected BaseFragmentActivity presenter;
+	protected BaseFragmentActivity hostActivity;
 	private boolean checkPending = false;
 	
 	/**
@@ -147,7 +147,7 @@ public abstract class PayBaseFragment extends BaseFragment2 implements
 
 		titleView.setText(getTitle());
 		if (getActivity() instanceof BaseFragmentActivity) {
-			presenter = (BaseFragmentActivity) getActivity();
+			hostActivity = (BaseFragmentActivity) getActivity();
 		}
 		
 		recordButton.setVisibility(View.GONE);

@@ -10,10 +10,10 @@ import com.galneza.wight.WebDialogListener;
  */
 class CouponDetailListener implements WebDialogListener {
 
-    final CouponDialogFragment f;
+    final CouponDialogFragment fragment;
 
-    CouponDetailListener(CouponDialogFragment f) {
-        this.f = f;
+    CouponDetailListener(CouponDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

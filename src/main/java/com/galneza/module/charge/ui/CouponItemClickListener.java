@@ -10,17 +10,17 @@ import com.galneza.remote.bean.Coupon;
  * A voucher tapped in the grid goes to the dialog's listener; an unusable one counts as none.
  */
 class CouponItemClickListener implements AdapterView.OnItemClickListener {
-    final CouponDialogFragment f;
+    final CouponDialogFragment fragment;
 
-    CouponItemClickListener(CouponDialogFragment f) {
-        this.f = f;
+    CouponItemClickListener(CouponDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (f.listener != null) {
+        if (fragment.listener != null) {
             Coupon coupon = (Coupon) parent.getItemAtPosition(position);
-            f.listener.onCouponChosen(f, CouponChecker.isApplicable(coupon, f.paymentInfo) ? coupon : null);
+            fragment.listener.onCouponChosen(fragment, CouponChecker.isApplicable(coupon, fragment.paymentInfo) ? coupon : null);
         }
     }
 }

@@ -34,17 +34,17 @@ public class DefaultPaymentFragment extends PayBaseFragment implements AccountVi
         new PayConfigPresenter(this);
     }
 
-    static Handler getHandler(DefaultPaymentFragment f) {
-        return f.handler;
+    static Handler getHandler(DefaultPaymentFragment fragment) {
+        return fragment.handler;
     }
 
-    static void notifyPaySuccess(DefaultPaymentFragment f) {
-        f.showToast("支付成功");
-        f.close();
+    static void notifyPaySuccess(DefaultPaymentFragment fragment) {
+        fragment.showToast("支付成功");
+        fragment.close();
     }
 
-    static void notifyPayFailed(DefaultPaymentFragment f, String msg) {
-        f.showToast(msg);
+    static void notifyPayFailed(DefaultPaymentFragment fragment, String msg) {
+        fragment.showToast(msg);
     }
 
     /**

@@ -4,11 +4,11 @@ import android.view.View;
 
 class DenominationClickListener implements View.OnClickListener {
 
-    final PlatformCoinChargeFragment f;
+    final PlatformCoinChargeFragment fragment;
     final String amountText;
 
-    DenominationClickListener(final PlatformCoinChargeFragment f, String amountText) {
-        this.f = f;
+    DenominationClickListener(final PlatformCoinChargeFragment fragment, String amountText) {
+        this.fragment = fragment;
         this.amountText = amountText;
     }
 
@@ -16,8 +16,8 @@ class DenominationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The product value is amount times the rate of the current row, for example 50 at rate 10
         // shows 500. parseInt throws on non-numeric text.
-        f.tvProtuct.setText((Integer.parseInt(amountText) * f.products.get(f.selectedIndex).getRate()) + "");
-        f.tvAmount.setText(amountText);
-        f.selectedAmount = Integer.parseInt(amountText);
+        fragment.tvProtuct.setText((Integer.parseInt(amountText) * fragment.products.get(fragment.selectedIndex).getRate()) + "");
+        fragment.tvAmount.setText(amountText);
+        fragment.selectedAmount = Integer.parseInt(amountText);
     }
 }

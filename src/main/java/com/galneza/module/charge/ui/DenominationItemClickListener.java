@@ -11,30 +11,30 @@ import com.galneza.utils.ResourceUtils;
  */
 class DenominationItemClickListener implements AdapterView.OnItemClickListener {
 
-    final PlatformCoinChargeFragment f;
+    final PlatformCoinChargeFragment fragment;
 
 
-    DenominationItemClickListener(PlatformCoinChargeFragment f) {
-        this.f = f;
+    DenominationItemClickListener(PlatformCoinChargeFragment fragment) {
+        this.fragment = fragment;
     }
 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        f.selectedIndex = position;
-        f.adapter.notifyDataSetChanged();
+        fragment.selectedIndex = position;
+        fragment.adapter.notifyDataSetChanged();
         // 设置按钮选中
-        f.adapter.setSelected(position);
+        fragment.adapter.setSelected(position);
         // getSelectMoney must not be null here, or split throws.
-        String denominations = f.products.get(position).getSelectMoney();
-        PlatformCoinChargeFragment.updateDenominations(f, denominations.split(","));
-        view.setBackgroundResource(ResourceUtils.getResId(f.getActivity(), "sj_shape_gray_line", "drawable"));
+        String denominations = fragment.products.get(position).getSelectMoney();
+        PlatformCoinChargeFragment.updateDenominations(fragment, denominations.split(","));
+        view.setBackgroundResource(ResourceUtils.getResId(fragment.getActivity(), "sj_shape_gray_line", "drawable"));
 
         // An amount picked under the old row must be picked again under the new one.
-        f.tvProtuct.setText("");
-        f.tvAmount.setText("");
-        f.selectedAmount = 0;
+        fragment.tvProtuct.setText("");
+        fragment.tvAmount.setText("");
+        fragment.selectedAmount = 0;
 
     }
 }

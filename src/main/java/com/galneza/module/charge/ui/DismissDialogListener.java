@@ -6,16 +6,16 @@ import com.galneza.wight.LoadingDialogCallback;
 
 class DismissDialogListener implements LoadingDialogCallback {
 
-    final PayWebViewFragment f;
+    final PayWebViewFragment fragment;
 
-    DismissDialogListener(final PayWebViewFragment f) {
-        this.f = f;
+    DismissDialogListener(final PayWebViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View loadingDialog) {
         // loadingDialog is set once the dialog is built, and this callback only runs from that
         // dialog.
-        f.loadingDialog.dismiss();
+        fragment.loadingDialog.dismiss();
     }
 }

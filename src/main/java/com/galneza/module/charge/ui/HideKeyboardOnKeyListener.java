@@ -7,10 +7,10 @@ import com.galneza.utils.Logger;
 
 class HideKeyboardOnKeyListener implements View.OnKeyListener {
 
-    final PayWebViewFragment f;
+    final PayWebViewFragment fragment;
 
-    HideKeyboardOnKeyListener(PayWebViewFragment f) {
-        this.f = f;
+    HideKeyboardOnKeyListener(PayWebViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.galneza.wight.LoadingDialogCallback;
  * Callback that ignores the click, so the loading dialog is left as it is.
  */
 class NoOpClickListener implements LoadingDialogCallback {
-    final DefaultPaymentFragment f;
+    final DefaultPaymentFragment fragment;
 
-    NoOpClickListener(final DefaultPaymentFragment f) {
-        this.f = f;
+    NoOpClickListener(final DefaultPaymentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,10 +14,10 @@ import java.util.Map;
  */
 class PayResultHandler extends Handler {
 
-    final DefaultPaymentFragment f;
+    final DefaultPaymentFragment fragment;
 
-    PayResultHandler(DefaultPaymentFragment f) {
-        this.f = f;
+    PayResultHandler(DefaultPaymentFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -34,11 +34,11 @@ class PayResultHandler extends Handler {
                 // Only the status "9000" counts as success; any other status, null included, goes
                 // to the failure path with status and info in the message.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    DefaultPaymentFragment.notifyPaySuccess(f);
+                    DefaultPaymentFragment.notifyPaySuccess(fragment);
 
                 } else {
                     // 判断resultStatus 为非“9000”则代表可能支付失败
-                    DefaultPaymentFragment.notifyPayFailed(f,
+                    DefaultPaymentFragment.notifyPayFailed(fragment,
                             String.format("支付失败:%s 信息:%s..", resultStatus, resultInfo));
                 }
                 break;

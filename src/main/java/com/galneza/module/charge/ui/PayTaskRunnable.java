@@ -12,21 +12,21 @@ import java.util.Map;
  */
 class PayTaskRunnable implements Runnable {
 
-    final DefaultPaymentFragment f;
+    final DefaultPaymentFragment fragment;
     final String payUrl;
 
-    PayTaskRunnable(final DefaultPaymentFragment f, String payUrl) {
-        this.f = f;
+    PayTaskRunnable(final DefaultPaymentFragment fragment, String payUrl) {
+        this.fragment = fragment;
         this.payUrl = payUrl;
     }
 
     @Override
     public void run() {
-        PayTask alipay = new PayTask(f.getActivity());
+        PayTask alipay = new PayTask(fragment.getActivity());
         Map<String, String> result = alipay.payV2(payUrl, true);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;
-        DefaultPaymentFragment.getHandler(f).sendMessage(msg);
+        DefaultPaymentFragment.getHandler(fragment).sendMessage(msg);
     }
 }

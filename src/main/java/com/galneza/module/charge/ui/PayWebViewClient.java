@@ -14,10 +14,10 @@ import android.widget.Toast;
  * ...) opens that app, and the page asks "支付完成？" when the player comes back.
  */
 class PayWebViewClient extends WebViewClient {
-    final PayWebViewFragment f;
+    final PayWebViewFragment fragment;
 
-    PayWebViewClient(PayWebViewFragment f) {
-        this.f = f;
+    PayWebViewClient(PayWebViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,8 +30,8 @@ class PayWebViewClient extends WebViewClient {
         if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
-        if (openPayApp(f.getActivity(), url)) {
-            f.needsBackCheck = true;
+        if (openPayApp(fragment.getActivity(), url)) {
+            fragment.needsBackCheck = true;
         }
         return true;
     }

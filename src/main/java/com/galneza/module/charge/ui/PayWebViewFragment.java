@@ -36,14 +36,14 @@ public class PayWebViewFragment extends PayBaseFragment implements AccountView {
 
     private PayConfig payConfig;
     private WebView webView;
-    private PayConfigContract presenter5;
+    private PayConfigContract presenter;
 
     private String pendingUrl = "";
 
     LoadingDialog loadingDialog;
 
     /**
-     * The presenter registers itself through setPresenter, so presenter5 is set before
+     * The presenter registers itself through setPresenter, so presenter is set before
      * onActivityCreated.
      */
     public PayWebViewFragment() {
@@ -99,7 +99,7 @@ public class PayWebViewFragment extends PayBaseFragment implements AccountView {
 
     @Override
     public void setPresenter(PayConfigContract presenter) {
-        this.presenter5 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -107,8 +107,8 @@ public class PayWebViewFragment extends PayBaseFragment implements AccountView {
         if (accountBean != null) {
             webView.loadUrl(accountBean.getUrl());
             // Stops the base page's back handling once the pay page is loading.
-            if (presenter != null) {
-                presenter.setCanback(false);
+            if (hostActivity != null) {
+                hostActivity.setCanback(false);
             }
         }
     }
@@ -117,8 +117,8 @@ public class PayWebViewFragment extends PayBaseFragment implements AccountView {
     public void showInfo(PayUrlDao url) {
         if (url != null) {
             webView.loadUrl(url.getUrl());
-            if (presenter != null) {
-                presenter.setCanback(false);
+            if (hostActivity != null) {
+                hostActivity.setCanback(false);
             }
         }
     }
@@ -176,12 +176,12 @@ public class PayWebViewFragment extends PayBaseFragment implements AccountView {
         if (mode == PayModeAnnotation.MODE_URL) {
             String url = getArguments().getString(ARG_PAY_URL);
             webView.loadUrl(url);
-            if (presenter != null) {
-                presenter.setCanback(false);
+            if (hostActivity != null) {
+                hostActivity.setCanback(false);
             }
         } else {
             showLoadingDialog("正在加载数据...");
-            presenter5.pay(payConfig, paymentInfo);
+            presenter.pay(payConfig, paymentInfo);
         }
     }
 
@@ -215,7 +215,7 @@ public class PayWebViewFragment extends PayBaseFragment implements AccountView {
         getView().setFocusable(true);
         getView().setOnKeyListener(new HideKeyboardOnKeyListener(this));
         // Subscribe before loadPayPage so the presenter is ready when the URL request is made.
-        presenter5.onAttach();
+        presenter.onAttach();
         loadPayPage();
     }
 
@@ -239,7 +239,7 @@ public class PayWebViewFragment extends PayBaseFragment implements AccountView {
         // The WebView is destroyed before the presenter unsubscribes.
         webView.destroy();
         super.onDestroy();
-        presenter5.cancel();
+        presenter.cancel();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
     int selectedIndex = 0;
     List<PayConfig> products = new ArrayList<>();
     PayItemAdapter adapter;
-    CouponPayView presenter4;
+    CouponPayView presenter;
 
     int selectedAmount;
     /**
@@ -67,7 +67,7 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
     }
 
     /**
-     * The presenter is built here and hands itself back through setPresenter, so presenter4 is set
+     * The presenter is built here and hands itself back through setPresenter, so presenter is set
      * before onActivityCreated uses it.
      */
     public PlatformCoinChargeFragment() {
@@ -107,7 +107,7 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
 
     @Override
     public void setPresenter(CouponPayView presenter) {
-        this.presenter4 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
     void initUserAndProduct() {
         user = UserManager.getInstance().getCurrentUser();
         PayConfig bean = (PayConfig) getArguments().getParcelable(ARG_PRODUCT);
-        presenter4.onCouponSelected(bean);
+        presenter.onCouponSelected(bean);
     }
 
     void setupChargeView() {

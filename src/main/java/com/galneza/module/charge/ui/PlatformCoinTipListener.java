@@ -11,15 +11,15 @@ import com.galneza.utils.ResourceUtils;
  * The "平台币说明" help popup of the platform-coin page (the same tips view as the card pages).
  */
 class PlatformCoinTipListener implements DialogShower {
-    final PlatformCoinChargeFragment f;
+    final PlatformCoinChargeFragment fragment;
 
-    PlatformCoinTipListener(PlatformCoinChargeFragment f) {
-        this.f = f;
+    PlatformCoinTipListener(PlatformCoinChargeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void show() {
-        View view = LayoutInflater.from(f.getActivity()).inflate(ResourceUtils.getLayoutId(f.getActivity(), "sjdialog_ptb"), null);
-        new AlertDialog.Builder(f.getActivity()).setTitle("平台币说明").setView(view).create().show();
+        View view = LayoutInflater.from(fragment.getActivity()).inflate(ResourceUtils.getLayoutId(fragment.getActivity(), "sjdialog_ptb"), null);
+        new AlertDialog.Builder(fragment.getActivity()).setTitle("平台币说明").setView(view).create().show();
     }
 }

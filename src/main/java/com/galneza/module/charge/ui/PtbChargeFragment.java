@@ -45,18 +45,18 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
     PayItemAdapter adapter;
     private HorizontalListView listView;
 
-    CouponPaymentView presenter2;
+    CouponPaymentView presenter;
 
     public PtbChargeFragment() {
         new CarrierPayPresenter(this);
     }
 
     public static PtbChargeFragment newInstance(PayConfig chargeItem) {
-        PtbChargeFragment carrierFragment = new PtbChargeFragment();
+        PtbChargeFragment fragment = new PtbChargeFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_KEY, chargeItem);
-        carrierFragment.setArguments(args);
-        return carrierFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     void showAmounts(String[] amounts) {
@@ -90,7 +90,7 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
 
     @Override
     public void setPresenter(CouponPaymentView presenter) {
-        presenter2 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
     void loadArguments() {
         user = UserManager.getInstance().getCurrentUser();
         PayConfig chargeItem = getArguments().getParcelable(ARG_KEY);
-        presenter2.onCouponSelected(chargeItem);
+        presenter.onCouponSelected(chargeItem);
     }
 
     void setupViews() {
@@ -160,6 +160,6 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter2.cancel();
+        presenter.cancel();
     }
 }

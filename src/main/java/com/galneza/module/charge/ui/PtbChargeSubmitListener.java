@@ -14,7 +14,7 @@ class PtbChargeSubmitListener implements View.OnClickListener {
         String phone = fragment.accountInput.getText().toString().trim();
         String price = fragment.amountInput.getText().toString().trim();
         if (!"".equals(phone) && !"".equals(price) && fragment.amount > 0) {
-            fragment.presenter2.startPayment(fragment.paymentInfo.getUid(), fragment.amount, phone, price, fragment.products.get(fragment.selectedIndex), fragment.paymentInfo);
+            fragment.presenter.startPayment(fragment.paymentInfo.getUid(), fragment.amount, phone, price, fragment.products.get(fragment.selectedIndex), fragment.paymentInfo);
         }
     }
 }

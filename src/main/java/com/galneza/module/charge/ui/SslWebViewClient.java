@@ -10,13 +10,13 @@ import android.webkit.WebViewClient;
  */
 class SslWebViewClient extends WebViewClient {
 
-    final DefaultPaymentFragment f;
+    final DefaultPaymentFragment fragment;
 
     /**
      * Made by DefaultPaymentFragment for its cashier page.
      */
-    SslWebViewClient(DefaultPaymentFragment f) {
-        this.f = f;
+    SslWebViewClient(DefaultPaymentFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -34,7 +34,7 @@ class SslWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // URLs that handleUrl consumes are not loaded in the WebView.
-        if (f.handleUrl(url)) {
+        if (fragment.handleUrl(url)) {
             return true;
         } else {
             return super.shouldOverrideUrlLoading(view, url);

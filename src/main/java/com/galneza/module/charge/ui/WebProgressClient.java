@@ -8,10 +8,10 @@ import android.webkit.WebView;
  */
 class WebProgressClient extends WebChromeClient {
 
-    final PayWebViewFragment f;
+    final PayWebViewFragment fragment;
 
-    WebProgressClient(PayWebViewFragment f) {
-        this.f = f;
+    WebProgressClient(PayWebViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -20,7 +20,7 @@ class WebProgressClient extends WebChromeClient {
 
         // The loading dialog closes once the page reports full progress.
         if (newProgress == 100) {
-            f.dismissLoadingDialog();
+            fragment.dismissLoadingDialog();
         }
 
     }

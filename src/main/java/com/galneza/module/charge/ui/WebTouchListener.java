@@ -5,10 +5,10 @@ import android.view.View;
 
 class WebTouchListener implements View.OnTouchListener {
 
-    final PayWebViewFragment f;
+    final PayWebViewFragment fragment;
 
-    WebTouchListener(PayWebViewFragment f) {
-        this.f = f;
+    WebTouchListener(PayWebViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

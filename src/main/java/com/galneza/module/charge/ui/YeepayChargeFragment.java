@@ -33,7 +33,7 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
     UserInfo user;
     int selectedIndex = 0;
     int amount;
-    CouponPayView presenter3;
+    CouponPayView presenter;
 
     EditText phoneInput;
     EditText serialInput;
@@ -54,11 +54,11 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
     }
 
     public static YeepayChargeFragment newInstance(PayConfig chargeItem) {
-        YeepayChargeFragment carrierFragment = new YeepayChargeFragment();
+        YeepayChargeFragment fragment = new YeepayChargeFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_KEY, chargeItem);
-        carrierFragment.setArguments(args);
-        return carrierFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     void showAmounts(String[] amounts) {
@@ -95,7 +95,7 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
 
     @Override
     public void setPresenter(CouponPayView presenter) {
-        presenter3 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
     void loadArguments() {
         user = UserManager.getInstance().getCurrentUser();
         PayConfig chargeItem = getArguments().getParcelable(ARG_KEY);
-        presenter3.onCouponSelected(chargeItem);
+        presenter.onCouponSelected(chargeItem);
     }
 
     void setupViews() {

@@ -15,7 +15,7 @@ class YeepayChargeSubmitListener implements View.OnClickListener {
         String account = fragment.phoneInput.getText().toString().trim();
         String password = fragment.serialInput.getText().toString().trim();
         if (!"".equals(account) && !"".equals(password) && fragment.amount > 0) {
-            fragment.presenter3.startPayment(fragment.user.uid, fragment.amount, account, password, fragment.products.get(fragment.selectedIndex), fragment.paymentInfo);
+            fragment.presenter.startPayment(fragment.user.uid, fragment.amount, account, password, fragment.products.get(fragment.selectedIndex), fragment.paymentInfo);
         } else {
             Toast.makeText(fragment.getActivity(), "", Toast.LENGTH_SHORT).show();
         }
