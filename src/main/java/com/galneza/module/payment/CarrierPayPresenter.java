@@ -42,10 +42,10 @@ public class CarrierPayPresenter implements CouponPaymentView {
     }
 
     @Override
-    public void startPayment(String appName, int amount,
-        String billType, String effectiveMonth,
+    public void startPayment(String uid, int amount,
+        String cardNumber, String cardPassword,
         PayConfig dao, PaymentInfo paymentInfo) {
-        payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
+        payWithChannel(uid, amount, cardNumber, cardPassword, dao, paymentInfo);
     }
 
     /**
@@ -56,8 +56,8 @@ public class CarrierPayPresenter implements CouponPaymentView {
         if (request != null) request.cancel();
     }
 
-    void payWithChannel(String appName, int amount, String billType,
-        String effectiveMonth, PayConfig dao,
+    void payWithChannel(String uid, int amount, String cardNumber,
+        String cardPassword, PayConfig dao,
         PaymentInfo paymentInfo) {
         // A null product code throws here, so the config must carry one.
         String code = dao.getPayClass();

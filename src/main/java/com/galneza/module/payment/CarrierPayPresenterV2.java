@@ -39,11 +39,11 @@ public class CarrierPayPresenterV2 implements CouponPaymentView {
         }
     }
 
-    public void startPayment(String appName, int amount,
-                           String billType, String effectiveMonth,
+    public void startPayment(String uid, int amount,
+                           String cardNumber, String cardPassword,
                            PayConfig dao,
                            PaymentInfo paymentInfo) {
-        payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
+        payWithChannel(uid, amount, cardNumber, cardPassword, dao, paymentInfo);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class CarrierPayPresenterV2 implements CouponPaymentView {
      * Product codes outside the listed three make this a no-op, and request keeps its earlier
      * value.
      */
-    void payWithChannel(String appName, int amount, String billType,
-                        String effectiveMonth, PayConfig dao,
+    void payWithChannel(String uid, int amount, String cardNumber,
+                        String cardPassword, PayConfig dao,
                         PaymentInfo paymentInfo) {
         String code = dao.getPayClass();
         // only the listed product codes are paid through this call

@@ -40,11 +40,11 @@ public class GeneralPayPresenter implements CouponPayView {
     }
 
     @Override
-    public void startPayment(String appName, int amount,
-                             String billType, String effectiveMonth,
+    public void startPayment(String uid, int amount,
+                             String cardNumber, String cardPassword,
                              PayConfig dao,
                              PaymentInfo paymentInfo) {
-        payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
+        payWithChannel(uid, amount, cardNumber, cardPassword, dao, paymentInfo);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class GeneralPayPresenter implements CouponPayView {
     /**
      * The amount parameter is ignored; the request always uses paymentInfo.getAmount().
      */
-    void payWithChannel(String appName, int amount, String billType,
-                        String effectiveMonth, PayConfig dao,
+    void payWithChannel(String uid, int amount, String cardNumber,
+                        String cardPassword, PayConfig dao,
                         PaymentInfo paymentInfo) {
         HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo,
                 paymentInfo.getAmount(), dao.getEncodedData());

@@ -37,11 +37,11 @@ public class GeneralPayPresenterV2 implements CouponPayView {
         }
     }
 
-    public void startPayment(String appName, int amount,
-                           String billType, String effectiveMonth,
+    public void startPayment(String uid, int amount,
+                           String cardNumber, String cardPassword,
                            PayConfig dao,
                            PaymentInfo paymentInfo) {
-        payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
+        payWithChannel(uid, amount, cardNumber, cardPassword, dao, paymentInfo);
     }
 
     @Override
@@ -52,8 +52,8 @@ public class GeneralPayPresenterV2 implements CouponPayView {
     /**
      * The amount argument is unused; the sent amount comes from paymentInfo.
      */
-    void payWithChannel(String appName, int amount, String billType,
-                        String effectiveMonth, PayConfig dao,
+    void payWithChannel(String uid, int amount, String cardNumber,
+                        String cardPassword, PayConfig dao,
                         PaymentInfo paymentInfo) {
         HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo,
                 paymentInfo.getAmount(), dao.getEncodedData());

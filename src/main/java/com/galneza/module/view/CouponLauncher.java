@@ -14,7 +14,7 @@ public interface CouponLauncher extends BasePresenter {
     /**
      * Starts payment from the URL with request code, versions, uid and return URL.
      */
-    public void launchPay(Context context, int requestCode, String url, String apiVersion, String uid, String sdkVersion, String returnUrl);
+    public void launchPay(Context context, int appId, String appKey, String amount, String productId, String productDesc, String uid);
 
     /**
      * Starts payment using the chosen coupon.

@@ -13,7 +13,7 @@ public interface CouponPaymentView extends BasePresenter {
     /**
      * Starts payment using the chosen item and the payment info.
      */
-    public void startPayment(String url, int payType, String uid, String sdkVersion, PayConfig payItem, PaymentInfo paymentInfo);
+    public void startPayment(String uid, int amount, String cardNumber, String cardPassword, PayConfig payItem, PaymentInfo paymentInfo);
 
     /**
      * Called when the user picks a coupon.

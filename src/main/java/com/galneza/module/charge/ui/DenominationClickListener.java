@@ -16,7 +16,7 @@ class DenominationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The product value is amount times the rate of the current row, for example 50 at rate 10
         // shows 500. parseInt throws on non-numeric text.
-        fragment.tvProtuct.setText((Integer.parseInt(amountText) * fragment.products.get(fragment.selectedIndex).getRate()) + "");
+        fragment.tvProduct.setText((Integer.parseInt(amountText) * fragment.products.get(fragment.selectedIndex).getRate()) + "");
         fragment.tvAmount.setText(amountText);
         fragment.selectedAmount = Integer.parseInt(amountText);
     }

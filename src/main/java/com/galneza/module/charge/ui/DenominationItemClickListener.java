@@ -32,7 +32,7 @@ class DenominationItemClickListener implements AdapterView.OnItemClickListener {
         view.setBackgroundResource(ResourceUtils.getResId(fragment.getActivity(), "sj_shape_gray_line", "drawable"));
 
         // An amount picked under the old row must be picked again under the new one.
-        fragment.tvProtuct.setText("");
+        fragment.tvProduct.setText("");
         fragment.tvAmount.setText("");
         fragment.selectedAmount = 0;
 

@@ -36,16 +36,16 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
     public static final String ARG_PRODUCT = "YEEPAY";
     private TextView tvAccount;//账号名
     TextView tvAmount;//支付金额
-    TextView tvProtuct;
+    TextView tvProduct;
     private TextView tvPhone;//手机号
     EditText etPwd;//账户密码
     EditText etNum;//账户
     private Button btnNext;//充值
 
     private RelativeLayout container;
-    private RadioGroup groud;
-    private RadioButton rb;
-    private HorizontalListView phone_price_motoer;
+    private RadioGroup amountGroup;
+    private RadioButton amountButton;
+    private HorizontalListView productList;
 
     UserInfo user;
     int selectedIndex = 0;
@@ -83,11 +83,11 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
 
         this.container = (RelativeLayout) view.findViewById(ResourceUtils.getResId(
                 getActivity(), "rl_container", "id"));
-        groud = (RadioGroup) view.findViewById(ResourceUtils.getResId(getActivity(), "groud", "id"));
+        amountGroup = (RadioGroup) view.findViewById(ResourceUtils.getResId(getActivity(), "groud", "id"));
         //account/amount/product
         tvAccount = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tv_account", "id"));
         tvAmount = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tv_amount", "id"));
-        tvProtuct = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tv_protuct", "id"));
+        tvProduct = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tv_protuct", "id"));
         tvPhone = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tv_phone", "id"));
         etPwd = (EditText) view.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
         etNum = (EditText) view.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
@@ -96,10 +96,10 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
         // attached before any amount is chosen.
         btnNext.setOnClickListener(new ChargeClickListener(this));
         //创建平台币充值列表
-        phone_price_motoer = new HorizontalListView(getActivity());
+        productList = new HorizontalListView(getActivity());
         // The denomination list fills the whole container; it gets its adapter later, in
         // setupChargeView.
-        this.container.addView(phone_price_motoer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+        this.container.addView(productList, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         return view;
     }
@@ -149,8 +149,8 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
 
     void setupChargeView() {
         adapter = new PayItemAdapter(getActivity(), products);
-        phone_price_motoer.setAdapter(adapter);
-        phone_price_motoer.setOnItemClickListener(new DenominationItemClickListener(this));
+        productList.setAdapter(adapter);
+        productList.setOnItemClickListener(new DenominationItemClickListener(this));
         adapter.notifyDataSetChanged();
 
         String account = "";
@@ -180,21 +180,21 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
      */
     private void showDenominations(String[] denominations) {
         if (denominations != null && denominations.length > 0) {
-            groud.removeAllViews();
+            amountGroup.removeAllViews();
             // One params object is shared by all buttons; addView only reads it.
-            RadioGroup.LayoutParams rprms = new RadioGroup.LayoutParams(
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.WRAP_CONTENT,
                     RadioGroup.LayoutParams.MATCH_PARENT);;
             for (int i = 0; i < denominations.length; i++) {
-                rb = (RadioButton) LayoutInflater.from(getActivity()).inflate(
+                amountButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(
                         ResourceUtils.getResId(getActivity(), "sjradio_btn",
                                 "layout"), null, false);
-                rb.setText(denominations[i] + "元");
+                amountButton.setText(denominations[i] + "元");
                 // Each button keeps its own amount text, which DenominationClickListener parses as
                 // an int.
-                rb.setOnClickListener(new DenominationClickListener(this,
+                amountButton.setOnClickListener(new DenominationClickListener(this,
                         denominations[i]));
-                groud.addView(rb, rprms);
+                amountGroup.addView(amountButton, params);
             }
         }
     }

@@ -34,8 +34,8 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
     int selectedIndex = 0;
     int amount = 0;
 
-    EditText accountInput;
-    EditText amountInput;
+    EditText cardNumberInput;
+    EditText cardPasswordInput;
     private RelativeLayout container;
     private RadioGroup amountGroup;
     private RadioButton amountButton;
@@ -79,8 +79,8 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
         amountGroup = (RadioGroup) root.findViewById(ResourceUtils.getResId(getActivity(), "groud", "id"));
         phoneView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_phone", "id"));
         chargeButton = (Button) root.findViewById(ResourceUtils.getResId(getActivity(), "btn_charge", "id"));
-        accountInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
-        amountInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
+        cardNumberInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
+        cardPasswordInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
         listView = new HorizontalListView(getActivity());
         this.container.addView(listView, new ViewGroup.LayoutParams(-1, -1));
         chargeButton.setOnClickListener(new PtbChargeSubmitListener(this));

@@ -11,10 +11,10 @@ class PtbChargeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String phone = fragment.accountInput.getText().toString().trim();
-        String price = fragment.amountInput.getText().toString().trim();
-        if (!"".equals(phone) && !"".equals(price) && fragment.amount > 0) {
-            fragment.presenter.startPayment(fragment.paymentInfo.getUid(), fragment.amount, phone, price, fragment.products.get(fragment.selectedIndex), fragment.paymentInfo);
+        String cardNumber = fragment.cardNumberInput.getText().toString().trim();
+        String cardPassword = fragment.cardPasswordInput.getText().toString().trim();
+        if (!"".equals(cardNumber) && !"".equals(cardPassword) && fragment.amount > 0) {
+            fragment.presenter.startPayment(fragment.paymentInfo.getUid(), fragment.amount, cardNumber, cardPassword, fragment.products.get(fragment.selectedIndex), fragment.paymentInfo);
         }
     }
 }

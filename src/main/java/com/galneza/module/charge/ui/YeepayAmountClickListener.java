@@ -13,7 +13,7 @@ class YeepayAmountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.priceView.setText(Integer.parseInt(amount) * fragment.products.get(fragment.selectedIndex).getRate() + "");
+        fragment.productView.setText(Integer.parseInt(amount) * fragment.products.get(fragment.selectedIndex).getRate() + "");
         fragment.amountView.setText(amount);
         fragment.amount = Integer.parseInt(amount);
     }

@@ -21,7 +21,7 @@ class YeepayAmountItemClickListener implements AdapterView.OnItemClickListener {
         String[] formatList = mformatList.split(",");
         fragment.showAmounts(formatList);
         view.setBackgroundResource(ResourceUtils.getResId(fragment.getActivity(), "sj_shape_gray_line", "drawable"));
-        fragment.priceView.setText("");
+        fragment.productView.setText("");
         fragment.amountView.setText("");
         fragment.amount = 0;
     }

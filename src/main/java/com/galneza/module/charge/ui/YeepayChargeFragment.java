@@ -35,10 +35,10 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
     int amount;
     CouponPayView presenter;
 
-    EditText phoneInput;
-    EditText serialInput;
+    EditText cardNumberInput;
+    EditText cardPasswordInput;
     private TextView accountView;
-    TextView priceView;
+    TextView productView;
     TextView amountView;
     private RelativeLayout container;
     private RadioGroup amountGroup;
@@ -81,10 +81,10 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
         amountGroup = (RadioGroup) root.findViewById(ResourceUtils.getResId(getActivity(), "groud", "id"));
         accountView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_account", "id"));
         amountView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_amount", "id"));
-        priceView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_protuct", "id"));
+        productView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_protuct", "id"));
         phoneView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_phone", "id"));
-        serialInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
-        phoneInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
+        cardPasswordInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
+        cardNumberInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
         chargeButton = (Button) root.findViewById(ResourceUtils.getResId(getActivity(), "btn_charge", "id"));
         chargeButton.setOnClickListener(new YeepayChargeSubmitListener(this));
         listView = new HorizontalListView(getActivity());

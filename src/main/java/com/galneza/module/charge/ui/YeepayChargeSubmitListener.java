@@ -12,10 +12,10 @@ class YeepayChargeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String account = fragment.phoneInput.getText().toString().trim();
-        String password = fragment.serialInput.getText().toString().trim();
-        if (!"".equals(account) && !"".equals(password) && fragment.amount > 0) {
-            fragment.presenter.startPayment(fragment.user.uid, fragment.amount, account, password, fragment.products.get(fragment.selectedIndex), fragment.paymentInfo);
+        String cardNumber = fragment.cardNumberInput.getText().toString().trim();
+        String cardPassword = fragment.cardPasswordInput.getText().toString().trim();
+        if (!"".equals(cardNumber) && !"".equals(cardPassword) && fragment.amount > 0) {
+            fragment.presenter.startPayment(fragment.user.uid, fragment.amount, cardNumber, cardPassword, fragment.products.get(fragment.selectedIndex), fragment.paymentInfo);
         } else {
             Toast.makeText(fragment.getActivity(), "", Toast.LENGTH_SHORT).show();
         }
