@@ -12,8 +12,8 @@ class AccountCallback extends ResultCallback<AccountBean> {
 
   final PayConfigPresenter presenter;
 
-  AccountCallback(PayConfigPresenter presenter, String k, String v) {
-    super(k, v);
+  AccountCallback(PayConfigPresenter presenter, String appKey, String token) {
+    super(appKey, token);
     this.presenter = presenter;
   }
 

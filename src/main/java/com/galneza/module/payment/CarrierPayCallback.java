@@ -10,8 +10,8 @@ import com.galneza.utils.Logger;
 class CarrierPayCallback extends ResultCallback<String> {
     final CarrierPayPresenter presenter;
 
-    CarrierPayCallback(CarrierPayPresenter presenter, String k, String v) {
-        super(k, v);
+    CarrierPayCallback(CarrierPayPresenter presenter, String appKey, String token) {
+        super(appKey, token);
         this.presenter=presenter;
     }
 

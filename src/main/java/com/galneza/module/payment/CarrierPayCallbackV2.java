@@ -11,8 +11,8 @@ import com.galneza.utils.Logger;
 class CarrierPayCallbackV2 extends ResultCallback<String> {
     final CarrierPayPresenterV2 presenter;
 
-    CarrierPayCallbackV2(CarrierPayPresenterV2 presenter, String k, String v) {
-        super(k, v);
+    CarrierPayCallbackV2(CarrierPayPresenterV2 presenter, String appKey, String token) {
+        super(appKey, token);
         this.presenter=presenter;
     }
 

@@ -8,11 +8,11 @@ import com.galneza.utils.Logger;
  * Reports a general payment outcome; an error and a failed result both reach showError.
  */
 class GeneralPayCallback extends ResultCallback<String> {
-    final GeneralPayPresenter subscriber;
+    final GeneralPayPresenter presenter;
 
-    GeneralPayCallback(GeneralPayPresenter subscriber, String k, String v) {
-        super(k, v);
-        this.subscriber=subscriber;
+    GeneralPayCallback(GeneralPayPresenter presenter, String appKey, String token) {
+        super(appKey, token);
+        this.presenter=presenter;
     }
 
     @Override
@@ -22,19 +22,19 @@ class GeneralPayCallback extends ResultCallback<String> {
 
     @Override
     public void onError(Throwable e) {
-        if (subscriber.view != null) {
-            subscriber.view.showError(e.getMessage());
+        if (presenter.view != null) {
+            presenter.view.showError(e.getMessage());
         }
     }
 
     @Override
     public void onNext(ApiResult<String> result) {
         // Results that arrive with no view attached are dropped silently.
-        if (subscriber.view != null) {
+        if (presenter.view != null) {
             if (result.isSuccess()) {
-                subscriber.view.showEmpty(result.getMessage());
+                presenter.view.showEmpty(result.getMessage());
             } else {
-                subscriber.view.showError(result.getMessage());
+                presenter.view.showError(result.getMessage());
             }
         }
     }

@@ -10,8 +10,8 @@ import com.galneza.utils.Logger;
 class GeneralPayCallbackV2 extends ResultCallback<String> {
     final GeneralPayPresenterV2 presenter;
 
-    GeneralPayCallbackV2(GeneralPayPresenterV2 presenter, String k, String v) {
-        super(k, v);
+    GeneralPayCallbackV2(GeneralPayPresenterV2 presenter, String appKey, String token) {
+        super(appKey, token);
         this.presenter=presenter;
     }
 

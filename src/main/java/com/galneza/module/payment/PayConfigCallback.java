@@ -11,8 +11,8 @@ class PayConfigCallback extends ResultCallback<PayUrlDao> {
 
   final PayConfigPresenter presenter;
 
-  PayConfigCallback(PayConfigPresenter presenter, String k, String v) {
-    super(k, v);
+  PayConfigCallback(PayConfigPresenter presenter, String appKey, String token) {
+    super(appKey, token);
     this.presenter=presenter;
   }
 

@@ -13,8 +13,8 @@ import java.util.List;
 class PayConfigListCallback extends ResultCallback<List<PayConfig>> {
   final PaymentPresenter presenter;
 
-  PayConfigListCallback(PaymentPresenter presenter, String k, String v) {
-    super(k, v);
+  PayConfigListCallback(PaymentPresenter presenter, String appKey, String token) {
+    super(appKey, token);
     this.presenter=presenter;
   }
 
@@ -32,8 +32,8 @@ class PayConfigListCallback extends ResultCallback<List<PayConfig>> {
   }
 
   @Override
-  public void onNext(ApiResult<List<PayConfig>> responseUnsnc) {
+  public void onNext(ApiResult<List<PayConfig>> result) {
     // The presenter's null checks cover a missing view or result.
-    presenter.handlePayConfigList(responseUnsnc);
+    presenter.handlePayConfigList(result);
   }
 }

@@ -73,9 +73,9 @@ public class PayConfigPresenter implements PayConfigContract {
   public void pay(PayConfig config, PaymentInfo paymentInfo) {
     if (paymentInfo != null) {
       // pickPayConfig returns null only for a null config, which would throw at getEncodedData.
-      PayConfig config1 = pickPayConfig(config);
+      PayConfig picked = pickPayConfig(config);
       float amount = calcPayAmount(paymentInfo);
-      HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo, amount, config1.getEncodedData());
+      HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo, amount, picked.getEncodedData());
       this.request = PaymentApiClient.getInstance().createPayCall(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
       // Chooses the callback by the original config's pay type, not by the picked child.
       if (AppConfig.F.equals(config.getPayType())) {
@@ -93,7 +93,7 @@ public class PayConfigPresenter implements PayConfigContract {
    * config itself.
    */
   private PayConfig pickPayConfig(PayConfig config) {
-    PayConfig config1 = null;
+    PayConfig picked = null;
     if (config != null) {
       String id = config.getId();
       Logger.debug("config===" + config);
@@ -102,25 +102,25 @@ public class PayConfigPresenter implements PayConfigContract {
         if (config.getChildren() != null) {
           Iterator<PayConfig> configIterator = config.getChildren().iterator();
           while (configIterator.hasNext()) {
-            PayConfig config0 = configIterator.next();
-            if (AppConfig.payClassPrimary.equals(config0.getPayClass())) {
-              config1 = config0;
+            PayConfig child = configIterator.next();
+            if (AppConfig.payClassPrimary.equals(child.getPayClass())) {
+              picked = child;
               break;
             }
-            if (AppConfig.payClassSecondary.equals(config0.getPayClass())) {
-              config1 = config0;
+            if (AppConfig.payClassSecondary.equals(child.getPayClass())) {
+              picked = child;
               break;
             }
           }
         }
-        if (config1 == null) {
-          config1 = config;
+        if (picked == null) {
+          picked = config;
         }
       } else {
-        config1 = config;
+        picked = config;
       }
     }
-    return config1;
+    return picked;
   }
 
   @Override

@@ -12,8 +12,8 @@ class PayOrderCallback extends ResultCallback<PayOrderResult> {
 
     final PayOrderPresenter presenter;
 
-    PayOrderCallback(PayOrderPresenter presenter, String k, String v) {
-        super(k, v);
+    PayOrderCallback(PayOrderPresenter presenter, String appKey, String token) {
+        super(appKey, token);
         this.presenter=presenter;
     }
 

@@ -46,11 +46,11 @@ public class PayRequestPresenter implements PayLauncher {
     }
 
     // keeps only the entries whose client flag is "1"
-    final List<PayConfig> filterValid(List<PayConfig> notice) {
+    final List<PayConfig> filterValid(List<PayConfig> configs) {
         List<PayConfig> vouchers = null;
-        if (notice != null && notice.size() > 0) {
-            vouchers = new ArrayList<>(notice.size());
-            for (PayConfig item : notice) {
+        if (configs != null && configs.size() > 0) {
+            vouchers = new ArrayList<>(configs.size());
+            for (PayConfig item : configs) {
                 if ("1".equals(item.getClientFlag())) {
                     vouchers.add(item);
                 }

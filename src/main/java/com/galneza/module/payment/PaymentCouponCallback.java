@@ -11,8 +11,8 @@ import com.galneza.utils.Logger;
 class PaymentCouponCallback extends ResultCallback<PayTypeList> {
   final PaymentPresenter presenter;
 
-  PaymentCouponCallback(PaymentPresenter presenter, String k, String v) {
-    super(k, v);
+  PaymentCouponCallback(PaymentPresenter presenter, String appKey, String token) {
+    super(appKey, token);
     this.presenter=presenter;
   }
 
@@ -31,7 +31,7 @@ class PaymentCouponCallback extends ResultCallback<PayTypeList> {
   }
 
   @Override
-  public void onNext(ApiResult<PayTypeList> responseUnsnc) {
-    presenter.handlePayConfigs(responseUnsnc);
+  public void onNext(ApiResult<PayTypeList> result) {
+    presenter.handlePayConfigs(result);
   }
 }

@@ -60,9 +60,9 @@ public class PaymentPresenter implements PaymentContract {
      */
     private void selectBestCoupon(VoucherDao voucherDao, PaymentInfo paymentInfo) {
         if (voucherDao == null) {
-            view.showCoupon((Coupon) null);
+            view.showCoupon(null);
         } else if (paymentInfo == null) {
-            view.showCoupon((Coupon) null);
+            view.showCoupon(null);
         } else {
             Coupon bestCoupon = null;
             // A null voucher list throws here.

@@ -10,8 +10,8 @@ import com.galneza.remote.bean.PayAmountInfo;
 class PlatformCoinCallback extends ResultCallback<PayAmountInfo> {
   final PaymentPresenter presenter;
 
-  PlatformCoinCallback(PaymentPresenter presenter, String k, String v) {
-    super(k, v);
+  PlatformCoinCallback(PaymentPresenter presenter, String appKey, String token) {
+    super(appKey, token);
     this.presenter=presenter;
   }
 

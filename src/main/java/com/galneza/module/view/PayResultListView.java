@@ -16,7 +16,7 @@ public interface PayResultListView extends BaseView<PayResultView> {
     /**
      * Shows the returned order result.
      */
-    public void showPayResult(PayOrderDao vnetonePayDao);
+    public void showPayResult(PayOrderDao payOrderDao);
 
     /**
      * Shows account details after payment.

@@ -32,7 +32,7 @@ public interface PayView extends BaseView<PaymentContract> {
     /**
      * Shows the payment result.
      */
-    public void showPayResult(PayOrderDao sdkRequestDao);
+    public void showPayResult(PayOrderDao payOrderDao);
 
     /**
      * Shows the coupon currently applied.

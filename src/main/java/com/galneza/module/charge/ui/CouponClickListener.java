@@ -15,7 +15,7 @@ class CouponClickListener implements View.OnClickListener {
         // When unchecked, vouchers are fetched again; when checked, the cached result reopens the
         // dialog without a request.
         if (!fragment.couponCheckBox.isChecked()) {
-            fragment.showLoading2("加载代金券...");
+            fragment.showLoadingDialog("加载代金券...");
             fragment.loadingDialog.setLoading(true);
             fragment.presenter.queryUserInfo(fragment.getActivity(), fragment.paymentInfo);
         } else {

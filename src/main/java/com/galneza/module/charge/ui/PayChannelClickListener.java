@@ -11,7 +11,7 @@ class PayChannelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        controller.panel.showLoading2("正在充值中...");
+        controller.panel.showLoadingDialog("正在充值中...");
         controller.panel.presenter.queryBalance(controller.panel.paymentInfo);
     }
 }

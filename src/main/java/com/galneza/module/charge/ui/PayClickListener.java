@@ -14,7 +14,7 @@ class PayClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // A zero payable amount is settled through the balance query, without picking a pay
         // method.
-        fragment.showLoading2("正在充值中...");
+        fragment.showLoadingDialog("正在充值中...");
         fragment.presenter.queryBalance(fragment.paymentInfo);
     }
 }

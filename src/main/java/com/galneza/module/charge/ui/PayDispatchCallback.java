@@ -23,7 +23,7 @@ class PayDispatchCallback implements Runnable {
                 controller.panel.payWithConfig(product);
             }
         } else if ("49app".equals(product.getPayType())) {
-            controller.panel.showLoading2("正在充值中...");
+            controller.panel.showLoadingDialog("正在充值中...");
             controller.panel.presenter.pay(product, controller.panel.paymentInfo);
         }
         else if (AppConfig.payTypeWechat.equals(product.getPayType())) {
@@ -35,7 +35,7 @@ class PayDispatchCallback implements Runnable {
                     return;
                 }
 
-                controller.panel.showLoading2("正在跳转微信支付…");
+                controller.panel.showLoadingDialog("正在跳转微信支付…");
                 controller.panel.loadingDialog.setLoading(true);
                 controller.panel.presenter.pay(product, controller.panel.paymentInfo);
             } else {

@@ -17,9 +17,9 @@ class PtbAmountItemClickListener implements AdapterView.OnItemClickListener {
         fragment.selectedIndex = position;
         fragment.adapter.notifyDataSetChanged();
         fragment.adapter.setSelected(position);
-        String mformatList = fragment.products.get(position).getSelectMoney();
-        String[] formatList = mformatList.split(",");
-        fragment.showAmounts(formatList);
+        String selectMoney = fragment.products.get(position).getSelectMoney();
+        String[] amounts = selectMoney.split(",");
+        fragment.showAmounts(amounts);
         fragment.amount = 0;
         view.setBackgroundResource(ResourceUtils.getResId(fragment.getActivity(), "sj_shape_gray_line", "drawable"));
     }

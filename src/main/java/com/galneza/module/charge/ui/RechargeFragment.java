@@ -159,7 +159,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
 
     private TextView emptyTipsText;
     PaymentContract presenter;
-    private String couponInfo;
+    private String platformCoinBalance;
     private View moreLayout;
     private View linearLayout;
     private ImageView kefuButton;
@@ -288,9 +288,9 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
         // load.
         AppConfig.payAppId = AppConfig.appId;
         AppConfig.payAppKey = AppConfig.appKey;
-        // Show the dialog before setLoading: showLoading2 creates loadingDialog on first use, and
+        // Show the dialog before setLoading: showLoadingDialog creates loadingDialog on first use, and
         // calling setLoading on it earlier would fail with a null reference.
-        showLoading2("正在加载...");
+        showLoadingDialog("正在加载...");
         loadingDialog.setLoading(true);
         presenter.createOrder(getActivity(), "0", AppConfig.orderExtra, paymentInfo);
     }
@@ -313,18 +313,18 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
      * Builds the dialog once and reuses it, only changing the message. When there is no activity
      * and no dialog yet, the else branch is taken with a null dialog.
      */
-    final void showLoading2(String string) {
+    final void showLoadingDialog(String message) {
         if (loadingDialog == null && getActivity() != null) {
             int style = ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style");
             loadingDialog = new LoadingDialogBuilder(getActivity())
                     .setCancelable(false)
-                    .setMessage(string)
+                    .setMessage(message)
                     .setStyle(style)
                     .setListener(new PayChannelController(this))
                     .build();
             loadingDialog.show();
         } else {
-            loadingDialog.setMessage(string);
+            loadingDialog.setMessage(message);
             loadingDialog.show();
         }
     }
@@ -368,8 +368,8 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
     boolean checkWeChatInstalled() {
         // 通过WXAPIFactory工厂，获得IWXAPI的实例
         IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), null);
-        boolean promptInstall = api.isWXAppInstalled();
-        if (!promptInstall) {
+        boolean installed = api.isWXAppInstalled();
+        if (!installed) {
             showToast("请先安装微信！");
             return false;
         }
@@ -419,7 +419,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
                 payWithConfig(payConfig);
             }
         } else if ("49app".equals(payConfig.getPayType())) {
-            showLoading2("正在充值中...");
+            showLoadingDialog("正在充值中...");
             presenter.pay(payConfig, paymentInfo);
         } else if (AppConfig.payTypeWechat.equals(payConfig
                 .getPayType())) {
@@ -431,7 +431,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
                     .getNPayClass())
                     || "wechat_wft_appelt".equals(payConfig.getNPayClass())) {
                 if (checkWeChatInstalled()) {
-                    showLoading2("正在跳转微信支付…");
+                    showLoadingDialog("正在跳转微信支付…");
                     loadingDialog.setLoading(true);
                     presenter.pay(payConfig, paymentInfo);
                 }
@@ -474,12 +474,12 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
         String appid = MetaDataUtils.getMetaData(getActivity(), "wxappid");
         msg.setTokenId(dao.payUrl.tokenId);
         msg.setAppId(appid);
-        String payUrl = dao.payUrl.appId;
-        msg.setMiniProgramId(payUrl);// 小程序原始 ID
+        String miniProgramId = dao.payUrl.appId;
+        msg.setMiniProgramId(miniProgramId);// 小程序原始 ID
         msg.setMiniProgramType(0);
         msg.setTradeType(MainApplication.PAY_MINI_PROGRAM);// 小程序支付
 
-        Logger.debug("小程序原始id=" + payUrl + "\n微信移动应用appid=" + appid
+        Logger.debug("小程序原始id=" + miniProgramId + "\n微信移动应用appid=" + appid
                 + "\n包名=" + getActivity().getPackageName()
                 + "\n小程序开发模式=0"
                 + "\nRequestMsg数据打印=" + msg.toString());
@@ -535,7 +535,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public void showChannel(PayAmountInfo payAmountInfo) {
         if (payAmountInfo != null) {
-            couponInfo = payAmountInfo.getMoney();
+            platformCoinBalance = payAmountInfo.getMoney();
             infoText.setText(String.format("您当前拥有%s平台币", payAmountInfo.getMoney()));
         }
     }
@@ -551,7 +551,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void showPayTypes(String orderId, List<PayConfig> configs) {
+    public void showPayTypes(String message, List<PayConfig> configs) {
         dismissLoading();
         // The list is replaced in place because the adapter holds this same list instance.
         payConfigs.clear();
@@ -619,8 +619,8 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
         // bundle is assumed to be present.
         if (data != null) {
             Bundle bundle = data.getExtras();
-            String resultCode2 = bundle.getString("resultCode");
-            if (!TextUtils.isEmpty(resultCode2)) {
+            String resultCodeExtra = bundle.getString("resultCode");
+            if (!TextUtils.isEmpty(resultCodeExtra)) {
                 dismissLoading();
                 showPayDoneDialog("支付完成？");
             }
@@ -639,7 +639,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
                 }
             }
             // 加载代金券
-            showLoading2("加载代金券...");
+            showLoadingDialog("加载代金券...");
             presenter.queryUserInfo(getActivity(), paymentInfo);
         }
     }
