@@ -133,7 +133,7 @@ public abstract class PayBaseFragment extends BaseFragment2 implements
 		closeButton = (ImageView) baseView.findViewById(ResourceUtils.getIdentifier(
 				getActivity(), "paybase_close", "id"));
 		recordButton = (Button) baseView.findViewById(ResourceUtils.getIdentifier(
-				getActivity(), "paybase_record", "id"));;
+				getActivity(), "paybase_record", "id"));
 		FrameLayout content = (FrameLayout) baseView
 				.findViewById(ResourceUtils.getIdentifier(getActivity(),
 						"contentLinearLayout", "id"));

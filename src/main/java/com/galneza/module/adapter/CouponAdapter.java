@@ -61,8 +61,7 @@ public class CouponAdapter extends BaseAdapter {
 	public int getCount() {
 		// Reports 0 until the first addCoupons call, so the list can be attached before any data
 		// arrives.
-		int userSize = coupons == null ? 0 : coupons.size();
-		return userSize;
+		return coupons == null ? 0 : coupons.size();
 	}
 
 	@Override

@@ -46,8 +46,8 @@ class CouponViewHolder {
 		limitTime.setText(CommonUtils.formatDate(coupon.getStartTime()) + "-"
 				+ CommonUtils.formatDate(coupon.getEndTime()));
 		// 判断当前优惠券是否可用
-		boolean isUsed = CouponChecker.isApplicable(coupon, adapter.paymentInfo);
-		if (isUsed) {
+		boolean usable = CouponChecker.isApplicable(coupon, adapter.paymentInfo);
+		if (usable) {
 			// 优惠券可用
 			couponLeft.setBackgroundResource(ResourceUtils.getDrawableId(adapter.context,
 					"sj_coupon_left_s"));

@@ -84,7 +84,7 @@ public class PayItemAdapter extends BaseAdapter {
 		itemView.setSelected(position == selectedPosition);
 		holder.label.setText(payItems.get(position).getClassName());
 		// Looked up in payTypeIcons, the same map PayTypeAdapter uses.
-		String resName = (String) AppConfig.payTypeIcons
+		String resName = AppConfig.payTypeIcons
 				.get(payItems.get(position).getPayType());
 		// Null and empty names fall back to sj_ptb.
 		if (resName == null || "".equals(resName)) {

@@ -273,7 +273,7 @@ public class CouponDialogFragment extends DialogFragment implements
         couponButton.setOnClickListener(this);
 
         // A transparent window background lets the layout's own shape show.
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         Display defaultDisplay = getActivity().getWindowManager()
                 .getDefaultDisplay();

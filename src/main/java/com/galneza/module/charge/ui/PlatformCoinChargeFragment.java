@@ -143,7 +143,7 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
      */
     void initUserAndProduct() {
         user = UserManager.getInstance().getCurrentUser();
-        PayConfig bean = (PayConfig) getArguments().getParcelable(ARG_PRODUCT);
+        PayConfig bean = getArguments().getParcelable(ARG_PRODUCT);
         presenter.onCouponSelected(bean);
     }
 
@@ -154,13 +154,12 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
         adapter.notifyDataSetChanged();
 
         String account = "";
-        UserInfo info = user;
         // With no logged-in user the account field is left blank and only a toast is shown; the
         // charge click still reads user.cid.
-        if (info == null || !info.loggedIn) {
+        if (user == null || !user.loggedIn) {
             showToast("请重新登录");
         } else {
-            account = info.uid;
+            account = user.uid;
         }
         tvAccount.setText(account);
         if(!TextUtils.isEmpty(AppConfig.servicePhone)){
@@ -184,7 +183,7 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
             // One params object is shared by all buttons; addView only reads it.
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.WRAP_CONTENT,
-                    RadioGroup.LayoutParams.MATCH_PARENT);;
+                    RadioGroup.LayoutParams.MATCH_PARENT);
             for (int i = 0; i < denominations.length; i++) {
                 amountButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(
                         ResourceUtils.getResId(getActivity(), "sjradio_btn",

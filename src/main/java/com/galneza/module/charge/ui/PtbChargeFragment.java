@@ -82,7 +82,7 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
         cardNumberInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
         cardPasswordInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
         listView = new HorizontalListView(getActivity());
-        this.container.addView(listView, new ViewGroup.LayoutParams(-1, -1));
+        this.container.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         chargeButton.setOnClickListener(new PtbChargeSubmitListener(this));
         return root;
     }

@@ -88,7 +88,7 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
         chargeButton = (Button) root.findViewById(ResourceUtils.getResId(getActivity(), "btn_charge", "id"));
         chargeButton.setOnClickListener(new YeepayChargeSubmitListener(this));
         listView = new HorizontalListView(getActivity());
-        this.container.addView(listView, new ViewGroup.LayoutParams(-1, -1));
+        this.container.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 

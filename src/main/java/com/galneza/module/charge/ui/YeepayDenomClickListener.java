@@ -13,7 +13,6 @@ class YeepayDenomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int denominator = Integer.parseInt(denom);
-        fragment.amount = denominator;
+        fragment.amount = Integer.parseInt(denom);
     }
 }
