@@ -20,7 +20,7 @@ import com.galneza.wight.IdentifyDialog;
  * Base for payment screens: wraps the subclass content in a shared header with back, close and an
  * optional record button, and manages a single loading dialog.
  */
-public abstract class PayBaseFragment extends BaseFragment2 implements
+public abstract class PayBaseFragment extends PaymentInfoFragment implements
 		OnClickListener {
 	private ImageView backButton;
 	private ImageView closeButton;

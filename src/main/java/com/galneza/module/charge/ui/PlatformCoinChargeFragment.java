@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.galneza.config.AppConfig;
 import com.galneza.module.PayBaseFragment;
 import com.galneza.module.adapter.PayItemAdapter;
-import com.galneza.module.payment.GeneralPayPresenterV2;
+import com.galneza.module.payment.PlatformCoinChargePresenter;
 import com.galneza.module.view.CouponPayView;
 import com.galneza.module.view.CouponSelectView;
 import com.galneza.remote.bean.PayConfig;
@@ -71,7 +71,7 @@ public class PlatformCoinChargeFragment extends PayBaseFragment implements Coupo
      * before onActivityCreated uses it.
      */
     public PlatformCoinChargeFragment() {
-        new GeneralPayPresenterV2(this);
+        new PlatformCoinChargePresenter(this);
     }
 
     @Override

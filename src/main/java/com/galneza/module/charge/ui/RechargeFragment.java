@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
-import com.galneza.module.BaseFragment2;
+import com.galneza.module.PaymentInfoFragment;
 import com.galneza.module.adapter.PayTypeAdapter;
 import com.galneza.module.payment.PaymentPresenter;
 import com.galneza.module.view.PayView;
@@ -56,7 +56,7 @@ import java.util.List;
 /**
  * 描述：充值页面
  */
-public class RechargeFragment extends BaseFragment2 implements View.OnClickListener,
+public class RechargeFragment extends PaymentInfoFragment implements View.OnClickListener,
         PayView {
 
     /**

@@ -14,11 +14,11 @@ import java.util.HashMap;
 /**
  * Template-config general presenter; pays for every config with no product filter.
  */
-public class GeneralPayPresenterV2 implements CouponPayView {
+public class PlatformCoinChargePresenter implements CouponPayView {
     private ApiCall request;
     CouponSelectView view;
 
-    public GeneralPayPresenterV2(CouponSelectView view) {
+    public PlatformCoinChargePresenter(CouponSelectView view) {
         this.view = view;
         this.view.setPresenter(this);
     }
@@ -60,6 +60,6 @@ public class GeneralPayPresenterV2 implements CouponPayView {
         this.request = PaymentApiClient.getInstance().createPayCall(paymentInfo.getUid(),
                 paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         // Overwrites request, so only this call can be cancelled.
-        request.execute(new GeneralPayCallbackV2(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
+        request.execute(new PlatformCoinChargeCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
     }
 }

@@ -9,7 +9,7 @@ import com.galneza.common.PaymentInfo;
  * "sj_pay_info"), and updatePaymentInfo puts a changed order (e.g. with a coupon) back there for
  * the pages that follow.
  */
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class PaymentInfoFragment extends BaseFragment {
     private static final String PAY_INFO = "sj_pay_info";
 
     public PaymentInfo paymentInfo;

@@ -7,10 +7,10 @@ import com.galneza.utils.Logger;
 /**
  * Shows success messages through showEmpty and failures through showError.
  */
-class GeneralPayCallbackV2 extends ResultCallback<String> {
-    final GeneralPayPresenterV2 presenter;
+class PlatformCoinChargeCallback extends ResultCallback<String> {
+    final PlatformCoinChargePresenter presenter;
 
-    GeneralPayCallbackV2(GeneralPayPresenterV2 presenter, String appKey, String token) {
+    PlatformCoinChargeCallback(PlatformCoinChargePresenter presenter, String appKey, String token) {
         super(appKey, token);
         this.presenter=presenter;
     }
