@@ -20,7 +20,7 @@ public interface PayListView extends BaseView<PayLauncher> {
     /**
      * Shows validation details with a message.
      */
-    public void showDetail(ValidateItem couponInfo, String message);
+    public void showDetail(ValidateItem detailInfo, String message);
 
     /**
      * Shows a message with a status code.
