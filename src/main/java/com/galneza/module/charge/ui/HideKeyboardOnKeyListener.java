@@ -14,7 +14,7 @@ class HideKeyboardOnKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Hides the keyboard on any key, and returns false so the key event still goes on.
         Logger.hideKeyboard(view);
         return false;

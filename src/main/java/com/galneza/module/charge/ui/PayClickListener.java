@@ -11,7 +11,7 @@ class PayClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A zero payable amount is settled through the balance query, without picking a pay
         // method.
         fragment.showLoadingDialog("正在充值中...");
