@@ -20,7 +20,7 @@ import com.galneza.wight.IdentifyDialog;
  * Base for payment screens: wraps the subclass content in a shared header with back, close and an
  * optional record button, and manages a single loading dialog.
  */
-public abstract class PayBaseFragment extends BaseFragment2 implements
+public abstract class PayBaseFragment extends PaymentInfoFragment implements
 		OnClickListener {
 	private ImageView backButton;
 	private ImageView closeButton;
@@ -28,7 +28,7 @@ public abstract class PayBaseFragment extends BaseFragment2 implements
 	private Button recordButton;
 	private AlertListener loadingDialog;
 
-	protected BaseFragmentActivity presenter;
+	protected BaseFragmentActivity hostActivity;
 	private boolean checkPending = false;
 	
 	/**
@@ -133,7 +133,7 @@ public abstract class PayBaseFragment extends BaseFragment2 implements
 		closeButton = (ImageView) baseView.findViewById(ResourceUtils.getIdentifier(
 				getActivity(), "paybase_close", "id"));
 		recordButton = (Button) baseView.findViewById(ResourceUtils.getIdentifier(
-				getActivity(), "paybase_record", "id"));;
+				getActivity(), "paybase_record", "id"));
 		FrameLayout content = (FrameLayout) baseView
 				.findViewById(ResourceUtils.getIdentifier(getActivity(),
 						"contentLinearLayout", "id"));
@@ -147,7 +147,7 @@ public abstract class PayBaseFragment extends BaseFragment2 implements
 
 		titleView.setText(getTitle());
 		if (getActivity() instanceof BaseFragmentActivity) {
-			presenter = (BaseFragmentActivity) getActivity();
+			hostActivity = (BaseFragmentActivity) getActivity();
 		}
 		
 		recordButton.setVisibility(View.GONE);

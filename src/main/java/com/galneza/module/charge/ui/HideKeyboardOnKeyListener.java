@@ -7,14 +7,14 @@ import com.galneza.utils.Logger;
 
 class HideKeyboardOnKeyListener implements View.OnKeyListener {
 
-    final PayWebViewFragment f;
+    final PayWebViewFragment fragment;
 
-    HideKeyboardOnKeyListener(PayWebViewFragment f) {
-        this.f = f;
+    HideKeyboardOnKeyListener(PayWebViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Hides the keyboard on any key, and returns false so the key event still goes on.
         Logger.hideKeyboard(view);
         return false;

@@ -34,8 +34,8 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
     int selectedIndex = 0;
     int amount = 0;
 
-    EditText accountInput;
-    EditText amountInput;
+    EditText cardNumberInput;
+    EditText cardPasswordInput;
     private RelativeLayout container;
     private RadioGroup amountGroup;
     private RadioButton amountButton;
@@ -45,18 +45,18 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
     PayItemAdapter adapter;
     private HorizontalListView listView;
 
-    CouponPaymentView presenter2;
+    CouponPaymentView presenter;
 
     public PtbChargeFragment() {
         new CarrierPayPresenter(this);
     }
 
     public static PtbChargeFragment newInstance(PayConfig chargeItem) {
-        PtbChargeFragment carrierFragment = new PtbChargeFragment();
+        PtbChargeFragment fragment = new PtbChargeFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_KEY, chargeItem);
-        carrierFragment.setArguments(args);
-        return carrierFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     void showAmounts(String[] amounts) {
@@ -79,10 +79,10 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
         amountGroup = (RadioGroup) root.findViewById(ResourceUtils.getResId(getActivity(), "groud", "id"));
         phoneView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_phone", "id"));
         chargeButton = (Button) root.findViewById(ResourceUtils.getResId(getActivity(), "btn_charge", "id"));
-        accountInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
-        amountInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
+        cardNumberInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
+        cardPasswordInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
         listView = new HorizontalListView(getActivity());
-        this.container.addView(listView, new ViewGroup.LayoutParams(-1, -1));
+        this.container.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         chargeButton.setOnClickListener(new PtbChargeSubmitListener(this));
         return root;
     }
@@ -90,7 +90,7 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
 
     @Override
     public void setPresenter(CouponPaymentView presenter) {
-        presenter2 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
     void loadArguments() {
         user = UserManager.getInstance().getCurrentUser();
         PayConfig chargeItem = getArguments().getParcelable(ARG_KEY);
-        presenter2.onCouponSelected(chargeItem);
+        presenter.onCouponSelected(chargeItem);
     }
 
     void setupViews() {
@@ -160,6 +160,6 @@ public class PtbChargeFragment extends PayBaseFragment implements CouponListView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter2.cancel();
+        presenter.cancel();
     }
 }

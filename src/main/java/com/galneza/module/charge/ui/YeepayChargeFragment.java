@@ -33,12 +33,12 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
     UserInfo user;
     int selectedIndex = 0;
     int amount;
-    CouponPayView presenter3;
+    CouponPayView presenter;
 
-    EditText phoneInput;
-    EditText serialInput;
+    EditText cardNumberInput;
+    EditText cardPasswordInput;
     private TextView accountView;
-    TextView priceView;
+    TextView productView;
     TextView amountView;
     private RelativeLayout container;
     private RadioGroup amountGroup;
@@ -54,11 +54,11 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
     }
 
     public static YeepayChargeFragment newInstance(PayConfig chargeItem) {
-        YeepayChargeFragment carrierFragment = new YeepayChargeFragment();
+        YeepayChargeFragment fragment = new YeepayChargeFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_KEY, chargeItem);
-        carrierFragment.setArguments(args);
-        return carrierFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     void showAmounts(String[] amounts) {
@@ -81,21 +81,21 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
         amountGroup = (RadioGroup) root.findViewById(ResourceUtils.getResId(getActivity(), "groud", "id"));
         accountView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_account", "id"));
         amountView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_amount", "id"));
-        priceView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_protuct", "id"));
+        productView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_protuct", "id"));
         phoneView = (TextView) root.findViewById(ResourceUtils.getResId(getActivity(), "tv_phone", "id"));
-        serialInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
-        phoneInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
+        cardPasswordInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd", "id"));
+        cardNumberInput = (EditText) root.findViewById(ResourceUtils.getResId(getActivity(), "et_num", "id"));
         chargeButton = (Button) root.findViewById(ResourceUtils.getResId(getActivity(), "btn_charge", "id"));
         chargeButton.setOnClickListener(new YeepayChargeSubmitListener(this));
         listView = new HorizontalListView(getActivity());
-        this.container.addView(listView, new ViewGroup.LayoutParams(-1, -1));
+        this.container.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
 
     @Override
     public void setPresenter(CouponPayView presenter) {
-        presenter3 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class YeepayChargeFragment extends PayBaseFragment implements CouponSelec
     void loadArguments() {
         user = UserManager.getInstance().getCurrentUser();
         PayConfig chargeItem = getArguments().getParcelable(ARG_KEY);
-        presenter3.onCouponSelected(chargeItem);
+        presenter.onCouponSelected(chargeItem);
     }
 
     void setupViews() {

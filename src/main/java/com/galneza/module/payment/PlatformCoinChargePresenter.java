@@ -14,11 +14,11 @@ import java.util.HashMap;
 /**
  * Template-config general presenter; pays for every config with no product filter.
  */
-public class GeneralPayPresenterV2 implements CouponPayView {
+public class PlatformCoinChargePresenter implements CouponPayView {
     private ApiCall request;
     CouponSelectView view;
 
-    public GeneralPayPresenterV2(CouponSelectView view) {
+    public PlatformCoinChargePresenter(CouponSelectView view) {
         this.view = view;
         this.view.setPresenter(this);
     }
@@ -37,11 +37,11 @@ public class GeneralPayPresenterV2 implements CouponPayView {
         }
     }
 
-    public void startPayment(String appName, int amount,
-                           String billType, String effectiveMonth,
+    public void startPayment(String uid, int amount,
+                           String cardNumber, String cardPassword,
                            PayConfig dao,
                            PaymentInfo paymentInfo) {
-        payWithChannel(appName, amount, billType, effectiveMonth, dao, paymentInfo);
+        payWithChannel(uid, amount, cardNumber, cardPassword, dao, paymentInfo);
     }
 
     @Override
@@ -52,14 +52,14 @@ public class GeneralPayPresenterV2 implements CouponPayView {
     /**
      * The amount argument is unused; the sent amount comes from paymentInfo.
      */
-    void payWithChannel(String appName, int amount, String billType,
-                        String effectiveMonth, PayConfig dao,
+    void payWithChannel(String uid, int amount, String cardNumber,
+                        String cardPassword, PayConfig dao,
                         PaymentInfo paymentInfo) {
         HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo,
                 paymentInfo.getAmount(), dao.getEncodedData());
         this.request = PaymentApiClient.getInstance().createPayCall(paymentInfo.getUid(),
                 paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
         // Overwrites request, so only this call can be cancelled.
-        request.execute(new GeneralPayCallbackV2(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
+        request.execute(new PlatformCoinChargeCallback(this, paymentInfo.getAppKey(), AppConfig.EncryptToken));
     }
 }

@@ -7,11 +7,11 @@ import com.galneza.utils.Logger;
 /**
  * Shows success messages through showEmpty and failures through showError.
  */
-class GeneralPayCallbackV2 extends ResultCallback<String> {
-    final GeneralPayPresenterV2 presenter;
+class PlatformCoinChargeCallback extends ResultCallback<String> {
+    final PlatformCoinChargePresenter presenter;
 
-    GeneralPayCallbackV2(GeneralPayPresenterV2 presenter, String k, String v) {
-        super(k, v);
+    PlatformCoinChargeCallback(PlatformCoinChargePresenter presenter, String appKey, String token) {
+        super(appKey, token);
         this.presenter=presenter;
     }
 
