@@ -2,7 +2,7 @@ package com.galneza.remote.api;
 
 /**
  * A request handle; results reach the callback on the callback executor (the main thread).
- * subscribe, execute and a are the names callers use for enqueue.
+ * subscribe and execute are the names callers use for enqueue.
  */
 public interface ApiCall<T> {
 
@@ -17,10 +17,6 @@ public interface ApiCall<T> {
     }
 
     default <R> void execute(ResultCallback<R> listener) {
-        enqueue(listener);
-    }
-
-    default <R> void a(ResultCallback<R> listener) {
         enqueue(listener);
     }
 }
