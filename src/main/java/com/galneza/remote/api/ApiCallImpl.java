@@ -157,33 +157,33 @@ final class ApiCallImpl<T> implements ApiCall<T> {
         String text = null;
         String sign = responseData.getSign();
         sign = signer.decrypt(sign, secretKey);
-        String[] tmp = sign.split("_");
-        if (tmp.length > 0) {
-            String timestamp = tmp[0];
-            // Reads tmp[1] with only length > 0 checked, so a sign with no "_" throws here.
-            String uid = tmp[1];
+        String[] parts = sign.split("_");
+        if (parts.length > 0) {
+            String timestamp = parts[0];
+            // Reads parts[1] with only length > 0 checked, so a sign with no "_" throws here.
+            String uid = parts[1];
 
             String enToken = null;
             StringBuilder dataOrigin = new StringBuilder();
             // With no token, the key comes from uid, timestamp, app key and key; with a token, the
             // token is appended to both.
             if (TextUtils.isEmpty(token) && !TextUtils.isEmpty(timestamp) && !TextUtils.isEmpty(uid)) {
-                RequestToken buid = new RequestToken(uid,
+                RequestToken requestToken = new RequestToken(uid,
                                                      Long.parseLong(timestamp),
                                                      key,
                                                      appKey);
-                enToken = buid.create();
+                enToken = requestToken.create();
                 dataOrigin.append(uid)
                         .append(timestamp)
                         .append(appKey)
                         .append(key);
             } else if (!TextUtils.isEmpty(timestamp) && !TextUtils.isEmpty(uid)) {
-                RequestToken build = new RequestToken(uid,
+                RequestToken requestToken = new RequestToken(uid,
                                                       Long.parseLong(timestamp),
                                                       key,
                                                       appKey,
                                                       token);
-                enToken = build.createWithToken();
+                enToken = requestToken.createWithToken();
 
                 dataOrigin.append(uid)
                         .append(timestamp)

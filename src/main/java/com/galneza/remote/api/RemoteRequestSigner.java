@@ -34,7 +34,7 @@ public class RemoteRequestSigner implements PayServiceProxy {
 	private Encryptor cipher;
 	private Encryptor hasher;
 	String keyAppName = "a";
-	String keyDevice = "d";
+	String keyData = "d";
 	String keyPlatform = "p";
 	String keyTime = "t";
 	String keyVersion = "v";
@@ -66,7 +66,7 @@ public class RemoteRequestSigner implements PayServiceProxy {
 
 		final Map<String, String> params = new HashMap<String, String>();
 		params.put(keyAppName, appName);
-		params.put(keyDevice, d);
+		params.put(keyData, d);
 		params.put(keyPlatform, ChannelConfig.platform);
 		params.put(keyTime, t);
 		params.put(keyVersion, "61");
@@ -99,7 +99,7 @@ public class RemoteRequestSigner implements PayServiceProxy {
 
 		// The plaintext is the signed parameter string; only the parameters' names are written to
 		// the log.
-		final String s = ParamSigner.sign(params, signKey);
+		final String signedParams = ParamSigner.sign(params, signKey);
 		Logger.log(params.keySet());
 		// build request token
 		final long timestamp = System.currentTimeMillis();
@@ -107,22 +107,22 @@ public class RemoteRequestSigner implements PayServiceProxy {
 		final String keyWord = AppConfig.EncryptToken;
 		RequestToken rt = new RequestToken(nonce, timestamp, signKey,
 				clientId, keyWord);
-		final String requesToken = rt.buildWithKeyword();
+		final String requestToken = rt.buildWithKeyword();
 
 		// set encrypt key
-		final String sb = nonce + timestamp + clientId + signKey
+		final String cipherKey = nonce + timestamp + clientId + signKey
 				+ keyWord;
-		cipher.setKey(sb);
+		cipher.setKey(cipherKey);
 
 		// encrypt parameter
-		final String d = cipher.encrypt(s, requesToken);
+		final String d = cipher.encrypt(signedParams, requestToken);
 
 		// Unlike the plain variants, this string includes appId between the timestamp and the
 		// nonce.
-		final String sb2 = timestamp + "_" + appId + "_" + nonce + "_"
+		final String stamp = timestamp + "_" + appId + "_" + nonce + "_"
 				+ appKey;
 
-		final String t = hasher.encrypt(sb2, sessionKey);
+		final String t = hasher.encrypt(stamp, sessionKey);
 		// y is "0" in the primary variants and "1" in the Alt variants; it is the only difference
 		// between encryptRequest and encryptRequestAlt.
 		final String y = "0";
@@ -135,27 +135,27 @@ public class RemoteRequestSigner implements PayServiceProxy {
 			InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
 			NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
-		final String s = ParamSigner.sign(params, signKey);
+		final String signedParams = ParamSigner.sign(params, signKey);
 		Logger.log(params.keySet());
 		// build request token
 		final long timestamp = System.currentTimeMillis();
 		final String nonce = NonceGenerator.generate();
 		RequestToken rt = new RequestToken(nonce, timestamp, signKey,
 				clientId);
-		final String requesToken = rt.build();
+		final String requestToken = rt.build();
 
 		// set encrypt key
-		final String sb = nonce + timestamp + clientId + signKey;
-		cipher.setKey(sb);
+		final String cipherKey = nonce + timestamp + clientId + signKey;
+		cipher.setKey(cipherKey);
 
 		// encrypt parameter
-		final String d = cipher.encrypt(s, requesToken);
+		final String d = cipher.encrypt(signedParams, requestToken);
 
 		// Here appId is not part of the hashed string, although it is accepted as a parameter.
-		final String sb2 = timestamp + "_" + nonce + "_"
+		final String stamp = timestamp + "_" + nonce + "_"
 				+ appKey;
 
-		final String t = hasher.encrypt(sb2, sessionKey);
+		final String t = hasher.encrypt(stamp, sessionKey);
 		final String y = "0";
 		return buildBaseParams(d, y, t, appName);
 	}
@@ -170,7 +170,7 @@ public class RemoteRequestSigner implements PayServiceProxy {
 			InvalidKeySpecException, BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException {
 
-		final String s = ParamSigner.sign(params, signKey);
+		final String signedParams = ParamSigner.sign(params, signKey);
 		Logger.log(params.keySet());
 		// build request token
 		final long timestamp = System.currentTimeMillis();
@@ -178,20 +178,20 @@ public class RemoteRequestSigner implements PayServiceProxy {
 		final String keyWord = AppConfig.EncryptToken;
 		RequestToken rt = new RequestToken(nonce, timestamp, signKey,
 				clientId, keyWord);
-		final String requesToken = rt.buildWithKeyword();
+		final String requestToken = rt.buildWithKeyword();
 
 		// set encrypt key
-		final String sb = nonce + timestamp + clientId + signKey
+		final String cipherKey = nonce + timestamp + clientId + signKey
 				+ keyWord;
-		cipher.setKey(sb);
+		cipher.setKey(cipherKey);
 
 		// encrypt parameter
-		final String d = cipher.encrypt(s, requesToken);
+		final String d = cipher.encrypt(signedParams, requestToken);
 
-		final String sb2 = timestamp + "_" + appId + "_" + nonce + "_"
+		final String stamp = timestamp + "_" + appId + "_" + nonce + "_"
 				+ appKey;
 
-		final String t = hasher.encrypt(sb2, sessionKey);
+		final String t = hasher.encrypt(stamp, sessionKey);
 		final String y = "1";
 		return buildBaseParams(d, y, t, appName);
 	}
@@ -206,7 +206,7 @@ public class RemoteRequestSigner implements PayServiceProxy {
 			InvalidKeySpecException, BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException {
 
-		final String s = ParamSigner.sign(params, signKey);
+		final String signedParams = ParamSigner.sign(params, signKey);
 		Logger.log(params.keySet());
 		// build request token
 		final long timestamp = System.currentTimeMillis();
@@ -215,19 +215,19 @@ public class RemoteRequestSigner implements PayServiceProxy {
 				clientId);
 
 		// set encrypt key
-		final String sb = nonce + timestamp + clientId + signKey;
-		cipher.setKey(sb);
+		final String cipherKey = nonce + timestamp + clientId + signKey;
+		cipher.setKey(cipherKey);
 
 		// The token is built after setKey here, whereas signRequest builds it first; both use the
 		// same nonce and timestamp.
-		final String requesToken = rt.build();
+		final String requestToken = rt.build();
 		// encrypt parameter
-		final String d = cipher.encrypt(s, requesToken);
+		final String d = cipher.encrypt(signedParams, requestToken);
 
-		final String sb2 = timestamp + "_" + nonce + "_"
+		final String stamp = timestamp + "_" + nonce + "_"
 				+ appKey;
 
-		final String t = hasher.encrypt(sb2, sessionKey);
+		final String t = hasher.encrypt(stamp, sessionKey);
 		final String y = "1";
 		return buildBaseParams(d, y, t, appName);
 	}
