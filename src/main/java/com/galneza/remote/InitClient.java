@@ -32,18 +32,18 @@ public class InitClient extends BaseRemoteClient{
         return instance;
     }
 
-    public ApiCall<ResponseData> fetchFloatPoint(String val, String parameterValue, String verifyCode,
+    public ApiCall<ResponseData> fetchFloatPoint(String uid, String appId, String appKey,
                                                   HashMap<String, Object> extraArgs) {
 
-        Map<String, String> args = buildRequestParams(val, 0, parameterValue, verifyCode, extraArgs);
+        Map<String, String> args = buildRequestParams(uid, 0, appId, appKey, extraArgs);
 
         return api.getFloatPoint(ApiManager.getInstance().getApiUrl(40), args);
     }
 
-    public ApiCall<ResponseData> initSdk(String parameterValue, String verifyCode,
+    public ApiCall<ResponseData> initSdk(String appId, String appKey,
                                HashMap<String, Object> extraArgs) {
 
-        Map<String, String> args = buildRequestParams(null, 1, parameterValue, verifyCode, extraArgs);
+        Map<String, String> args = buildRequestParams(null, 1, appId, appKey, extraArgs);
 
         return api.initSdk(ApiManager.getInstance().getApiUrl(1), args);
     }
