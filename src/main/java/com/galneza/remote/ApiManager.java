@@ -102,15 +102,13 @@ public class ApiManager {
      */
     private String buildServiceUrl(String host, String apiModule, String path) {
 
-        String url =  HTTP_PREFIX
+        return HTTP_PREFIX
                 + apiVersion
                 + DOT
                 + apiModule
                 + DOT
                 + host
                 + path;
-
-        return url;
     }
 
     /**
@@ -119,8 +117,7 @@ public class ApiManager {
     private String buildPayUrl(String host, String path) {
         if (CommonUtils.isFullHost(host)) {
             //完整域名时直接拼接路径
-            String tmp  = HTTP_PREFIX + host + path;
-            return tmp;
+            return HTTP_PREFIX + host + path;
         }
         return HTTP_PREFIX
                 + "pay" + DOT + host
@@ -133,8 +130,7 @@ public class ApiManager {
     private String buildChannelPayUrl(String host, String module, String path) {
         if (CommonUtils.isFullHost(host)) {
             //完整域名时直接拼接路径
-            String tmp  = HTTP_PREFIX + host + path;
-            return tmp;
+            return HTTP_PREFIX + host + path;
         } else if("jw2".equals(ChannelConfig.channel)) {
             return HTTP_PREFIX
                     + host
@@ -168,8 +164,8 @@ public class ApiManager {
         if (index > hosts.size() - 1) {
             index = 0;
         }
-        String schame = hosts.get(index);
-        Logger.d("ApiManager schame is ="+schame+"     index="+index);
+        String host = hosts.get(index);
+        Logger.d("ApiManager schame is ="+host+"     index="+index);
         String toUrl = "";
 
         switch (api) {
@@ -179,107 +175,107 @@ public class ApiManager {
 
                 break;
             case 2:    //登录接口
-                toUrl = buildServiceUrl(schame,LOGIN_ACTION, ApiPaths.LOGON_PATH);
+                toUrl = buildServiceUrl(host,LOGIN_ACTION, ApiPaths.LOGON_PATH);
 
                 break;
             case 3:    //用户注册
-                toUrl = buildServiceUrl(schame,REG_SERVICE, ApiPaths.REGISTER_PATH);
+                toUrl = buildServiceUrl(host,REG_SERVICE, ApiPaths.REGISTER_PATH);
 
                 break;
             case 4:    //手机注册
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.PHONE_REGISTER_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.PHONE_REGISTER_PATH);
 
                 break;
             case 5:   //获取验证码
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.GET_CODE_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.GET_CODE_PATH);
 
                 break;
             case 6:      //找回密码
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.FIND_PASSWORD_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.FIND_PASSWORD_PATH);
 
                 break;
             case 7:    //密保问题
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.SECURITY_QUESTION_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.SECURITY_QUESTION_PATH);
 
                 break;
             case 8: //通过回答密保更改密码
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.ANSWER_CHANGE_PASSWORD_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.ANSWER_CHANGE_PASSWORD_PATH);
 
                 break;
             case 9:    //上报用户信息
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.COLLECT_USER_EXT_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.COLLECT_USER_EXT_PATH);
 
                 break;
             case 10:    //支付配置
-                toUrl = buildPayUrl(schame,"/pay/Pay/GetConfig");
+                toUrl = buildPayUrl(host,"/pay/Pay/GetConfig");
 
                 break;
             case 15:  //获取虚拟币
-                toUrl = buildPayUrl(schame,"/pay/Pay/getVirtualMoney");
+                toUrl = buildPayUrl(host,"/pay/Pay/getVirtualMoney");
 
                 break;
             case 22:  //身份证验证
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.ID_CARD_VALIDATION_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.ID_CARD_VALIDATION_PATH);
 
                 break;
             case 23:
-                toUrl = buildPayUrl(schame,"/pay/Pay/payVoucher");
+                toUrl = buildPayUrl(host,"/pay/Pay/payVoucher");
 
                 break;
             case 24:
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.BOUND_PHONE_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.BOUND_PHONE_PATH);
 
                 break;
             case 25:
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.GET_CODE_BOUND_PHONE_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.GET_CODE_BOUND_PHONE_PATH);
 
                 break;
             case 26:
-                toUrl = buildPayUrl(schame,"/pay/Pay/sJVoucher");
+                toUrl = buildPayUrl(host,"/pay/Pay/sJVoucher");
 
                 break;
             case 35:    //游客登陆接口
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.ACCOUNT_VISITOR_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.ACCOUNT_VISITOR_PATH);
 
                 break;
             case 36:    //充值接口
-                toUrl = buildPayUrl(schame,"/pay/Pay/unifypay");
+                toUrl = buildPayUrl(host,"/pay/Pay/unifypay");
 
                 break;
             case 37:    //充值接口
-                toUrl = buildPayUrl(schame,"/Pay/pay/anewPay");
+                toUrl = buildPayUrl(host,"/Pay/pay/anewPay");
 
                 break;
             case 38:
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.RAND_REGISTER_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.RAND_REGISTER_PATH);
 
                 break;
             case 40:
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.FLOAT_POINT_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.FLOAT_POINT_PATH);
                 break;
             case 41:
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.RESET_PASSWORD_SMS_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.RESET_PASSWORD_SMS_PATH);
                 break;
             case 42:
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.NEW_PHONE_RESET_PASSWORD_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.NEW_PHONE_RESET_PASSWORD_PATH);
                 break;
             case 43:
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.CID_LOGIN_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.CID_LOGIN_PATH);
                 break;
             case 44:
-                toUrl = buildServiceUrl(schame, INIT_SERVICE, ApiPaths.GET_GIFT_CODE_PATH);
+                toUrl = buildServiceUrl(host, INIT_SERVICE, ApiPaths.GET_GIFT_CODE_PATH);
                 break;
             case 45:
-                toUrl = buildServiceUrl(schame, INIT_SERVICE, ApiPaths.GET_GIFT_PATH);
+                toUrl = buildServiceUrl(host, INIT_SERVICE, ApiPaths.GET_GIFT_PATH);
                 break;
             case 46:
-                toUrl = buildServiceUrl(schame, COMMON_MODULE, ApiPaths.MODIFY_BOUND_PHONE_PATH);
+                toUrl = buildServiceUrl(host, COMMON_MODULE, ApiPaths.MODIFY_BOUND_PHONE_PATH);
                 break;
             case 47:
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.ONE_KEY_LOGON_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.ONE_KEY_LOGON_PATH);
                 break;
             case 48:
-                toUrl = buildServiceUrl(schame,COMMON_MODULE, ApiPaths.ONE_KEY_SET_PASSWORD_PATH);
+                toUrl = buildServiceUrl(host,COMMON_MODULE, ApiPaths.ONE_KEY_SET_PASSWORD_PATH);
                 break;
         }
         Logger.d("ApiManager url is =" + toUrl);
