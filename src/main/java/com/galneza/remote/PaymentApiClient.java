@@ -68,7 +68,7 @@ public class PaymentApiClient extends BaseRemoteClient {
     }
 
     /** Creates an order again through the second pay entry (chnPaymentParams; API 37). */
-    public ApiCall<ResponseData> encryptedRequest(String uid, String appId, String appKey, HashMap<String, Object> extraArgs) {
+    public ApiCall<ResponseData> createAnewPayCall(String uid, String appId, String appKey, HashMap<String, Object> extraArgs) {
         Map<String, String> args = buildRequestParams(uid, 0, appId, appKey, extraArgs);
 
         return api.anewPay(ApiManager.getInstance().getApiUrl(37), args);

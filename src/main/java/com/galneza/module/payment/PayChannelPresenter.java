@@ -75,7 +75,7 @@ public class PayChannelPresenter implements CouponLauncher {
     public void launchCouponPay(Context context, PaymentInfo item, PayConfig voucher) {
         // The voucher must be non-null, since its url is read without a check.
         HashMap<String, Object> params = ParamBuilder.chnPaymentParams(AppConfig.appId, item, item.getAmount(), voucher.getEncodedData());
-        call = PaymentApiClient.getInstance().encryptedRequest(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
+        call = PaymentApiClient.getInstance().createAnewPayCall(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
         call.enqueue(new ChannelSubscriber(this, item.getAppKey(), AppConfig.EncryptToken));
     }
 

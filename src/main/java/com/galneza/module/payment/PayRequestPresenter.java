@@ -71,7 +71,7 @@ public class PayRequestPresenter implements PayLauncher {
     public void launchCouponPay(Context context, PayConfig voucher, PaymentInfo item) {
         // The voucher must be non-null, since its url is read without a check.
         HashMap<String, Object> params = ParamBuilder.chnPaymentParams(AppConfig.appId, item, item.getAmount(), voucher.getEncodedData());
-        call = PaymentApiClient.getInstance().encryptedRequest(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
+        call = PaymentApiClient.getInstance().createAnewPayCall(item.getUid(), item.getAppId() + "", item.getAppKey(), params);
         call.enqueue(new RequestInfoSubscriber(this, item.getAppKey(), AppConfig.EncryptToken));
     }
 

@@ -65,12 +65,9 @@ public class ApiRequestFactory {
         return buildTimestampParams(ts, datas, "0", appId);
     }
     
-    /**
-     * The ts argument is stored under _uid, not _timeStamp.
-     */
-    Map<String, String> buildUidParams(String ts, String datas, String type, String appId) {
+    Map<String, String> buildUidParams(String uid, String datas, String type, String appId) {
         Map<String, String> paramsMap = buildParams(datas,type,appId);
-        paramsMap.put("_uid", ts);
+        paramsMap.put("_uid", uid);
         return paramsMap;
     }
 
@@ -78,12 +75,12 @@ public class ApiRequestFactory {
         return buildTimestampParams(ts, datas, "1", appId);
     }
 
-    public Map<String, String> buildUidType0Params(String ts, String datas, String appId) {
-        return buildUidParams(ts, datas, "0", appId);
+    public Map<String, String> buildUidType0Params(String uid, String datas, String appId) {
+        return buildUidParams(uid, datas, "0", appId);
     }
 
-    public Map<String, String> buildUidType1Params(String ts, String datas, String appId) {
-        return buildUidParams(ts, datas, "1", appId);
+    public Map<String, String> buildUidType1Params(String uid, String datas, String appId) {
+        return buildUidParams(uid, datas, "1", appId);
     }
 
 
