@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.galneza.config.AppConfig;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.Notice;
 import com.galneza.utils.CommonUtils;
 import com.galneza.utils.PrefsHelper;
 import com.galneza.wight.ChoiceDialog;
@@ -97,14 +97,14 @@ class DialogQueue {
 
     private void showNotice(Object obj) {
         // An empty-URL notice is skipped and the next dialog shows.
-        if (obj instanceof Notice2) {
+        if (obj instanceof Notice) {
             busy = true;
-            Notice2 notice2 = (Notice2) obj;
-            if (TextUtils.isEmpty(notice2.getUrl())) {
+            Notice notice = (Notice) obj;
+            if (TextUtils.isEmpty(notice.getUrl())) {
                 busy = false;
                 showNext();
             } else {
-                WebDialog noticeDialog = new WebDialog(activity, notice2.getUrl(), "公告", new NoticeConfirmListener(this));
+                WebDialog noticeDialog = new WebDialog(activity, notice.getUrl(), "公告", new NoticeConfirmListener(this));
                 noticeDialog.setOnDismissListener(new NoticeDismissListener(this));
                 noticeDialog.setCancelable(false);
                 noticeDialog.show();

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.galneza.remote.api.model.ApiResult;
 import com.galneza.remote.bean.LoginDao;
-import com.galneza.remote.bean.Notice2;
+import com.galneza.remote.bean.Notice;
 import com.galneza.user.UserManager;
 import com.galneza.utils.Logger;
 
@@ -71,10 +71,10 @@ class SdkMessageHandler extends Handler {
                     }
                     break;
                 // Codes 491001 to 491005 queue dialogs of kinds 2, 1, 3, 4 and 5 for the current
-                // user's name. Only 491001 checks that the payload is a Notice2. A missing current
+                // user's name. Only 491001 checks that the payload is a Notice. A missing current
                 // user throws here and is caught by the outer handler.
                 case 491001:
-                    if (msg.obj instanceof Notice2) {
+                    if (msg.obj instanceof Notice) {
                         sdk.dialogQueue.enqueue(
                                 sdk.currentActivity,
                                 UserManager.getInstance()

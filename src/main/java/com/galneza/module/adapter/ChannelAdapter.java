@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galneza.remote.bean.PayConfig2;
+import com.galneza.remote.bean.PayChannel;
 import com.galneza.remote.task.QueueOrder;
 import com.galneza.remote.task.TaskExecutor;
 import com.galneza.utils.ResourceUtils;
@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class ChannelAdapter extends BaseAdapter {
 	private Context context;
-	private List<PayConfig2> channels;
+	private List<PayChannel> channels;
 	private String layoutName = "sjitem_getandroid_config";
 	LayoutInflater inflater;
 	private TaskExecutor imageLoader;
 	public int selectedIndex = 0;
 
-	public ChannelAdapter(Context context, List<PayConfig2> channels) {
+	public ChannelAdapter(Context context, List<PayChannel> channels) {
 		this.channels = channels;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
@@ -37,7 +37,7 @@ public class ChannelAdapter extends BaseAdapter {
 				.getInstance(4, QueueOrder.LIFO);
 	}
 
-	public ChannelAdapter(Context context, List<PayConfig2> channels,
+	public ChannelAdapter(Context context, List<PayChannel> channels,
 			String layoutName) {
 		this.channels = channels;
 		this.context = context;
@@ -47,7 +47,7 @@ public class ChannelAdapter extends BaseAdapter {
 				.getInstance(4, QueueOrder.LIFO);
 	}
 
-	public PayConfig2 getChannel(int position) {
+	public PayChannel getChannel(int position) {
 		return channels.get(position);
 	}
 
@@ -82,7 +82,7 @@ public class ChannelAdapter extends BaseAdapter {
 		} else {
 			holder = (ChannelViewHolder) itemView.getTag();
 		}
-		PayConfig2 channel = getChannel(position);
+		PayChannel channel = getChannel(position);
 		// A null entry keeps whatever icon and label the recycled row had before.
 		if (channel != null) {
 			String iconUrl = channel.iconUrlOne;

@@ -23,7 +23,7 @@ public class InitDao implements Serializable {
     @SerializedName("appUrl")
     String appUrl;
     @SerializedName("notice")
-    Notice2 notice;
+    Notice notice;
     @SerializedName("upappdata")
     String upappdata;
     @SerializedName("apkVersion")
@@ -114,7 +114,7 @@ public class InitDao implements Serializable {
         return installApp;
     }
 
-    public Notice2 getNotice() {
+    public Notice getNotice() {
         return notice;
     }
 
@@ -178,7 +178,7 @@ public class InitDao implements Serializable {
         this.installApp = installApp;
     }
 
-    public void setNotice(Notice2 notice) {
+    public void setNotice(Notice notice) {
         this.notice = notice;
     }
 

@@ -31,7 +31,7 @@ public class LoginDao {
     String userHint;
 
     @SerializedName("notice")
-    Notice2 notice;
+    Notice notice;
 
     @SerializedName("password")
     String password;
@@ -77,7 +77,7 @@ public class LoginDao {
 
     }
 
-    public void setNotice(Notice2 notice) {
+    public void setNotice(Notice notice) {
         this.notice = notice;
 
     }
@@ -136,7 +136,7 @@ public class LoginDao {
     public boolean pwdWindowOpen;
 
     @SerializedName("popup_times")
-    public PopupTimes2 popupTimes;
+    public BindPopupTimes popupTimes;
 
     /**
      * Same value as hasBundMobile.
@@ -188,7 +188,7 @@ public class LoginDao {
     }
 
 
-    public Notice2 getNotice() {
+    public Notice getNotice() {
         return notice;
 
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Both fields default to "", so a notice with no url or title prints as empty strings; an explicit
  * JSON null still sets null.
  */
-public class Notice2 {
+public class Notice {
     @SerializedName("url")
     String url = "";
 
@@ -29,7 +29,7 @@ public class Notice2 {
         this.urlTitle = urlTitle;
     }
 
-    public Notice2() {
+    public Notice() {
     }
 
     @Override

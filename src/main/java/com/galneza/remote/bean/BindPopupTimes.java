@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Both counts default to 0 when absent; toString is labelled PopupTimes.
  */
-public class PopupTimes2 implements Serializable {
+public class BindPopupTimes implements Serializable {
     @SerializedName("mobile")
     public int mobile;
 

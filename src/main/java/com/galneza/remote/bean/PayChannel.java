@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson maps each field from the JSON key in its annotation, so renaming a field is safe but
  * changing the key string is not.
  */
-public class PayConfig2 {
+public class PayChannel {
     @SerializedName("pay_name")
     public String payName;
     @SerializedName("pay_class")
