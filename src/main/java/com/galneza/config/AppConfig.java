@@ -45,7 +45,7 @@ public class AppConfig {
     public static CustomerDao customerServiceInfo;
     public static int ttActivateLevel;
     public static int ttRegLevel;
-    public static int positionEnabled;
+    public static int giftPageEnabled;
     public static boolean couponEnabled;
     public static boolean shanyanEnabled;
     public static boolean articleStatEnabled = true;
@@ -92,7 +92,7 @@ public class AppConfig {
     public static final String payTypeWechat = "wechat";
     public static final String nPayClassWechat = "wechat_app";
     /** PayType whose pay call answers a PayUrlDao (a web pay page). */
-    public static final String F = "webpay";
+    public static final String payTypeWebpay = "webpay";
     /** payType -> drawable name of its icon. */
     public static final Map<String, String> payTypeIcons = new HashMap<String, String>();
 
@@ -127,7 +127,7 @@ public class AppConfig {
         customerServiceInfo = dao.customer;
         ttActivateLevel = dao.ttActivateLevel;
         ttRegLevel = dao.ttRegLevel;
-        positionEnabled = dao.isGiftOpen;
+        giftPageEnabled = dao.isGiftOpen;
         couponEnabled = dao.isUseVoucher();
         shanyanEnabled = dao.oneKeyLogonOpen;
         articleStatEnabled = dao.openUmengStatis;

@@ -276,9 +276,9 @@ class DialogQueue {
         if (object instanceof Integer) {
             int position = (int) object;
             Log.v("kk", "position=" + position);
-            // Only position 1 with positionEnabled shows the location dialog; every other position
+            // Only position 1 with giftPageEnabled shows the location dialog; every other position
             // falls through to the rule dialog.
-            if (position == TYPE_ONE && AppConfig.positionEnabled == 1) {
+            if (position == TYPE_ONE && AppConfig.giftPageEnabled == 1) {
                 //准备弹出定位弹框
                 busy = true;
                 positionDialog = new GiftCodeDialog(activity);

@@ -78,7 +78,7 @@ public class PayConfigPresenter implements PayConfigContract {
       HashMap params = ParamBuilder.chnPaymentParams(AppConfig.appId, paymentInfo, amount, config1.getEncodedData());
       this.request = PaymentApiClient.getInstance().createPayCall(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
       // Chooses the callback by the original config's pay type, not by the picked child.
-      if (AppConfig.F.equals(config.getPayType())) {
+      if (AppConfig.payTypeWebpay.equals(config.getPayType())) {
         request.execute(configCallback);
       } else {
         request.execute(accountCallback);

@@ -92,7 +92,7 @@ public class DefaultPaymentFragment extends PayBaseFragment implements AccountVi
         loadingDialog.show();
         // The web cashier is the pay type whose answer is a page URL for the whole order.
         PayConfig cashier = new PayConfig();
-        cashier.setPayType(AppConfig.F);
+        cashier.setPayType(AppConfig.payTypeWebpay);
         cashier.setNData("");
         presenter.pay(cashier, paymentInfo);
     }
