@@ -477,7 +477,7 @@ public class ParamBuilder {
 		// This replaces the device udid from deviceParams with the udid passed in by the caller.
 		params.put("udid", udid);
 		// Re-puts the same value as DEVICE_TYPE; the map keeps a single "device" entry.
-		params.put("device", "2");
+		params.put("device", DEVICE_TYPE);
 		// Overwrites the real imei from deviceParams with "1"; mac below is likewise overwritten
 		// with "1".
 		params.put("imeiId", "1");
@@ -612,15 +612,14 @@ public class ParamBuilder {
 	 * 短信验证码参数
 	 * @param context
 	 * @param uid
-	 * @param username
+	 * @param code
 	 * @param mobile
 	 * @return
 	 */
-	public static HashMap<String, Object> smsCodeParams(Context context, String uid, String username, String mobile, int appid) {
+	public static HashMap<String, Object> smsCodeParams(Context context, String uid, String code, String mobile, int appid) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("uid", uid);
-		// The username argument is sent under the key "code".
-		params.put("code", username);
+		params.put("code", code);
 		params.put("mobile", mobile);
 		params.put("requestId", System.currentTimeMillis() + "");
 		// appId is put as the Integer itself here, not as a string as in most other builders.
@@ -723,16 +722,15 @@ public class ParamBuilder {
 	 * 查询激活码参数
 	 * @param uid 用户uid
 	 * @param appId
-	 * @param token
+	 * @param ver
 	 * @param code
 	 * @return 请求参数数组
 	 */
-	public static HashMap<String, Object> gameCodeParams(String uid, int appId, String token, String code) {
+	public static HashMap<String, Object> gameCodeParams(String uid, int appId, String ver, String code) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("uid", uid);
 		params.put("game_id", appId+"");
-		// The token argument is sent under "ver", and the app id under "game_id".
-		params.put("ver", token);
+		params.put("ver", ver);
 		params.put("code", code);
 		return params;
 	}
@@ -796,12 +794,12 @@ public class ParamBuilder {
 	}
 	
 	//密码重置
-	public static HashMap<String, Object> changePasswordParams(String uid, String password, String passswordConfirmation) {
+	public static HashMap<String, Object> changePasswordParams(String uid, String password, String passwordConfirmation) {
 		// Only these three keys are sent, with no app id, device or request id.
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("uid", uid);
 		params.put("password", password);
-		params.put("confirmPassword", passswordConfirmation);
+		params.put("confirmPassword", passwordConfirmation);
 		return params;
 	}
 	
@@ -1206,10 +1204,10 @@ public class ParamBuilder {
 	 * @param context
 	 * @param appid
 	 * @param uid
-	 * @param token
+	 * @param ver
 	 * @return
 	 */
-	public static HashMap<String, Object> udidUidParams(Context context, int appid, String uid, String token) {
+	public static HashMap<String, Object> udidUidParams(Context context, int appid, String uid, String ver) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// Only the udid is read from DeviceInfo.
 		DeviceInfo deviceInfo = new DeviceInfo(context);
@@ -1217,8 +1215,7 @@ public class ParamBuilder {
 		params.put("appId", appid + "");
 		params.put("uid", uid);
 		params.put("device", DEVICE_TYPE);
-		// The token argument is sent under "ver".
-		params.put("ver", token);
+		params.put("ver", ver);
 		params.put("requestId", System.currentTimeMillis() + "");
 		// "version" is the platform version from CommonUtils, not "8.3".
 		params.put("version", CommonUtils.getPlatformVersion(context));
