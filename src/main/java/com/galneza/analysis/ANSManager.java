@@ -274,7 +274,7 @@ public class ANSManager {
 
 	}
 
-	public void onPause(Context mContext) {
+	public void onPause(Context context) {
 		Log.v(ANS_TAG, ANS_TAG + " onPause");
 		Log.i(TT_TAG, "onPause");
 	}

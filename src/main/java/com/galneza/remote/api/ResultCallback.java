@@ -24,8 +24,7 @@ public abstract class ResultCallback<T> {
         this.token = token;
         // A raw or non-generic subclass throws ClassCastException here.
         Type genType = getClass().getGenericSuperclass();
-        Type type = ((ParameterizedType) genType).getActualTypeArguments()[0];
-        this.type = type;
+        this.type = ((ParameterizedType) genType).getActualTypeArguments()[0];
     }
 
     public String getAppkey() {

@@ -10,8 +10,8 @@ public class ForceDao {
     @SerializedName("isforce")
     private boolean isForce = false;
 
-    public void setForce(boolean p) {
-        this.isForce = p;
+    public void setForce(boolean force) {
+        this.isForce = force;
     }
 
     public boolean isForce() {
