@@ -9,9 +9,9 @@ import com.galneza.remote.bean.Coupon;
  * the dialog.
  */
 class CouponListener implements CouponDialogCallback {
-    final UserWebfragmentV2$SjJavaScriptInterface jsInterface;
+    final SjJavaScriptInterface jsInterface;
 
-    CouponListener(UserWebfragmentV2$SjJavaScriptInterface jsInterface) {
+    CouponListener(SjJavaScriptInterface jsInterface) {
         this.jsInterface = jsInterface;
     }
 

@@ -4,10 +4,10 @@ package com.galneza.module.user.fragment;
  * Runs on the WebView's thread: loads the given page in the user centre.
  */
 class OpenUrlTask implements Runnable {
-    final UserWebfragmentV2$SjJavaScriptInterface jsInterface;
+    final SjJavaScriptInterface jsInterface;
     final String url;
 
-    OpenUrlTask(UserWebfragmentV2$SjJavaScriptInterface jsInterface, String url) {
+    OpenUrlTask(SjJavaScriptInterface jsInterface, String url) {
         this.jsInterface = jsInterface;
         this.url = url;
     }

@@ -4,10 +4,10 @@ package com.galneza.module.user.fragment;
  * Runs on the WebView's thread: shows the page's info text as a toast.
  */
 class ShowInfoTask implements Runnable {
-    final UserWebfragmentV2$SjJavaScriptInterface jsInterface;
+    final SjJavaScriptInterface jsInterface;
     final String content;
 
-    ShowInfoTask(UserWebfragmentV2$SjJavaScriptInterface jsInterface, String content) {
+    ShowInfoTask(SjJavaScriptInterface jsInterface, String content) {
         this.jsInterface = jsInterface;
         this.content = content;
     }

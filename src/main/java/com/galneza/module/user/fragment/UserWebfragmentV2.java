@@ -23,7 +23,7 @@ import java.io.File;
 
 /**
  * The user centre: the H5 pages unzipped by FloatViewManager to <files>/49app/<encoded package>/,
- * shown in a WebView whose JavaScript bridge is UserWebfragmentV2$SjJavaScriptInterface.
+ * shown in a WebView whose JavaScript bridge is SjJavaScriptInterface.
  */
 public class UserWebfragmentV2 extends Fragment {
 
@@ -61,7 +61,7 @@ public class UserWebfragmentV2 extends Fragment {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
-        webView.addJavascriptInterface(new UserWebfragmentV2$SjJavaScriptInterface(this), JS_NAME);
+        webView.addJavascriptInterface(new SjJavaScriptInterface(this), JS_NAME);
         webView.setWebViewClient(new WebFragmentClient(this));
         // Shown by WebFragmentClient once the first page has loaded.
         webView.setVisibility(View.INVISIBLE);

@@ -27,11 +27,11 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserWebfragmentV2$SjJavaScriptInterface {
+public class SjJavaScriptInterface {
     Gson gson;
     final UserWebfragmentV2 webFragment;
 
-    public UserWebfragmentV2$SjJavaScriptInterface(UserWebfragmentV2 webFragment) {
+    public SjJavaScriptInterface(UserWebfragmentV2 webFragment) {
         this.webFragment = webFragment;
         this.gson = new Gson();
     }
