@@ -27,16 +27,16 @@ class SdkMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         try {
             switch (msg.what) {
-                // Codes 1 and 2 both report login success with msg.obj; code 2 also catches
-                // listener exceptions and prints them.
-                case 1:
+                // Codes 1 and 2 both pass msg.obj to the login listener's onSuccess; code 2 also
+                // catches listener exceptions and prints them.
+                case SjyxSDK.MSG_LOGIN_SUCCESS:
                     if (SjyxSDK.loginListener != null) {
                         SjyxSDK.loginListener.onSuccess(msg.obj);
                     } else {
                         Logger.debug("listener is null");
                     }
                     break;
-                case 2:
+                case SjyxSDK.MSG_PAYMENT_CLOSED:
                     try {
                         if (SjyxSDK.loginListener != null) {
                             SjyxSDK.loginListener.onSuccess(msg.obj);
@@ -49,7 +49,7 @@ class SdkMessageHandler extends Handler {
                     break;
                 // Logout tells the user listener, then clears every queued dialog; a failure of
                 // the listener is printed and the dialogs are still cleared.
-                case 3:
+                case SjyxSDK.MSG_LOGOUT:
                     try {
                         if (SjyxSDK.userListener != null) {
                             SjyxSDK.userListener.onLogout(msg.obj);
@@ -64,56 +64,55 @@ class SdkMessageHandler extends Handler {
                     }
                     break;
                 // Only an ApiResult payload is passed on; any other object is dropped.
-                case 49001:
+                case SjyxSDK.FAIL_CODE:
                     if (msg.obj instanceof ApiResult) {
-                        ApiResult<?> apiResult = (ApiResult<?>) msg.obj;
-                        sdk.onLoginResult((ApiResult<LoginDao>) apiResult);
+                        sdk.onLoginResult((ApiResult<LoginDao>) msg.obj);
                     }
                     break;
                 // Codes 491001 to 491005 queue dialogs of kinds 2, 1, 3, 4 and 5 for the current
                 // user's name. Only 491001 checks that the payload is a Notice2. A missing current
                 // user throws here and is caught by the outer handler.
-                case 491001:
+                case SjyxSDK.MSG_NOTICE:
                     if (msg.obj instanceof Notice2) {
                         sdk.dialogQueue.enqueue(
                                 sdk.currentActivity,
                                 UserManager.getInstance()
                                         .getCurrentUser()
                                         .getUserName(),
-                                2, msg.obj);
+                                DialogQueue.TYPE_NOTICE, msg.obj);
                     }
                     break;
-                case 491002:
+                case SjyxSDK.MSG_USER_HINT:
                     sdk.dialogQueue.enqueue(
                             sdk.currentActivity,
                             UserManager.getInstance()
                                     .getCurrentUser()
                                     .getUserName(),
-                            1, msg.obj);
+                            DialogQueue.TYPE_TEXT, msg.obj);
                     break;
-                case 491003:
+                case SjyxSDK.MSG_POSITION:
                     sdk.dialogQueue.enqueue(
                             sdk.currentActivity,
                             UserManager.getInstance()
                                     .getCurrentUser()
                                     .getUserName(),
-                            3, msg.obj);
+                            DialogQueue.TYPE_POSITION, msg.obj);
                     break;
-                case 491004:
+                case SjyxSDK.MSG_SET_PASSWORD:
                     sdk.dialogQueue.enqueue(
                             sdk.currentActivity,
                             UserManager.getInstance()
                                     .getCurrentUser()
                                     .getUserName(),
-                            4, msg.obj);
+                            DialogQueue.TYPE_PRIVACY, msg.obj);
                     break;
-                case 491005:
+                case SjyxSDK.MSG_PWD_WINDOW:
                     sdk.dialogQueue.enqueue(
                             sdk.currentActivity,
                             UserManager.getInstance()
                                     .getCurrentUser()
                                     .getUserName(),
-                            5, msg.obj);
+                            DialogQueue.TYPE_UPDATE, msg.obj);
                     break;
             }
         } catch (Exception e) {

@@ -87,8 +87,8 @@ public class SjyxSDK {
 
     public static final int FAIL_CODE = 49001;
 
-    public static final int STATE_TWO = 2;
-    public static final int STATE_THREE = 3;
+    public static final int MSG_PAYMENT_CLOSED = 2;
+    public static final int MSG_LOGOUT = 3;
 
     private ApiListenerInfo listener;
 
@@ -243,8 +243,8 @@ public class SjyxSDK {
         Toast.makeText(context, "此接口已经不可用...", Toast.LENGTH_SHORT).show();
     }
 
-    public void initInterface(Context context, int game_id, String game_key, String channel, Boolean b, InitListener listener) {
-        initInternal(context, game_id, game_key, channel, b, listener);
+    public void initInterface(Context context, int game_id, String game_key, String channel, Boolean debug, InitListener listener) {
+        initInternal(context, game_id, game_key, channel, debug, listener);
         final InitManager manager = new InitManager(context, channel, listener);
         FloatViewManager.getInstance().loadFloat(context);
         // On API 23 and later, init is deferred until the permission flow completes. If that
@@ -280,8 +280,8 @@ public class SjyxSDK {
      * Uses an InitDao that is already fetched instead of calling manager.init, so no permission
      * request or init request is made.
      */
-    public void initRhChange49(InitDao initDao, Context context, int game_id, String game_key, String channel, Boolean b, InitListener listener) {
-        initInternal(context, game_id, game_key, channel, b, listener);
+    public void initRhChange49(InitDao initDao, Context context, int game_id, String game_key, String channel, Boolean debug, InitListener listener) {
+        initInternal(context, game_id, game_key, channel, debug, listener);
         final InitManager manager = new InitManager(context, channel, listener);
         manager.onInitSuccess(initDao);
         FloatViewManager.getInstance().loadFloat(context);

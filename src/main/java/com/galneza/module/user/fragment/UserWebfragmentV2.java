@@ -42,7 +42,7 @@ public class UserWebfragmentV2 extends Fragment {
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
                 switchingLogin = false;
-                SjyxSDK.getInstance().send(3, "switchLogin");
+                SjyxSDK.getInstance().send(SjyxSDK.MSG_LOGOUT, "switchLogin");
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
