@@ -14,30 +14,30 @@ import com.galneza.wight.VisitorDialogListener;
  */
 class AccountDialogListener implements VisitorDialogListener {
 
-    final DialogQueue exitController;
+    final DialogQueue queue;
 
-    AccountDialogListener(DialogQueue exitController) {
-        this.exitController = exitController;
+    AccountDialogListener(DialogQueue queue) {
+        this.queue = queue;
     }
 
     @Override
     public void onButtonClick(VisitorDialog dialog, View view) {
         int viewId = view.getId();
-        if (viewId == ResourceUtils.getIdentifier(exitController.activity, "btn_cancel", "id")) {
+        if (viewId == ResourceUtils.getIdentifier(queue.activity, "btn_cancel", "id")) {
             // Busy is cleared before showNext so the queue will actually show its next dialog.
-            exitController.busy = false;
+            queue.busy = false;
             dialog.dismiss();
-            exitController.showNext();
-        } else if (viewId == ResourceUtils.getIdentifier(exitController.activity, "btn_accept", "id")) {
-            exitController.busy = false;
+            queue.showNext();
+        } else if (viewId == ResourceUtils.getIdentifier(queue.activity, "btn_accept", "id")) {
+            queue.busy = false;
             dialog.dismiss();
             // NEW_TASK lets the start go through even if the activity context is not the top
             // activity; EXCLUDE_FROM_RECENTS keeps this screen out of the recents list.
-            exitController.activity.startActivity(
-                    UserActicity.getCreateIntent(exitController.activity, "account").setFlags(
+            queue.activity.startActivity(
+                    UserActicity.getCreateIntent(queue.activity, "account").setFlags(
                             Intent.FLAG_ACTIVITY_NEW_TASK
                                     | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
-            exitController.showNext();
+            queue.showNext();
         }
     }
 }

@@ -8,24 +8,24 @@ import com.galneza.wight.IdentifyDialogListener;
  */
 class ConfirmDialogListener implements IdentifyDialogListener {
 
-    final DialogQueue exitController;
+    final DialogQueue queue;
 
-    ConfirmDialogListener(DialogQueue exitController) {
-        this.exitController = exitController;
+    ConfirmDialogListener(DialogQueue queue) {
+        this.queue = queue;
     }
 
     @Override
     public void onConfirm(IdentifyDialog dialog) {
         dialog.dismiss();
-        exitController.busy = false;
+        queue.busy = false;
         // Busy must be false before showNext, or the next dialog would not be shown.
-        exitController.showNext();
+        queue.showNext();
     }
 
     @Override
     public void onCancel(IdentifyDialog dialog) {
-        exitController.busy = false;
+        queue.busy = false;
         dialog.dismiss();
-        exitController.showNext();
+        queue.showNext();
     }
 }

@@ -31,7 +31,7 @@ class DialogQueue {
      * FIFO of dialogs waiting to show. busy is true while one dialog is on screen, and the dismiss
      * listeners clear it.
      */
-    LinkedList<CallbackHolder> pending = new LinkedList<>();
+    LinkedList<QueuedDialog> pending = new LinkedList<>();
 
     boolean busy = false;
 
@@ -71,7 +71,7 @@ class DialogQueue {
      *
      * @param holder 弹窗参数
      */
-    void dispatch(CallbackHolder holder) {
+    void dispatch(QueuedDialog holder) {
         switch (holder.type) {
             case TYPE_TEXT:
                 showText(holder.data);
@@ -113,7 +113,7 @@ class DialogQueue {
     }
 
     //判断上次登录是否为今天，并更新登录时间
-    private boolean isFirstLoginToday(Activity context, String tag) {
+    private boolean isLastLoginToday(Activity context, String tag) {
         SharedPreferences preferences = context.getSharedPreferences(tag + "_record", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         String currentTime = CommonUtils.currentDateTime();
@@ -137,17 +137,17 @@ class DialogQueue {
      * 1. 今天首次弹出，可以弹出
      * 2. 今天再次弹出，判断之前弹出的次数，只有次数小于2，才可以弹
      */
-    private boolean shouldShowSetPsw(Activity activity, String state, int type, boolean firstLoginToday) {
+    private boolean shouldShowSetPsw(Activity activity, String userName, int type, boolean lastLoginToday) {
         boolean show = true;
         //读值
-        SharedPreferences preferences = activity.getSharedPreferences(state + "_record", Context.MODE_PRIVATE);
+        SharedPreferences preferences = activity.getSharedPreferences(userName + "_record", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         // Counter per type. On the first check of a day, the counter is reset to 1 and showing is
         // allowed. On later checks that same day, showing is allowed while the stored count is
         // below 2.
         int num = preferences.getInt("setpsw_show_times" + type, 0);
         //次数++
-        if (firstLoginToday) {
+        if (lastLoginToday) {
             if (num < 2) {
                 num++;
                 edit.putInt("setpsw_show_times" + type, num);
@@ -169,17 +169,17 @@ class DialogQueue {
      * 1. 今天首次弹出，可以弹出
      * 2. 今天再次弹出，判断之前弹出的次数，只有次数小于配置的次数，才可以弹
      */
-    private boolean shouldShowBoundPhone(Activity activity, String state, int requestType, boolean firstLoginToday, int maxTimes) {
+    private boolean shouldShowBoundPhone(Activity activity, String userName, int requestType, boolean lastLoginToday, int maxTimes) {
 
         boolean show = true;
         //读值
-        SharedPreferences preferences = activity.getSharedPreferences(state + "_record", Context.MODE_PRIVATE);
+        SharedPreferences preferences = activity.getSharedPreferences(userName + "_record", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         // Same scheme as set-password, but capped by maxTimes. For example, with maxTimes 3, a day
         // allows the reset call plus increments up to 3.
         int num = preferences.getInt("show_bound_phone" + requestType, 0);
         //次数++
-        if (firstLoginToday) {
+        if (lastLoginToday) {
             if (num < maxTimes) {
                 num++;
                 edit.putInt("show_bound_phone" + requestType, num);
@@ -214,23 +214,23 @@ class DialogQueue {
             busy = true;
             String clientMsg = (String) obj;
             VisitorDialog dialog = new VisitorDialog(activity, clientMsg, new AccountDialogListener(this));
-            dialog.setOnDismissListener(new ExitDismissListener(this));
+            dialog.setOnDismissListener(new VisitorDismissListener(this));
             dialog.setCancelable(false);
             dialog.show();
         }
     }
 
     //判断首次登录的时间，存入并返回比较值
-    private boolean isFirstLoginWithin(Activity activity, String state) {
-        SharedPreferences preferences = activity.getSharedPreferences(state + "_record", Context.MODE_PRIVATE);
+    private boolean isFirstLoginWithin(Activity activity, String userName) {
+        SharedPreferences preferences = activity.getSharedPreferences(userName + "_record", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         String currentTime = CommonUtils.currentDateTime();
-        String s = preferences.getString("first_login_time", "");
-        if (TextUtils.isEmpty(s)) { //首次
+        String firstLoginTime = preferences.getString("first_login_time", "");
+        if (TextUtils.isEmpty(firstLoginTime)) { //首次
             edit.putString("first_login_time", currentTime);
             edit.apply();
         } else {
-            currentTime = s;
+            currentTime = firstLoginTime;
         }
         return CommonUtils.isWithinPeriod(currentTime);
     }
@@ -241,7 +241,7 @@ class DialogQueue {
     final void showNext() {
 
         if (pending.size() > 0 && !busy) {
-            CallbackHolder next = pending.removeFirst();
+            QueuedDialog next = pending.removeFirst();
             dispatch(next);
         }
     }
@@ -252,7 +252,7 @@ class DialogQueue {
             int rule = (int) object;
             ruleDialog = new IdentifyDialog(activity, rule);
             ruleDialog.setListener(new ConfirmDialogListener(this));
-            ruleDialog.setOnDismissListener(new SdkDismissListener(this));
+            ruleDialog.setOnDismissListener(new IdentifyDismissListener(this));
             ruleDialog.setCancelable(false);
             ruleDialog.show();
             // The close button is hidden only for the mobile rule (2) when binding is required.
@@ -268,7 +268,7 @@ class DialogQueue {
         privacyDialog = new ChoiceDialog(activity);
         privacyDialog.setCancelable(false);
         busy = true;
-        privacyDialog.setOnDismissListener(new LoginDismissListener(this));
+        privacyDialog.setOnDismissListener(new ChoiceDismissListener(this));
         privacyDialog.show();
     }
 
@@ -311,23 +311,23 @@ class DialogQueue {
         enqueue(context, null, type, data, 0);
     }
 
-    void enqueue(Activity context, String state, int type, Object obj) {
-        enqueue(context, state, type, obj, 0);
+    void enqueue(Activity context, String userName, int type, Object obj) {
+        enqueue(context, userName, type, obj, 0);
     }
 
     /**
      * shouldShow runs for every type and always writes login-time prefs, even for types that
      * ignore them. showNext runs even when nothing was queued.
      */
-    public void enqueue(Activity context, String state, int type, Object obj, int popupTimes) {
-        boolean flag = shouldShow(context, state, type, obj);
+    public void enqueue(Activity context, String userName, int type, Object obj, int popupTimes) {
+        boolean flag = shouldShow(context, userName, type, obj);
         Log.v("kk", "flag=" + flag);
         if (flag) {
             activity = context;
-            CallbackHolder holder = new CallbackHolder();
+            QueuedDialog holder = new QueuedDialog();
             holder.type = type;
             holder.data = obj;
-            holder.message = state;
+            holder.userName = userName;
             holder.count = popupTimes;
             pending.addLast(holder);
         }
@@ -343,7 +343,7 @@ class DialogQueue {
 
     }
 
-    public boolean shouldShow(Activity activity, String state, int type, Object obj) {
+    public boolean shouldShow(Activity activity, String userName, int type, Object obj) {
 
         boolean flag = true;
         int position = 0;
@@ -352,13 +352,13 @@ class DialogQueue {
             position = (int) obj;
         }
         //判断上次登录是否为今天,写入操作
-        boolean firstLogin = isFirstLoginToday(activity, state);
+        boolean lastLoginToday = isLastLoginToday(activity, userName);
         //用于判断现在的时间-首次的时间大小的值
-        boolean islogin = isFirstLoginWithin(activity, state);
+        boolean withinFirstLoginPeriod = isFirstLoginWithin(activity, userName);
 
         switch (type) {
             case TYPE_TEXT:         // 游客弹框
-                if (islogin || firstLogin) {
+                if (withinFirstLoginPeriod || lastLoginToday) {
                     flag = false;
                 } else {
                     flag = true;
@@ -376,7 +376,7 @@ class DialogQueue {
                     if (times == 0) {   //0.不限制
                         flag = true;
                     } else {
-                        flag = shouldShowBoundPhone(activity, state, position, firstLogin, times);
+                        flag = shouldShowBoundPhone(activity, userName, position, lastLoginToday, times);
                     }
                 }
                 break;
@@ -384,7 +384,7 @@ class DialogQueue {
                 flag = true;
                 break;
             case TYPE_UPDATE:       //设置密码弹窗
-                flag = shouldShowSetPsw(activity, state, position, firstLogin);
+                flag = shouldShowSetPsw(activity, userName, position, lastLoginToday);
                 break;
             default:
                 flag = false;

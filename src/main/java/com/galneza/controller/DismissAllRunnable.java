@@ -1,28 +1,28 @@
 package com.galneza.controller;
 
 class DismissAllRunnable implements Runnable {
-    final DialogQueue outer;
+    final DialogQueue queue;
 
     DismissAllRunnable(DialogQueue queue) {
-        outer = queue;
+        this.queue = queue;
     }
 
     @Override
     public void run() {
-        if (outer.ruleDialog != null && outer.ruleDialog.isShowing()) {
-            outer.ruleDialog.dismiss();
+        if (queue.ruleDialog != null && queue.ruleDialog.isShowing()) {
+            queue.ruleDialog.dismiss();
         }
 
-        if (outer.positionDialog != null && outer.positionDialog.isShowing()) {
-            outer.positionDialog.dismiss();
+        if (queue.positionDialog != null && queue.positionDialog.isShowing()) {
+            queue.positionDialog.dismiss();
         }
 
-        if (outer.privacyDialog != null && outer.privacyDialog.isShowing()) {
-            outer.privacyDialog.dismiss();
+        if (queue.privacyDialog != null && queue.privacyDialog.isShowing()) {
+            queue.privacyDialog.dismiss();
         }
 
-        if (outer.updateDialog != null && outer.updateDialog.isShowing()) {
-            outer.updateDialog.dismiss();
+        if (queue.updateDialog != null && queue.updateDialog.isShowing()) {
+            queue.updateDialog.dismiss();
         }
     }
 }

@@ -6,17 +6,17 @@ import com.galneza.wight.WebDialog;
 import com.galneza.wight.WebDialogListener;
 
 class NoticeConfirmListener implements WebDialogListener {
-    final DialogQueue outer;
+    final DialogQueue queue;
 
     NoticeConfirmListener(DialogQueue queue) {
-        outer = queue;
+        this.queue = queue;
     }
 
     @Override
     public void onDialogClick(WebDialog dialog, View view) {
         // busy must be cleared before showNext, or it would refuse to show the next dialog.
-        outer.busy = false;
+        queue.busy = false;
         dialog.dismiss();
-        outer.showNext();
+        queue.showNext();
     }
 }

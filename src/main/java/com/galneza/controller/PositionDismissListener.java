@@ -3,15 +3,15 @@ package com.galneza.controller;
 import android.content.DialogInterface;
 
 class PositionDismissListener implements DialogInterface.OnDismissListener {
-    final DialogQueue outer;
+    final DialogQueue queue;
 
     PositionDismissListener(DialogQueue queue) {
-        outer = queue;
+        this.queue = queue;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Clears busy without advancing; the queue moves only on the next enqueue or showNext.
-        outer.busy = false;
+        queue.busy = false;
     }
 }

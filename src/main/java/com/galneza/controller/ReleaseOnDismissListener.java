@@ -3,15 +3,15 @@ package com.galneza.controller;
 import android.content.DialogInterface;
 
 class ReleaseOnDismissListener implements DialogInterface.OnDismissListener {
-    final DialogQueue outer;
+    final DialogQueue queue;
 
     ReleaseOnDismissListener(DialogQueue queue) {
-        outer = queue;
+        this.queue = queue;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Only clears busy; the next dialog waits until something calls showNext.
-        outer.busy = false;
+        queue.busy = false;
     }
 }
