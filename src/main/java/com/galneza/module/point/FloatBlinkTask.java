@@ -14,7 +14,7 @@ class FloatBlinkTask extends TimerTask {
     @Override
     public void run() {
         Message msg = this.floatView.handler.obtainMessage();
-        msg.what = 100;
+        msg.what = this.floatView.messageCode;
         this.floatView.handler.sendMessage(msg);
     }
 }

@@ -2,6 +2,7 @@ package com.galneza.module.point;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 class FloatHandler extends Handler {
@@ -13,17 +14,17 @@ class FloatHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 100 && this.floatView.timerActive) {
+        if (msg.what == this.floatView.messageCode && this.floatView.timerActive) {
             this.floatView.timerActive = false;
             if(this.floatView.rightDocked) {
                 this.floatView.setLogoImage("sj_image_float_right");
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.floatView.redPointView.getLayoutParams();
-                layoutParams.gravity = 5;
+                layoutParams.gravity = Gravity.RIGHT;
                 this.floatView.redPointView.setLayoutParams(layoutParams);
             } else {
                 this.floatView.setLogoImage("sj_image_float_left");
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.floatView.redPointView.getLayoutParams();
-                layoutParams.gravity = 3;
+                layoutParams.gravity = Gravity.LEFT;
                 this.floatView.redPointView.setLayoutParams(layoutParams);
             }
 

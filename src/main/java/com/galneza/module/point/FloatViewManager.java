@@ -90,10 +90,10 @@ public class FloatViewManager {
 
     private String findOrientationAsset() {
         String orientation = "landscape_0";
-        Configuration orientation2 = currentActivity.getResources().getConfiguration();
-        if (orientation2.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        Configuration configuration = currentActivity.getResources().getConfiguration();
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             orientation = "landscape_0";
-        } else if (orientation2.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             orientation = "portrait_0";
         }
 
@@ -126,8 +126,8 @@ public class FloatViewManager {
             try {
                 CommonUtils.deleteDir(new File(dir));
                 CommonUtils.unzip(fileName, dir);
-                String filePath = computeFileMd5(fileName);
-                UserManager.getInstance().saveZKey(filePath);
+                String md5 = computeFileMd5(fileName);
+                UserManager.getInstance().saveZKey(md5);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -274,8 +274,7 @@ public class FloatViewManager {
         if (!file.exists()) return "";
         String fileContent = Encoder.encodeFile(file);
         Logger.info("file=" + fileContent);
-        String md5 = Encoder.md5(fileContent + "<ZKEY_SALT>");
-        return md5;
+        return Encoder.md5(fileContent + "<ZKEY_SALT>");
     }
 
     private void resumeFloatView(Activity activity) {
@@ -339,11 +338,11 @@ public class FloatViewManager {
         }
     }
 
-    public void fetchFloatInfo(String accountUrl) {
+    public void fetchFloatInfo(String uid) {
         //创建请求参数
         HashMap params = ParamBuilder.voucherParams(
-                currentActivity, accountUrl, AppConfig.appId, AppConfig.agent);
-        InitClient.getInstance().fetchFloatPoint(accountUrl, AppConfig.appId + "", AppConfig.appKey, params)
+                currentActivity, uid, AppConfig.appId, AppConfig.agent);
+        InitClient.getInstance().fetchFloatPoint(uid, AppConfig.appId + "", AppConfig.appKey, params)
                 .subscribe(new PointSubscriber(this, AppConfig.appKey, AppConfig.EncryptToken));
     }
 

@@ -61,7 +61,7 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
     private int viewLeft;
     private int viewTop;
 
-    private final int messageCode = 100;
+    final int messageCode = 100;
     private boolean firstShow = true;
     final Handler handler = new FloatHandler(this);
     public TaskExecutor taskExecutor = TaskExecutor.getInstance(3, QueueOrder.LIFO);
@@ -237,8 +237,8 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
         }
     }
 
-    public void animateTo(int currentMargin, int i, final boolean isLeft) {
-        ValueAnimator animator = ValueAnimator.ofFloat(currentMargin, i);
+    public void animateTo(int currentMargin, int targetMargin, final boolean isLeft) {
+        ValueAnimator animator = ValueAnimator.ofFloat(currentMargin, targetMargin);
         animator.setDuration(300);
         ValueAnimator.AnimatorUpdateListener listener = new FloatSlideAnimator(this, isLeft, currentMargin);
 
@@ -249,8 +249,8 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
     void setLogoImage(String img) {
         if (!TextUtils.isEmpty(img)) {
 
-            FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) iconView.getLayoutParams();
-            layoutParams1.width = layoutParams1.height;//浮窗view为正方形
+            FrameLayout.LayoutParams iconParams = (FrameLayout.LayoutParams) iconView.getLayoutParams();
+            iconParams.width = iconParams.height;//浮窗view为正方形
 
             if ("sj_image_float_right".equals(img)) {
                 iconView.setScaleType(ImageView.ScaleType.FIT_END);
