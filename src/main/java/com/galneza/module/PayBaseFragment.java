@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.galneza.config.AppConfig;
 import com.galneza.module.charge.listener.DialogShower;
 import com.galneza.utils.ResourceUtils;
-import com.galneza.wight.AlertListener;
+import com.galneza.wight.ConfirmDialog;
 import com.galneza.wight.IdentifyDialog;
 
 /**
@@ -26,7 +26,7 @@ public abstract class PayBaseFragment extends BaseFragment2 implements
 	private ImageView closeButton;
 	private TextView titleView;
 	private Button recordButton;
-	private AlertListener loadingDialog;
+	private ConfirmDialog loadingDialog;
 
 	protected BaseFragmentActivity presenter;
 	private boolean checkPending = false;
@@ -80,7 +80,7 @@ public abstract class PayBaseFragment extends BaseFragment2 implements
 	 */
 	protected final void showLoading(String info) {
 		if (loadingDialog == null || !loadingDialog.isShowing()) {
-			loadingDialog = new AlertListener(getActivity(),
+			loadingDialog = new ConfirmDialog(getActivity(),
 					new PayDialogListener(this), info);
 			loadingDialog.show();
 		}

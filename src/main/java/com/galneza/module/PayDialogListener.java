@@ -1,6 +1,6 @@
 package com.galneza.module;
 
-import com.galneza.wight.AlertListener;
+import com.galneza.wight.ConfirmDialog;
 import com.galneza.wight.ConfirmDialogCallback;
 
 /**
@@ -16,14 +16,14 @@ class PayDialogListener implements ConfirmDialogCallback {
     }
 
     @Override
-    public void onConfirm(AlertListener dialog) {
+    public void onConfirm(ConfirmDialog dialog) {
         dialog.dismiss();
         // 表示确认完成了充值.
         payFragment.close();
     }
 
     @Override
-    public void onCancel(AlertListener dialog) {
+    public void onCancel(ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

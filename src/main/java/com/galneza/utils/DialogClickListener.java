@@ -3,9 +3,9 @@ package com.galneza.utils;
 import android.view.View;
 
 import com.galneza.config.AppConfig;
-import com.galneza.wight.MessageDialog2;
+import com.galneza.wight.MessageDialogListener;
 
-class DialogClickListener implements MessageDialog2 {
+class DialogClickListener implements MessageDialogListener {
     private final GameBoxLauncher launcher;
 
     DialogClickListener(GameBoxLauncher gameBoxLauncher) {

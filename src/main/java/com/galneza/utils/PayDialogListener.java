@@ -3,9 +3,9 @@ package com.galneza.utils;
 import android.view.View;
 
 import com.galneza.config.AppConfig;
-import com.galneza.wight.MessageDialog2;
+import com.galneza.wight.MessageDialogListener;
 
-class PayDialogListener implements MessageDialog2 {
+class PayDialogListener implements MessageDialogListener {
 	final PayInstaller owner;
 	final String apkUrl;
 	

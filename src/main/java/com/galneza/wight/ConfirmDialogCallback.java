@@ -1,10 +1,10 @@
 package com.galneza.wight;
 
 /**
- * The two answers of an AlertListener confirm dialog.
+ * The two answers of a ConfirmDialog.
  */
 public interface ConfirmDialogCallback {
-    void onConfirm(AlertListener dialog);
+    void onConfirm(ConfirmDialog dialog);
 
-    void onCancel(AlertListener dialog);
+    void onCancel(ConfirmDialog dialog);
 }

@@ -13,9 +13,9 @@ import com.galneza.utils.ResourceUtils;
  */
 public class MessageDialog extends BaseDialog implements View.OnClickListener {
     private final String message;
-    private final MessageDialog2 listener;
+    private final MessageDialogListener listener;
 
-    public MessageDialog(Context context, String message, MessageDialog2 listener) {
+    public MessageDialog(Context context, String message, MessageDialogListener listener) {
         super(context, ResourceUtils.getIdentifier(context, "Sj_MyDialog", "style"));
         this.message = message;
         this.listener = listener;

@@ -1,6 +1,6 @@
 package com.galneza.module.charge.ui;
 
-import com.galneza.wight.AlertListener;
+import com.galneza.wight.ConfirmDialog;
 
 class AlertResultHandler implements com.galneza.wight.ConfirmDialogCallback {
     final PayChannelController controller;
@@ -10,13 +10,13 @@ class AlertResultHandler implements com.galneza.wight.ConfirmDialogCallback {
     }
 
     @Override
-    public void onConfirm(AlertListener dialog) {
+    public void onConfirm(ConfirmDialog dialog) {
         dialog.dismiss();
         controller.panel.closeSelf();
     }
 
     @Override
-    public void onCancel(AlertListener dialog) {
+    public void onCancel(ConfirmDialog dialog) {
         dialog.dismiss();
 
     }

@@ -1,6 +1,6 @@
 package com.galneza.module.charge.ui;
 
-import com.galneza.wight.AlertListener;
+import com.galneza.wight.ConfirmDialog;
 import com.galneza.wight.ConfirmDialogCallback;
 
 /**
@@ -16,13 +16,13 @@ class ConfirmDialogListener implements ConfirmDialogCallback {
     }
 
     @Override
-    public void onConfirm(AlertListener dialog) {
+    public void onConfirm(ConfirmDialog dialog) {
         dialog.dismiss();
         fragment.closeSelf();
     }
 
     @Override
-    public void onCancel(AlertListener dialog) {
+    public void onCancel(ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

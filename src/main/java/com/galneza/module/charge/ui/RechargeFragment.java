@@ -38,7 +38,7 @@ import com.galneza.utils.Logger;
 import com.galneza.utils.MetaDataUtils;
 import com.galneza.utils.PayInstaller;
 import com.galneza.utils.ResourceUtils;
-import com.galneza.wight.AlertListener;
+import com.galneza.wight.ConfirmDialog;
 import com.galneza.wight.CustomerServiceDialog;
 import com.galneza.wight.IdentifyDialog;
 import com.galneza.wight.LoadingDialog;
@@ -143,7 +143,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
 
     private PayInstaller wxPayHelper;
     private WxPayDao pendingWxOrder;
-    private AlertListener confirmDialog;
+    private ConfirmDialog confirmDialog;
     /**
      * 优惠券加载次数
      */
@@ -597,7 +597,7 @@ public class RechargeFragment extends BaseFragment2 implements View.OnClickListe
         // A dialog that is already showing is reused, so repeated results do not stack
         // confirmations.
         if (confirmDialog == null || !confirmDialog.isShowing()) {
-            confirmDialog = new AlertListener(getActivity(), new ConfirmDialogListener(this), msg);
+            confirmDialog = new ConfirmDialog(getActivity(), new ConfirmDialogListener(this), msg);
             confirmDialog.show();
         }
     }

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  * A confirm dialog with a message and "确定"/"取消"; both answers go to the callback, which
  * dismisses it.
  */
-public class AlertListener extends AlertDialog implements DialogInterface.OnClickListener {
+public class ConfirmDialog extends AlertDialog implements DialogInterface.OnClickListener {
     private final ConfirmDialogCallback callback;
 
-    public AlertListener(Activity activity, ConfirmDialogCallback callback, String message) {
+    public ConfirmDialog(Activity activity, ConfirmDialogCallback callback, String message) {
         super(activity);
         this.callback = callback;
         setMessage(message);

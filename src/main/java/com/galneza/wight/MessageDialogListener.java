@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Told which button of a MessageDialog was pressed (compare the view id).
  */
-public interface MessageDialog2 {
+public interface MessageDialogListener {
     void onClick(View view);
 }
