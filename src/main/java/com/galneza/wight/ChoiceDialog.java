@@ -33,14 +33,10 @@ public class ChoiceDialog extends BaseDialog implements View.OnClickListener {
         super(activity, ResourceUtils.getIdentifier(activity, "Sj_MyDialog", "style"));
     }
 
-    static void access$3000(ChoiceDialog dialog, int checkedId) {
+    static void onTypeChecked(ChoiceDialog dialog, int checkedId) {
         dialog.type = checkedId == ResourceUtils.getId(dialog.getContext(), "rb_phone") ? 2 : 1;
         dialog.accountRow.setVisibility(dialog.type == 1 ? View.VISIBLE : View.GONE);
         dialog.phoneRow.setVisibility(dialog.type == 2 ? View.VISIBLE : View.GONE);
-    }
-
-    static void access$3200(ChoiceDialog dialog, String message) {
-        dialog.showMessage(message);
     }
 
     void showMessage(String message) {

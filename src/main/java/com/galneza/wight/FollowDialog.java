@@ -30,12 +30,12 @@ public class FollowDialog extends Dialog implements android.view.View.OnClickLis
         super(context, ResourceUtils.getIdentifier(context, "Sj_MyDialog", "style"));
     }
 
-    private void checkCode(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void checkCode(String code) {
+        if (TextUtils.isEmpty(code)) {
             Toast.makeText(getContext(), "请输入或粘贴兑换码", Toast.LENGTH_LONG).show();
         } else if (AppConfig.followConfig == null || TextUtils.isEmpty(AppConfig.followConfig.exchangeCode)) {
             Toast.makeText(getContext(), "服务器没有获取到兑换码，请重新登录", Toast.LENGTH_LONG).show();
-        } else if (str.equals(AppConfig.followConfig.exchangeCode)) {
+        } else if (code.equals(AppConfig.followConfig.exchangeCode)) {
             if (callback != null) {
                 callback.onVerified();
             }
@@ -77,8 +77,8 @@ public class FollowDialog extends Dialog implements android.view.View.OnClickLis
         }
         if (bgImage != null && AppConfig.followConfig != null && !TextUtils.isEmpty(AppConfig.followConfig.imageUrl)) {
             Logger.info("加载图片");
-            TaskExecutor create = TaskExecutor.create(3, QueueOrder.LIFO);
-            create.display(AppConfig.followConfig.imageUrl, bgImage, true);
+            TaskExecutor imageLoader = TaskExecutor.create(3, QueueOrder.LIFO);
+            imageLoader.display(AppConfig.followConfig.imageUrl, bgImage, true);
         }
     }
 

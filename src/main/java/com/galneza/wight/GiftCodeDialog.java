@@ -72,12 +72,12 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Switches from the bind stage to the copy stage. The bind stage is GONE (8), so it takes no
+     * Switches from the bind stage to the copy stage. The bind stage is GONE, so it takes no
      * space.
      */
     final void showCopyLayout() {
-        this.bindLayout.setVisibility(8);
-        this.libaoLayout.setVisibility(0);
+        this.bindLayout.setVisibility(View.GONE);
+        this.libaoLayout.setVisibility(View.VISIBLE);
     }
 
     private void submitBind() {
@@ -113,7 +113,7 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
      */
     protected void showToast(String msg) {
         if(this.getContext() != null) {
-            Toast.makeText(this.getContext(), msg, 0).show();
+            Toast.makeText(this.getContext(), msg, Toast.LENGTH_SHORT).show();
         } else {
             Log.w("kk", msg);
         }
@@ -137,7 +137,7 @@ public class GiftCodeDialog extends Dialog implements View.OnClickListener {
         } else if(id == ResourceUtils.getId(this.getContext(), "btn_get_libao")) {
             this.submitBind();
         } else if(id == ResourceUtils.getId(this.getContext(),"iv_close_2")) {
-            this.libaoLayout.setVisibility(8);
+            this.libaoLayout.setVisibility(View.GONE);
             this.dismiss();
         } else if(id == ResourceUtils.getId(this.getContext(), "btn_get_code")) {
             this.requestSmsCode();

@@ -6,10 +6,10 @@ class HorizontalListDataObserver extends DataSetObserver
 {
   final HorizontalListView listView;
 
-  HorizontalListDataObserver(HorizontalListView horizontallistview)
+  HorizontalListDataObserver(HorizontalListView listView)
   {
     super();
-    listView = horizontallistview;
+    this.listView = listView;
   }
 
   @Override

@@ -10,58 +10,58 @@ public class HorizontalListGestureListener extends GestureDetector.SimpleOnGestu
 
   final HorizontalListView listView;
 
-  HorizontalListGestureListener(HorizontalListView horizontallistview)
+  HorizontalListGestureListener(HorizontalListView listView)
   {
     super();
-    listView = horizontallistview;
+    this.listView = listView;
   }
 
   // Whether the touch point lies within the view's on-screen bounds
-  private boolean isViewTouched(MotionEvent motionevent, View view)
+  private boolean isViewTouched(MotionEvent event, View view)
   {
-    boolean flag = true;
+    boolean touched = true;
     Rect rect = new Rect();
-    int i = view.getWidth();
-    int j = view.getHeight();
-    int ai[] = new int[2];
-    view.getLocationOnScreen(ai);
-    int k = ai[0];
-    int l = ai[1];
-    rect.set(k, l, k + i, l + j);
-    int i1 = (int)motionevent.getRawX();
-    int j1 = (int)motionevent.getRawY();
-    if(!rect.contains(i1, j1))
+    int width = view.getWidth();
+    int height = view.getHeight();
+    int location[] = new int[2];
+    view.getLocationOnScreen(location);
+    int left = location[0];
+    int top = location[1];
+    rect.set(left, top, left + width, top + height);
+    int x = (int)event.getRawX();
+    int y = (int)event.getRawY();
+    if(!rect.contains(x, y))
     {
-      flag = false;
+      touched = false;
     }
-    return flag;
+    return touched;
   }
 
   @Override
-  public boolean onDown(MotionEvent motionevent)
+  public boolean onDown(MotionEvent e)
   {
-    return listView.handleDown(motionevent);
+    return listView.handleDown(e);
   }
 
   @Override
-  public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
-    return listView.handleFling(motionevent, motionevent1, f, f1);
+    return listView.handleFling(e1, e2, velocityX, velocityY);
   }
 
   @Override
-  public void onLongPress(MotionEvent motionevent)
+  public void onLongPress(MotionEvent e)
   {
-    int j = listView.getChildCount();
+    int count = listView.getChildCount();
     int i = 0;
-    while (i < j){
+    while (i < count){
         View view = listView.getChildAt(i);
-        if(!isViewTouched(motionevent, view)){
+        if(!isViewTouched(e, view)){
             i++;
         }else {
             if (listView.onItemLongClickListener != null) {
-                long l = listView.adapter.getItemId(i + (listView.firstPosition + 1));
-                listView.onItemLongClickListener.onItemLongClick(listView, view, i + (listView.firstPosition + 1), l);
+                long id = listView.adapter.getItemId(i + (listView.firstPosition + 1));
+                listView.onItemLongClickListener.onItemLongClick(listView, view, i + (listView.firstPosition + 1), id);
             }
             break;
         }
@@ -69,33 +69,33 @@ public class HorizontalListGestureListener extends GestureDetector.SimpleOnGestu
   }
 
   @Override
-  public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
     synchronized(listView){
-        listView.scrollOffset += (int)f;
+        listView.scrollOffset += (int)distanceX;
     }
     listView.requestLayout();
     return true;
   }
 
   @Override
-  public boolean onSingleTapConfirmed(MotionEvent motionevent)
+  public boolean onSingleTapConfirmed(MotionEvent e)
   {
     int i = 0;
     while(i < listView.getChildCount())
     {
       View view = listView.getChildAt(i);
-      if(isViewTouched(motionevent, view))
+      if(isViewTouched(e, view))
       {
         if(listView.onItemClickListener != null)
         {
-          long l = listView.adapter.getItemId(i + (listView.firstPosition + 1));
-          listView.onItemClickListener.onItemClick(listView, view, i + (listView.firstPosition + 1), l);
+          long id = listView.adapter.getItemId(i + (listView.firstPosition + 1));
+          listView.onItemClickListener.onItemClick(listView, view, i + (listView.firstPosition + 1), id);
         }
         if(listView.onItemSelectedListener != null)
         {
-          long l1 = listView.adapter.getItemId(i + (listView.firstPosition + 1));
-          listView.onItemSelectedListener.onItemSelected(listView, view, i + (listView.firstPosition + 1), l1);
+          long id = listView.adapter.getItemId(i + (listView.firstPosition + 1));
+          listView.onItemSelectedListener.onItemSelected(listView, view, i + (listView.firstPosition + 1), id);
         }
         break;
       }

@@ -3,6 +3,7 @@ package com.galneza.wight;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.view.MotionEvent;
@@ -37,7 +38,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
     * True while the name and ID-number form is shown, false while the phone and SMS-code form is
     * shown. submit reads this flag to pick which request to send.
     */
-   private boolean isPhoneMode = false;
+   private boolean isRealNameMode = false;
    private TextView titleView;
    private EditText nameInput;
    private EditText idInput;
@@ -93,29 +94,29 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Which request is sent depends on isPhoneMode. When false, nameInput holds the phone number
+     * Which request is sent depends on isRealNameMode. When false, nameInput holds the phone number
      * and codeInput the SMS code. When true, nameInput holds the name and idInput the ID number.
      * Both fields must be non-empty or only the toast text changes.
      */
     private void submit() {
         final UserInfo userInfo;
-        String userId;
-        if(!this.isPhoneMode) {
+        String nameText;
+        if(!this.isRealNameMode) {
             userInfo = UserManager.getInstance().getCurrentUser();
-            userId = this.nameInput.getText().toString().trim();
+            nameText = this.nameInput.getText().toString().trim();
             String codeStr = this.codeInput.getText().toString().trim();
-            if(!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(codeStr)) {
-                HashMap params = ParamBuilder.smsCodeParams(this.getContext(), userInfo.cid, codeStr, userId, AppConfig.appId);
+            if(!TextUtils.isEmpty(nameText) && !TextUtils.isEmpty(codeStr)) {
+                HashMap params = ParamBuilder.smsCodeParams(this.getContext(), userInfo.cid, codeStr, nameText, AppConfig.appId);
                 AccountClient.getInstance().bindPhone(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new PhoneBindCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
             } else {
                 this.toastView.setText("电话号码格式错误");
             }
         } else {
             userInfo = UserManager.getInstance().getCurrentUser();
-            userId = this.nameInput.getText().toString().trim();
-            String phone = this.idInput.getText().toString().trim();
-            if(!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(phone)) {
-                HashMap params = ParamBuilder.realNameParams(this.getContext(), AppConfig.appId + "", AppConfig.agent, userInfo.cid, userId, phone);
+            nameText = this.nameInput.getText().toString().trim();
+            String idNumber = this.idInput.getText().toString().trim();
+            if(!TextUtils.isEmpty(nameText) && !TextUtils.isEmpty(idNumber)) {
+                HashMap params = ParamBuilder.realNameParams(this.getContext(), AppConfig.appId + "", AppConfig.agent, userInfo.cid, nameText, idNumber);
                 AccountClient.getInstance().validateIdCard(AppConfig.appId + "", AppConfig.appKey, params).subscribe(new NameVerifyCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
             } else {
                 this.toastView.setText("名字或者证件号码格式错误");
@@ -125,13 +126,13 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Flips isPhoneMode and rebuilds the shared fields for the new form. Every input is cleared,
+     * Flips isRealNameMode and rebuilds the shared fields for the new form. Every input is cleared,
      * so text typed in one form never carries over to the other.
      */
     private void toggleMode() {
         String title;
-        if(!this.isPhoneMode) {
-            this.isPhoneMode = true;
+        if(!this.isRealNameMode) {
+            this.isRealNameMode = true;
             title = this.getContext().getString(ResourceUtils.getStringId(this.getContext(), "sj_real_name"));
             if(!TextUtils.isEmpty(title)) {
                 // The platform name is stripped from the title resource before display.
@@ -144,23 +145,21 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             this.idIcon.setImageResource(ResourceUtils.getDrawableId(this.getContext(), "sj_rn_id"));
             this.nameInput.setText("");
             this.nameInput.setHint("请填写姓名");
-            // Input type 1 is plain text, which suits a person's name.
-            this.nameInput.setInputType(1);
+            this.nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
             this.idInput.setText("");
-            // The ID field becomes VISIBLE (0), and codeInput is set GONE (8).
-            this.idInput.setVisibility(0);
+            this.idInput.setVisibility(View.VISIBLE);
             this.codeInput.setText("");
-            this.codeInput.setVisibility(8);
+            this.codeInput.setVisibility(View.GONE);
             Resources res = this.getContext().getResources();
             String rule = res.getString(ResourceUtils.getStringId(this.getContext(), "sj_xianzhi"));
             // The allowed-character set comes from the sj_xianzhi string resource; it limits the
             // ID-number field, which is hidden on the phone form.
             this.idInput.setKeyListener(DigitsKeyListener.getInstance(rule));
-            this.sendCodeButton.setVisibility(8);
+            this.sendCodeButton.setVisibility(View.GONE);
             this.switchView.setText("手机验证");
             this.toastView.setText("");
         } else {
-            this.isPhoneMode = false;
+            this.isRealNameMode = false;
             title = this.getContext().getString(ResourceUtils.getStringId(this.getContext(), "sj_mobile_registration"));
             if(!TextUtils.isEmpty(title)) {
                 title = title.replace("示例平台", "");
@@ -171,15 +170,14 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             this.idIcon.setImageResource(ResourceUtils.getDrawableId(this.getContext(), "sj_rn_sms_verification"));
             this.nameInput.setText("");
             this.nameInput.setHint("请填写手机号码");
-            // Input type 2 is numeric, for the phone number.
-            this.nameInput.setInputType(2);
+            this.nameInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.idInput.setText("");
-            // INVISIBLE (4) rather than GONE keeps the ID row's space, so the layout does not
+            // INVISIBLE rather than GONE keeps the ID row's space, so the layout does not
             // shift between forms.
-            this.idInput.setVisibility(4);
+            this.idInput.setVisibility(View.INVISIBLE);
             this.codeInput.setText("");
-            this.codeInput.setVisibility(0);
-            this.sendCodeButton.setVisibility(0);
+            this.codeInput.setVisibility(View.VISIBLE);
+            this.sendCodeButton.setVisibility(View.VISIBLE);
             this.switchView.setText("实名认证");
             this.toastView.setText("");
         }
@@ -196,9 +194,9 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
     public void setCloseVisible(boolean visible) {
         if(this.closeButton != null) {
             if(visible) {
-                this.closeButton.setVisibility(0);
+                this.closeButton.setVisibility(View.VISIBLE);
             } else {
-                this.closeButton.setVisibility(8);
+                this.closeButton.setVisibility(View.GONE);
             }
         }
 
@@ -266,21 +264,21 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             this.regulationView.setText("亲爱的" + UserManager.getInstance().getCurrentUser().getUserName() + "，" + this.getContext().getString(ResourceUtils.getStringId(this.getContext(), "sj_state_regulation")));
         }
 
-        // isPhoneMode is preset to the opposite of the wanted form, because toggleMode flips it
+        // isRealNameMode is preset to the opposite of the wanted form, because toggleMode flips it
         // before drawing.
         if(this.mode == 2) {
-            this.isPhoneMode = false;
+            this.isRealNameMode = false;
             this.toggleMode();
-            this.switchView.setVisibility(8);
+            this.switchView.setVisibility(View.GONE);
         } else if(this.mode == 1) {
-            this.isPhoneMode = true;
+            this.isRealNameMode = true;
             this.toggleMode();
             // Assumes tvRegulation exists in the layout; unlike the earlier guarded uses, this
             // line has no null check.
-            this.regulationView.setVisibility(4);
-            this.switchView.setVisibility(8);
+            this.regulationView.setVisibility(View.INVISIBLE);
+            this.switchView.setVisibility(View.GONE);
         } else {
-            this.isPhoneMode = false;
+            this.isRealNameMode = false;
             this.toggleMode();
         }
 

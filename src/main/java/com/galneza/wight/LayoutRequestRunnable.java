@@ -4,9 +4,9 @@ class LayoutRequestRunnable implements Runnable
 {
   final HorizontalListView listView;
 
-  LayoutRequestRunnable(HorizontalListView horizontallistview)
+  LayoutRequestRunnable(HorizontalListView listView)
   {
-    listView = horizontallistview;
+    this.listView = listView;
   }
 
   @Override

@@ -37,8 +37,7 @@ class NameVerifyCallback extends ResultCallback<ForceDao> {
             AppConfig.validateConfig.logOn.isForce = false;
             this.dialog.listener.onConfirm(this.dialog);
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.dialog.getContext(), forceDaoApiResult.getMessage(), 0).show();
+            Toast.makeText(this.dialog.getContext(), forceDaoApiResult.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -3,7 +3,7 @@ package com.galneza.wight;
 import android.widget.RadioGroup;
 
 /**
- * Passes the checked radio id on to ChoiceDialog.access$3000.
+ * Passes the checked radio id on to ChoiceDialog.onTypeChecked.
  */
 class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -16,6 +16,6 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The owner is passed in, as this method is static.
-        ChoiceDialog.access$3000(owner, checkedId);
+        ChoiceDialog.onTypeChecked(owner, checkedId);
     }
 }

@@ -5,7 +5,7 @@ import com.galneza.remote.api.model.ApiResult;
 import com.galneza.utils.Logger;
 
 /**
- * Sends the server message or error text on to ChoiceDialog.access$3200.
+ * Sends the server message or error text on to ChoiceDialog.showMessage.
  */
 class ResultSubscriber extends ResultCallback<String> {
 
@@ -25,14 +25,14 @@ class ResultSubscriber extends ResultCallback<String> {
     public void onError(Throwable e) {
         Logger.error(e);
         // On failure the exception's message is passed, which can be null.
-        ChoiceDialog.access$3200(owner, e.getMessage());
+        owner.showMessage(e.getMessage());
     }
 
     @Override
     public void onNext(ApiResult<String> t) {
         // A null result is ignored.
         if (t != null) {
-            ChoiceDialog.access$3200(owner, t.getMessage());
+            owner.showMessage(t.getMessage());
         }
     }
 }

@@ -9,18 +9,18 @@ import com.galneza.utils.Logger;
 class SaveUserSubscriber extends ResultCallback<String> {
     final ChoiceDialog dialog;
     final String username;
-    final int type2;
+    final int type;
     final String phone;
     final String password;
     final UserInfo userInfo;
 
-    SaveUserSubscriber(ChoiceDialog choiceDialog, String str, String str2, String str3, int i, String str4, String str5, UserInfo userInfo) {
-        super(str, str2);
+    SaveUserSubscriber(ChoiceDialog choiceDialog, String appKey, String encryptToken, String username, int type, String phone, String password, UserInfo userInfo) {
+        super(appKey, encryptToken);
         dialog = choiceDialog;
-        username = str3;
-        type2 = i;
-        phone = str4;
-        password = str5;
+        this.username = username;
+        this.type = type;
+        this.phone = phone;
+        this.password = password;
         this.userInfo = userInfo;
     }
 
@@ -43,7 +43,7 @@ class SaveUserSubscriber extends ResultCallback<String> {
         }
         if (result.isSuccess()) {
             String username = this.username;
-            if (type2 == 2) {
+            if (type == 2) {
                 username = phone;
             }
             UserManager.getInstance().saveUser(username, password, userInfo.cid);

@@ -85,7 +85,7 @@ public class SetPasswordDialog extends Dialog implements View.OnClickListener {
                 .getInstance()
                 .oneKeySetPassword("" + AppConfig.appId, AppConfig.appKey, user.cid,
                         params)
-                .a(
+                .subscribe(
                         new SetPasswordSubscriber(this, AppConfig.appKey,
                                 AppConfig.EncryptToken, user, psw1));
     }

@@ -2,6 +2,7 @@ package com.galneza.wight;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -72,7 +73,7 @@ public class WebDialog extends BaseDialog implements View.OnClickListener {
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		// A transparent background lets the dialog's own background show through.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 
 		closeView.setOnClickListener(this);
 		webView.setWebViewClient(new WebDialogClient(this));
