@@ -16,9 +16,9 @@ class FloatSlideAnimator implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         if(this.toLeft) {
-            this.floatView.layoutParams.leftMargin = (int)((float)this.startMargin * (1.0F - animation.getAnimatedFraction()));
+            this.floatView.layoutParams.leftMargin = (int)(this.startMargin * (1.0F - animation.getAnimatedFraction()));
         } else {
-            this.floatView.layoutParams.leftMargin = (int)((float)this.startMargin + (float)(this.floatView.screenWidth - this.startMargin - this.floatView.getWidth()) * animation.getAnimatedFraction());
+            this.floatView.layoutParams.leftMargin = (int)(this.startMargin + (this.floatView.screenWidth - this.startMargin - this.floatView.getWidth()) * animation.getAnimatedFraction());
         }
 
         this.floatView.setLayoutParams(this.floatView.layoutParams);
