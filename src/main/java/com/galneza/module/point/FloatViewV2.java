@@ -233,7 +233,7 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
                 }
                 tipsView.requestLayout();
             }
-            tipsView.postDelayed(new FloatRefreshRunnable(this), 2000);
+            tipsView.postDelayed(new FloatTipsFadeRunnable(this), 2000);
         }
     }
 

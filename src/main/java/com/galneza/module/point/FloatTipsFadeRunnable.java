@@ -1,9 +1,9 @@
 package com.galneza.module.point;
 
-class FloatRefreshRunnable implements Runnable {
+class FloatTipsFadeRunnable implements Runnable {
     final FloatViewV2 floatView;
 
-    FloatRefreshRunnable(FloatViewV2 floatView) {
+    FloatTipsFadeRunnable(FloatViewV2 floatView) {
         this.floatView = floatView;
     }
 
