@@ -27,11 +27,11 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserWebfragmentV2$SjJavaScriptInterface {
+public class SjJavaScriptInterface {
     Gson gson;
     final UserWebfragmentV2 webFragment;
 
-    public UserWebfragmentV2$SjJavaScriptInterface(UserWebfragmentV2 webFragment) {
+    public SjJavaScriptInterface(UserWebfragmentV2 webFragment) {
         this.webFragment = webFragment;
         this.gson = new Gson();
     }
@@ -79,7 +79,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
             ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
             intent.setAction("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.LAUNCHER");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(comp);
 
             try {
