@@ -105,7 +105,7 @@ public class Sjyx {
             if (user != null) {
                 user.loggedIn = false;
             }
-            sdk().send(3, msg);
+            sdk().send(SjyxSDK.MSG_LOGOUT, msg);
         }
     }
 

@@ -134,7 +134,7 @@ public class PaymentActivity extends BaseFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SjyxSDK.getInstance().send(2,"close");
+		SjyxSDK.getInstance().send(SjyxSDK.MSG_PAYMENT_CLOSED,"close");
 	}
 
 	@Override
